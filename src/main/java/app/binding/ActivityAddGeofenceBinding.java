@@ -1,0 +1,134 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.landalin.axiata.iotapp.R;
+
+import ec.e_2;
+
+/**
+ * Typed view references for activity_add_geofence. Every field is final and non-null, because the
+ * constructor is reached only after inflate has null-checked each argument.
+ */
+public final class ActivityAddGeofenceBinding {
+    private final ConstraintLayout rootView;
+    public final Button acceptButton;
+    public final TextView addInstruction;
+    public final LinearLayout askPermissionContainer;
+    public final CardView autocompleteFragmentCont;
+    public final Button continueBtn;
+    public final FloatingActionButton currentLocation;
+    public final GeofenceFormBinding geoFenceCircleLayout;
+    public final ProgressBar progressBar;
+    public final SeekBar radiusBar;
+    public final LinearLayout radiusContainer;
+    public final TextView radiusDescription;
+
+    /**
+     * Private, so instances come only from inflate. Arguments follow the field order, which is by
+     * name. Swapping the two Buttons would still compile but bind the wrong view.
+     */
+    private ActivityAddGeofenceBinding(ConstraintLayout constraintLayout, Button button, TextView textView, LinearLayout linearLayout, CardView cardView, Button button2, FloatingActionButton floatingActionButton, GeofenceFormBinding geofenceFormBinding, ProgressBar progressBar2, SeekBar seekBar, LinearLayout linearLayout2, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.acceptButton = button;
+        this.addInstruction = textView;
+        this.askPermissionContainer = linearLayout;
+        this.autocompleteFragmentCont = cardView;
+        this.continueBtn = button2;
+        this.currentLocation = floatingActionButton;
+        this.geoFenceCircleLayout = geofenceFormBinding;
+        this.progressBar = progressBar2;
+        this.radiusBar = seekBar;
+        this.radiusContainer = linearLayout2;
+        this.radiusDescription = textView2;
+    }
+
+    public final ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent, so layout_ attributes on the root element are not resolved against
+     * any container. The caller must attach getRoot() itself.
+     */
+    public static ActivityAddGeofenceBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.activity_add_geofence, null, false);
+        // i always holds the id of the latest lookup, so the final throw names the first view that
+        // came back null. Set i before each lookup.
+        int i = R.ResourceIds.accept_button;
+        Button button = (Button) e_2.a(inflate, i);
+        if (button != null) {
+            i = R.ResourceIds.addInstruction;
+            TextView textView = (TextView) e_2.a(inflate, i);
+            if (textView != null) {
+                i = R.ResourceIds.askPermissionContainer;
+                LinearLayout linearLayout = (LinearLayout) e_2.a(inflate, i);
+                if (linearLayout != null) {
+                    i = R.ResourceIds.autocomplete_fragment_cont;
+                    CardView cardView = (CardView) e_2.a(inflate, i);
+                    if (cardView != null) {
+                        i = R.ResourceIds.continueBtn;
+                        Button button2 = (Button) e_2.a(inflate, i);
+                        if (button2 != null) {
+                            i = R.ResourceIds.currentLocation;
+                            FloatingActionButton floatingActionButton = (FloatingActionButton) e_2.a(inflate, i);
+                            if (floatingActionButton != null) {
+                                i = R.ResourceIds.geoFenceCircleLayout;
+                                View geoFenceCircleView = e_2.a(inflate, i);
+                                if (geoFenceCircleView != null) {
+                                    // The nested form is bound as soon as its container is found.
+                                    // If a later check fails, this binding is discarded along with
+                                    // the rest.
+                                    GeofenceFormBinding bind = GeofenceFormBinding.bind(geoFenceCircleView);
+                                    i = R.ResourceIds.permissions_message;
+                                    // permissions_message and userSelections are required but not
+                                    // kept as fields. If either is missing, inflation still
+                                    // aborts.
+                                    if (((TextView) e_2.a(inflate, i)) != null) {
+                                        i = R.ResourceIds.progress_bar;
+                                        ProgressBar progressBar2 = (ProgressBar) e_2.a(inflate, i);
+                                        if (progressBar2 != null) {
+                                            i = R.ResourceIds.radiusBar;
+                                            SeekBar seekBar = (SeekBar) e_2.a(inflate, i);
+                                            if (seekBar != null) {
+                                                i = R.ResourceIds.radiusContainer;
+                                                LinearLayout linearLayout2 = (LinearLayout) e_2.a(inflate, i);
+                                                if (linearLayout2 != null) {
+                                                    i = R.ResourceIds.radiusDescription;
+                                                    TextView textView3 = (TextView) e_2.a(inflate, i);
+                                                    if (textView3 != null) {
+                                                        i = R.ResourceIds.userSelections;
+                                                        if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                            // If the layout's top element is not a
+                                                            // ConstraintLayout, this cast throws
+                                                            // ClassCastException rather than
+                                                            // NullPointerException.
+                                                            return new ActivityAddGeofenceBinding((ConstraintLayout) inflate, button, textView, linearLayout, cardView, button2, floatingActionButton, bind, progressBar2, seekBar, linearLayout2, textView3);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup. getResourceName gives the full package:type/entry form
+        // of the missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,153 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.landalin.axiata.iotapp.R;
+
+import ec.e_2;
+
+/**
+ * The root here is a LinearLayout, so getRoot() returns that type, unlike the ConstraintLayout
+ * roots elsewhere.
+ */
+public final class ActivityServiceRequestCreateBinding {
+    private final LinearLayout rootView;
+    public final Spinner deviceCategory;
+    public final Spinner deviceName;
+    public final Spinner districtName;
+    public final Spinner divisionName;
+    public final EditText etDetailsAddress;
+    public final EditText etRemarks;
+    public final ProgressBar pbLead;
+    public final Spinner serviceType;
+    public final Button submitButton;
+    public final Spinner thanaName;
+    public final TextView tvPrice;
+
+    /**
+     * The six Spinner arguments are told apart only by position, in field-name order. Swapping two
+     * still compiles but binds the wrong spinner.
+     */
+    private ActivityServiceRequestCreateBinding(LinearLayout linearLayout, Spinner spinner, Spinner spinner2, Spinner spinner3, Spinner spinner4, EditText editText, EditText editText2, ProgressBar progressBar, Spinner spinner5, Button button, Spinner spinner6, TextView textView) {
+        this.rootView = linearLayout;
+        this.deviceCategory = spinner;
+        this.deviceName = spinner2;
+        this.districtName = spinner3;
+        this.divisionName = spinner4;
+        this.etDetailsAddress = editText;
+        this.etRemarks = editText2;
+        this.pbLead = progressBar;
+        this.serviceType = spinner5;
+        this.submitButton = button;
+        this.thanaName = spinner6;
+        this.tvPrice = textView;
+    }
+
+    public final LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent. It runs twenty-two lookups in the order below and stops at the
+     * first null one.
+     */
+    public static ActivityServiceRequestCreateBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.activity_service_request_create, null, false);
+        // createLeadText, scrollViewLead and the *Layout containers are looked up only to require
+        // them; no field refers to them. Removing one from the layout still makes inflate throw.
+        int i = R.ResourceIds.createLeadText;
+        if (((TextView) e_2.a(inflate, i)) != null) {
+            i = R.ResourceIds.customerDistrictLayout;
+            if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                i = R.ResourceIds.customerDivisionLayout;
+                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                    i = R.ResourceIds.customerThanaLayout;
+                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                        i = R.ResourceIds.detailsAddressLayout;
+                        if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                            i = R.ResourceIds.deviceCategory;
+                            // If a view with this id is not a Spinner, the cast throws
+                            // ClassCastException instead of the missing-view exception.
+                            Spinner spinner = (Spinner) e_2.a(inflate, i);
+                            if (spinner != null) {
+                                i = R.ResourceIds.deviceCategoryLayout;
+                                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                    i = R.ResourceIds.deviceListLayout;
+                                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                        i = R.ResourceIds.deviceName;
+                                        Spinner spinner2 = (Spinner) e_2.a(inflate, i);
+                                        if (spinner2 != null) {
+                                            i = R.ResourceIds.districtName;
+                                            Spinner spinner3 = (Spinner) e_2.a(inflate, i);
+                                            if (spinner3 != null) {
+                                                i = R.ResourceIds.divisionName;
+                                                Spinner spinner4 = (Spinner) e_2.a(inflate, i);
+                                                if (spinner4 != null) {
+                                                    i = R.ResourceIds.etDetailsAddress;
+                                                    EditText editText = (EditText) e_2.a(inflate, i);
+                                                    if (editText != null) {
+                                                        i = R.ResourceIds.etRemarks;
+                                                        EditText editText2 = (EditText) e_2.a(inflate, i);
+                                                        if (editText2 != null) {
+                                                            i = R.ResourceIds.pbLead;
+                                                            ProgressBar progressBar = (ProgressBar) e_2.a(inflate, i);
+                                                            if (progressBar != null) {
+                                                                i = R.ResourceIds.priceLayout;
+                                                                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                    i = R.ResourceIds.remarksLayout;
+                                                                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                        i = R.ResourceIds.scrollViewLead;
+                                                                        // scrollViewLead must be a ScrollView.
+                                                                        if (((ScrollView) e_2.a(inflate, i)) != null) {
+                                                                            i = R.ResourceIds.serviceListLayout;
+                                                                            if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                                i = R.ResourceIds.serviceType;
+                                                                                Spinner spinner5 = (Spinner) e_2.a(inflate, i);
+                                                                                if (spinner5 != null) {
+                                                                                    i = R.ResourceIds.submitButton;
+                                                                                    Button button = (Button) e_2.a(inflate, i);
+                                                                                    if (button != null) {
+                                                                                        i = R.ResourceIds.thanaName;
+                                                                                        Spinner spinner6 = (Spinner) e_2.a(inflate, i);
+                                                                                        if (spinner6 != null) {
+                                                                                            i = R.ResourceIds.tvPrice;
+                                                                                            TextView textView = (TextView) e_2.a(inflate, i);
+                                                                                            if (textView != null) {
+                                                                                                // This is reached only when all twenty-two lookups
+                                                                                                // returned non-null. A non-LinearLayout root fails
+                                                                                                // in this cast.
+                                                                                                return new ActivityServiceRequestCreateBinding((LinearLayout) inflate, spinner, spinner2, spinner3, spinner4, editText, editText2, progressBar, spinner5, button, spinner6, textView);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,147 @@
+package app.ble.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.i_2;
+import androidx.room.y_2;
+
+import k0.a_2;
+import k0.b_2;
+import l0.f_2;
+
+@SuppressWarnings("unchecked")
+public final class BleNotificationDaoImpl implements AlertDao {
+  private final RoomDatabase db;
+  private final i_2 __insertionAdapterOfBleNotification;
+
+  private final SharedSQLiteStatement __updateNotificationStatus;
+
+
+  public BleNotificationDaoImpl(RoomDatabase __db) {
+    this.db = __db;
+    this.__insertionAdapterOfBleNotification = new BleNotificationInsertAdapter(__db);
+    this.__updateNotificationStatus = new NotificationEnabledUpdater(__db);
+  }
+
+  @Override
+  public void insert(BleNotification mBleNotification) {
+    db.d();
+    db.e();
+    try {
+      __insertionAdapterOfBleNotification.h(mBleNotification);
+      app.lead.di.C();
+    } finally {
+      db.i();
+    }
+  }
+
+
+
+  /**
+   * Stores the flag as 1 or 0 on every row with the address. A null address binds NULL and matches
+   * no row, so nothing is updated, and no row is created when none exists.
+   */
+  @Override
+  public void updateNotificationEnabled(final String mDeviceAddress,
+      final boolean mNotificationStatus) {
+    db.d();
+    f_2 _stmt = __updateNotificationStatus.b();
+    int _argIndex = 1;
+    _stmt.H(_argIndex, mNotificationStatus ? 1 : 0);
+    _argIndex = 2;
+    if (mDeviceAddress == null) {
+      _stmt.p0(_argIndex);
+    } else {
+      _stmt.l(_argIndex, mDeviceAddress);
+    }
+    db.e();
+    try {
+      _stmt.t();
+      app.lead.di.C();
+    } finally {
+      db.i();
+      __updateNotificationStatus.e(_stmt);
+    }
+  }
+
+  /**
+   * Returns null when no row matches, including a null address; with several rows for one address
+   * only the first is returned.
+   */
+  @Override
+  public BleNotification findNotification(final String mDeviceAddress) {
+    final String _sql = "SELECT * FROM ble_notification_table WHERE address= ?";
+    final y_2 _statement = y_2.i(_sql, 1);
+    int _argIndex = 1;
+    if (mDeviceAddress == null) {
+      _statement.p0(_argIndex);
+    } else {
+      _statement.l(_argIndex, mDeviceAddress);
+    }
+    db.d();
+    final Cursor _cursor = b_2.b(db, _statement);
+    try {
+      final int _cursorIndexOfNotificationEnabled = a_2.a(_cursor, "notificationEnabled");
+      final int _cursorIndexOfAddress = a_2.a(_cursor, "address");
+      final int _cursorIndexOfId = a_2.a(_cursor, "id");
+      final BleNotification _result;
+      if(_cursor.moveToFirst()) {
+        final boolean _tmpNotificationEnabled;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfNotificationEnabled);
+        // Any nonzero stored value counts as enabled.
+        _tmpNotificationEnabled = _tmp != 0;
+        final String _tmpAddress;
+        if (_cursor.isNull(_cursorIndexOfAddress)) {
+          _tmpAddress = null;
+        } else {
+          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+        }
+        _result = new BleNotification(_tmpNotificationEnabled,_tmpAddress);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  /**
+   * Reads the flag alone without building an object. An address with no row, or a null address,
+   * reads as disabled.
+   */
+  @Override
+  public boolean isNotificationEnabled(final String mDeviceAddress) {
+    final String _sql = "SELECT notificationEnabled FROM ble_notification_table WHERE address = ?";
+    final y_2 _statement = y_2.i(_sql, 1);
+    int _argIndex = 1;
+    if (mDeviceAddress == null) {
+      _statement.p0(_argIndex);
+    } else {
+      _statement.l(_argIndex, mDeviceAddress);
+    }
+    db.d();
+    final Cursor _cursor = b_2.b(db, _statement);
+    try {
+      final boolean _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = _tmp != 0;
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.ble.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * With no WHERE clause, running this empties ble_table completely.
+ */
+final class DeleteAllDevicesStatement extends SharedSQLiteStatement {
+  DeleteAllDevicesStatement(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String d() {
+    final String _query = "DELETE FROM ble_table";
+    return _query;
+  }
+}

@@ -1,0 +1,84 @@
+package app.devicedb;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i_2;
+
+import com.landalin.axiata.iotapp.model.user_devices.Device;
+
+import l0.f_2;
+
+final class DeviceUpdateAdapter extends i_2 {
+	DeviceUpdateAdapter(RoomDatabase roomDatabase) {
+		super(roomDatabase, 0);
+	}
+
+	@Override
+	public final String d() {
+		// Position 15 is the WHERE key and repeats TOPIC from position 1. The row keeps its topic,
+		// and an entity whose topic is not stored updates nothing.
+		return "UPDATE OR ABORT `devices` SET `TOPIC` = ?,`DEVICE_NAME` = ?,`TYPE` = ?,`CATEGORY` = ?,`STATE` = ?,`STATUS` = ?,`ID` = ?,`OFFER_ID` = ?,`EXPIRY_DATE` = ?,`AUTO_RENEWAL` = ?,`PRICE` = ?,`LIVE` = ?,`OTHER` = ?,`SELECTED` = ? WHERE `TOPIC` = ?";
+	}
+
+	@Override
+	public final void f(f_2 supportSQLiteStmt, Object obj) {
+		Device entity = (Device) obj;
+		if (entity.getTOPIC() == null) {
+			// Positions 1 to 14 follow the SET list in d(). Adding a column means adding it to the
+			// SET list and shifting the WHERE key to the next position.
+			supportSQLiteStmt.p0(1);
+		} else {
+			supportSQLiteStmt.l(1, entity.getTOPIC());
+		}
+		if (entity.getDEVICE_NAME() == null) {
+			supportSQLiteStmt.p0(2);
+		} else {
+			supportSQLiteStmt.l(2, entity.getDEVICE_NAME());
+		}
+		if (entity.getTYPE() == null) {
+			supportSQLiteStmt.p0(3);
+		} else {
+			supportSQLiteStmt.l(3, entity.getTYPE());
+		}
+		if (entity.getCATEGORY() == null) {
+			supportSQLiteStmt.p0(4);
+		} else {
+			supportSQLiteStmt.l(4, entity.getCATEGORY());
+		}
+		supportSQLiteStmt.H(5, entity.getSTATE());
+		supportSQLiteStmt.H(6, entity.getSTATUS());
+		supportSQLiteStmt.H(7, entity.getID());
+		if (entity.getOFFER_ID() == null) {
+			supportSQLiteStmt.p0(8);
+		} else {
+			supportSQLiteStmt.l(8, entity.getOFFER_ID());
+		}
+		if (entity.getEXPIRY_DATE() == null) {
+			supportSQLiteStmt.p0(9);
+		} else {
+			supportSQLiteStmt.l(9, entity.getEXPIRY_DATE());
+		}
+		if (entity.getAUTO_RENEWAL() == null) {
+			supportSQLiteStmt.p0(10);
+		} else {
+			supportSQLiteStmt.H(10, entity.getAUTO_RENEWAL());
+		}
+		if (entity.getPRICE() == null) {
+			supportSQLiteStmt.p0(11);
+		} else {
+			supportSQLiteStmt.l(11, entity.getPRICE());
+		}
+		supportSQLiteStmt.H(12, entity.getLIVE());
+		if (entity.getOTHER() == null) {
+			supportSQLiteStmt.p0(13);
+		} else {
+			supportSQLiteStmt.l(13, entity.getOTHER());
+		}
+		supportSQLiteStmt.H(14, entity.getSELECTED());
+		// The WHERE binding uses the same getter as position 1, so the two values always match.
+		if (entity.getTOPIC() == null) {
+			supportSQLiteStmt.p0(15);
+		} else {
+			supportSQLiteStmt.l(15, entity.getTOPIC());
+		}
+	}
+}

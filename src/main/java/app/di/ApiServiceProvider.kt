@@ -1,0 +1,17 @@
+package app.di
+
+import java.util.Objects
+import remote.api.ApiService
+import retrofit2.Retrofit
+
+class ApiServiceProvider(private val module: ApiServiceModule,
+                         private val retrofitProvider: ed.a_2<Retrofit>) :
+    ed.a_2<ApiService> {
+    /**
+     * Every call creates a new service proxy from whatever Retrofit the provider returns.
+     */
+    override fun get(): ApiService {
+        val apiService = retrofitProvider.get().create(ApiService::class.java)
+        return Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import java.util.Objects
+import remote.api.BackEndApiService
+import retrofit2.Retrofit
+
+class BackEndApiServiceProvider(private val module: BackEndApiServiceModule,
+                                private val retrofitProvider: ed.a_2<Retrofit>) :
+    ed.a_2<BackEndApiService> {
+    /**
+     * Creates a new service proxy per call; a null result throws NullPointerException with the
+     * message below.
+     */
+    override fun get(): BackEndApiService {
+        val apiService = retrofitProvider.get().create(BackEndApiService::class.java)
+        return Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

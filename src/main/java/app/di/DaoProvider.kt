@@ -1,0 +1,15 @@
+package app.di
+
+import app.devicedb.DeviceDao
+import com.landalin.axiata.iotapp.db.AppDatabase
+import java.util.Objects
+
+class DaoProvider(private val module: DatabaseModule,
+                  private val appDatabaseProvider: ed.a_2<AppDatabase>) :
+    ed.a_2<DeviceDao> {
+    override fun get(): DeviceDao {
+        val database = appDatabaseProvider.get()
+        // The DAO is bound to whichever database instance the provider supplies on this call.
+        return Objects.requireNonNull(database.deviceDao(), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,23 @@
+package app.feedback.di;
+
+import com.landalin.axiata.iotapp.feedback.FeedbackCreateViewModel;
+import inject.Provider;
+
+import java.util.Objects;
+
+public final class FeedbackProvider implements Provider {
+
+    private final FeedbackModule module;
+
+    public FeedbackProvider(FeedbackModule feedbackModule) {
+        this.module = feedbackModule;
+    }
+
+    @Override
+    public final Object get() {
+        FeedbackCreateViewModel viewModel = this.module.provideViewModel();
+        // A null view model from the module throws here rather than reaching the activity.
+        Objects.requireNonNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        return viewModel;
+    }
+}

@@ -1,0 +1,23 @@
+package branedor.di;
+
+import ed.Provider;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.Objects;
+
+public final class SocketScheduleHomeCompositeDisposableProvider implements Provider<CompositeDisposable> {
+  private final SocketScheduleHomeModule module;
+
+  public SocketScheduleHomeCompositeDisposableProvider(SocketScheduleHomeModule module) {
+    this.module = module;
+  }
+
+  /**
+   * The module is only null-checked. Each call creates a new, empty CompositeDisposable.
+   */
+  @Override
+  public CompositeDisposable get() {
+    Objects.requireNonNull(module);
+    return new CompositeDisposable();
+  }
+}

@@ -1,0 +1,22 @@
+package com.landalin.axiata.iotapp.acConfig
+
+import yc.g_2
+
+class DeviceConsumerDispatch<T>(@JvmField val function: Function1<T?, Unit>, @JvmField val kind: Int) : g_2 {
+
+    // Every kind forwards the value to the wrapped function.
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        // Kinds 0 to 6 and every other Int take the same path, so kind never changes the outcome.
+        when (kind) {
+            0 -> function.invoke(value as T?)
+            1 -> function.invoke(value as T?)
+            2 -> function.invoke(value as T?)
+            3 -> function.invoke(value as T?)
+            4 -> function.invoke(value as T?)
+            5 -> function.invoke(value as T?)
+            6 -> function.invoke(value as T?)
+            else -> function.invoke(value as T?)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import android.view.View
+import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
+import com.landalin.axiata.iotapp.notifications.notification_details.NotificationDetailsDialogActivity
+import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimePickerDialog
+import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
+import com.landalin.axiata.iotapp.tracker_expenses.AddExpenseBottomSheetDialog
+
+class ActionClickListener(
+    private val target: Any?,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * The clicked view is ignored; only target and kind pick the action.
+     */
+    override fun onClick(view: android.view.View?) {
+        // The target must match the type its kind expects. Otherwise the click throws
+        // ClassCastException, or NullPointerException if the target is null.
+        when (kind) {
+            0 -> {
+                SwitchNameDialogFragment.submitNames(target as SwitchNameDialogFragment)
+            }
+            1 -> {
+                MokoSwitchDetailsActivity.turnAllOn(target as MokoSwitchDetailsActivity)
+            }
+            2 -> {
+                (target as NotificationDetailsDialogActivity).finish()
+            }
+            3 -> {
+                TrackerDateTimePickerDialog.onSaveClicked(target as TrackerDateTimePickerDialog)
+            }
+            4 -> {
+                TrackerProfileFragment.showSpeedLimitPicker(target as TrackerProfileFragment)
+            }
+            else -> {
+                // Any kind outside 0–4, negatives included, lands here.
+                AddExpenseBottomSheetDialog.submitExpense(target as AddExpenseBottomSheetDialog)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import yc.g_2
+
+// Every kind marks a different call site and forwards the value to the wrapped function.
+class ActivityCallbackConsumer(
+    private val callback: Function1<Any?, *>,
+    private val kind: Int,
+) : g_2 {
+
+    override fun accept(o: Any?) {
+        // All branches behave alike, so any kind value, unknown ones included, just passes o to
+        // the callback.
+        when (kind) {
+            0 -> callback.invoke(o)
+            1 -> callback.invoke(o)
+            2 -> callback.invoke(o)
+            3 -> callback.invoke(o)
+            4 -> callback.invoke(o)
+            5 -> callback.invoke(o)
+            6 -> callback.invoke(o)
+            else -> callback.invoke(o)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.model.AddDeviceModel
+import com.landalin.axiata.iotapp.model.ErrorModel
+import util.ResultCallback
+import retrofit2.Response
+
+/**
+ * Calls the callback exactly once: a 2xx body goes to onSuccess, otherwise the server's ErrorModel
+ * text goes to onError.
+ */
+class AddTrackerResponseHandler(
+    private val callback: ResultCallback<AddDeviceModel>
+) : (Response<AddDeviceModel>) -> Unit {
+
+    override fun invoke(response: Response<AddDeviceModel>) {
+        if (response.isSuccessful) {
+            callback.onSuccess(response.body()!!)
+        } else {
+            callback.onError(Throwable(Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java).error))
+        }
+    }
+}

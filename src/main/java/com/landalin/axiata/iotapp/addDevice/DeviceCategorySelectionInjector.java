@@ -1,0 +1,77 @@
+package com.landalin.axiata.iotapp.addDevice;
+
+import java.util.Objects;
+
+import di.AppComponent;
+import di.CategoryPresenterFactory;
+import di.CompositeDisposableFactory;
+import inject.Provider;
+import modules.DeviceCategoryModule;
+
+public final class DeviceCategorySelectionInjector implements DeviceCategoryComponent {
+    private Provider<io.reactivex.disposables.a_2> disposablesProvider;
+
+    private Provider<DeviceCategoryPresenter> categoryPresenterProvider;
+
+    private DeviceCategoryModule module;
+
+    /**
+     * Both component and module are required. Build checks the component first and throws
+     * IllegalStateException naming whichever is missing.
+     */
+    public static final class DeviceCategoryInjectorBuilder {
+
+        private AppComponent component;
+
+        private DeviceCategoryModule module;
+
+        DeviceCategoryInjectorBuilder() {
+        }
+
+        public final DeviceCategoryInjectorBuilder setComponent(AppComponent appComponent) {
+            this.component = appComponent;
+            return this;
+        }
+
+        public final DeviceCategoryInjectorBuilder setModule(DeviceCategoryModule deviceCategoryModule) {
+            // A null module is rejected here at once, while a missing component is only caught in
+            // build.
+            Objects.requireNonNull(deviceCategoryModule);
+            this.module = deviceCategoryModule;
+            return this;
+        }
+
+        public final DeviceCategoryComponent build() {
+            if (this.component == null) {
+                throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(),
+                        " must be set"));
+            }
+            if (this.module != null) {
+                return new DeviceCategorySelectionInjector(this);
+            }
+            throw new IllegalStateException(androidx.fragment.app.a_2.a(DeviceCategoryModule.class, new StringBuilder(),
+                    " must be set"));
+        }
+    }
+
+    /**
+     * Providers are set up once here from the builder's component, and every later injection by
+     * this instance uses them.
+     */
+    DeviceCategorySelectionInjector(DeviceCategoryInjectorBuilder deviceCategoryInjectorBuilder) {
+        this.module = deviceCategoryInjectorBuilder.module;
+        this.categoryPresenterProvider = dagger.internal.a_2.a(new CategoryPresenterFactory(deviceCategoryInjectorBuilder.component));
+        this.disposablesProvider = dagger.internal.a_2.a(new CompositeDisposableFactory(deviceCategoryInjectorBuilder.component));
+    }
+
+    /**
+     * Assigns the module as the activity's viewModel and sets compositeDisposable from its
+     * provider on each call.
+     */
+    public final void injectMembers(DeviceCategorySelectionActivity deviceCategorySelectionActivity) {
+        deviceCategorySelectionActivity.viewModel = this.module;
+        // The presenter is resolved but not assigned to the activity.
+        this.categoryPresenterProvider.get();
+        deviceCategorySelectionActivity.compositeDisposable = this.disposablesProvider.get();
+    }
+}

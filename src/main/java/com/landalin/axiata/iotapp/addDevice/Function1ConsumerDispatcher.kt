@@ -1,0 +1,29 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import yc.g_2
+
+// Forwards every received value to the wrapped function, whatever the kind.
+class Function1ConsumerDispatcher(
+
+    val callback: (Any?) -> Unit,
+    val kind: Int
+) : g_2 {
+    override fun accept(value: Any?) {
+        // Every branch makes the same call, so kind never changes the result; values outside 0 to
+        // 10 reach else alike.
+        when (kind) {
+            0 -> callback(value)
+            1 -> callback(value)
+            2 -> callback(value)
+            3 -> callback(value)
+            4 -> callback(value)
+            5 -> callback(value)
+            6 -> callback(value)
+            7 -> callback(value)
+            8 -> callback(value)
+            9 -> callback(value)
+            10 -> callback(value)
+            else -> callback(value)
+        }
+    }
+}

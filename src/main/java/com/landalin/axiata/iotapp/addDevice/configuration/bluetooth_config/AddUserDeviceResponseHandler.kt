@@ -1,0 +1,32 @@
+package com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config
+
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.model.AddDeviceModel
+import com.landalin.axiata.iotapp.model.ErrorModel
+import retrofit2.Response
+import reactive.ResultCallback
+
+/**
+ * A successful response with a null body throws on the cast. On failure, the error body is parsed
+ * as ErrorModel, and its error becomes the Throwable message.
+ */
+internal class AddUserDeviceResponseHandler(private val callback: ResultCallback<AddDeviceModel>) : (
+    Response<AddDeviceModel>) -> Unit {
+        override fun invoke(response: Response<AddDeviceModel>) {
+            if(response.isSuccessful) {
+                val data = response.body() as AddDeviceModel
+                callback.onSuccess(data)
+
+            } else {
+                val gson = Gson()
+                val errorModel: ErrorModel =
+                    gson.fromJson(
+                        response.errorBody()?.string(),
+                        ErrorModel::class.java
+                    )
+
+                callback.onError(Throwable(errorModel.error))
+            }
+        }
+
+}

@@ -1,0 +1,34 @@
+package com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config
+
+import androidx.lifecycle.ViewModel
+import com.landalin.axiata.iotapp.model.AddDeviceRequestModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import reactive.ResultCallback
+import remote.api.ApiService
+
+class BluetoothStepperActivityVM : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    fun addUserDevice(
+        apiService: ApiService,
+        userToken: String,
+        addDeviceRequestModel: AddDeviceRequestModel,
+        callback: ResultCallback<Any?>
+    ) {
+        val single = apiService.addNewDevice(userToken, addDeviceRequestModel)
+        // Both success and error go to the one callback, and the observer is kept in disposables
+        // until onCleared.
+        val observer = ConsumerSingleObserver<Any?>(
+            { response -> callback.onSuccess(response) },
+            { error -> callback.onError(error) })
+        single.subscribe(observer)
+        disposables.b(observer)
+    }
+
+    override fun onCleared() {
+        // Done before super.onCleared, while the view model is still intact.
+        disposables.d()
+        super.onCleared()
+    }
+}

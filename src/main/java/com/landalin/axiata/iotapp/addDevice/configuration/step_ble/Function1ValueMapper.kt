@@ -1,0 +1,18 @@
+package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
+
+/**
+ * Returns function(t) unchanged. Every caseIndex branch gives the same result.
+ */
+class Function1ValueMapper(
+    private val function: (Any?) -> Any?,
+    private val caseIndex: Int,
+) :
+    yc.h_2<Any?, Any?> {
+    override fun apply(t: Any?): Any? =
+        when (caseIndex) {
+            0 -> function(t)
+            1 -> function(t)
+            2 -> function(t)
+            else -> function(t)
+        }
+}

@@ -1,0 +1,26 @@
+package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
+
+import functions.ValueConsumer
+
+/**
+ * All ten branches, including values outside 0 to 8, make the same call and drop the result of
+ * transform.
+ */
+class IndexedConsumerFour(val transform: (Any?) -> Any?, val kind: Int) : ValueConsumer<Any?> {
+    // Every index stands for one merged lambda; each forwards to the wrapped function.
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> transform(t)
+            1 -> transform(t)
+            2 -> transform(t)
+            3 -> transform(t)
+            4 -> transform(t)
+            5 -> transform(t)
+            6 -> transform(t)
+            7 -> transform(t)
+            8 -> transform(t)
+            else -> transform(t)
+        }
+    }
+
+}

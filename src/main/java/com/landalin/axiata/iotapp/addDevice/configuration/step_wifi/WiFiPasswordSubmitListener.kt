@@ -1,0 +1,36 @@
+package com.landalin.axiata.iotapp.addDevice.configuration.step_wifi
+
+import ag.c_2
+import com.landalin.axiata.iotapp.R
+import events.StepAdvanceEvent
+import events.WiFiConnectEvent
+
+class WiFiPasswordSubmitListener(private val fragment:WiFiStepFragment,private val ssid:String) : WiFiPasswordDialog.PasswordListener {
+    
+    override fun onPasswordEntered(password: String, showPassword: Boolean){
+            fragment.markDeviceSelected()
+            fragment.wifiPassword = password
+            fragment.binding.tvInstruction.setText(
+                fragment.getString(R.string.press_next_to_configure)
+            )
+            // showPassword here is the dialog's save-password checkbox state.
+            fragment.storeWifiCredentials(ssid, showPassword)
+            c_2.b().h(
+                WiFiConnectEvent(
+                    ssid,
+                    password, fragment.searchQuery
+                )
+            )
+            // Advances to the step after this fragment's position. With no arguments or no key,
+            // position 0 is assumed, so step 1 is posted.
+            c_2.b().h(
+                StepAdvanceEvent(
+                    (fragment.getArguments()?.getInt(
+                        "CURRENT_STEP_POSITION_KEY"
+                    ) ?: 0) + 1
+                )
+            )
+        
+    }
+    
+}

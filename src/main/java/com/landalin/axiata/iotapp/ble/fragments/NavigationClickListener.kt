@@ -1,0 +1,46 @@
+package com.landalin.axiata.iotapp.ble.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.landing_page.home.HomeFragment
+import com.landalin.axiata.iotapp.landing_page.more.AboutUSActivity
+import com.landalin.axiata.iotapp.trackerDevice.OtpVerificationBottomSheetDialog
+import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimeDialog
+import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
+import com.landalin.axiata.iotapp.trackerDevice.TrackerSpeedHistoryFragmentV2
+
+/**
+ * Click listener shared by several screens. Type picks the action, and target must be the screen
+ * that action expects, or the cast throws ClassCastException.
+ */
+class NavigationClickListener (
+    val target: Any, val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Any type outside 0 to 5 falls through to the speed history date picker.
+        when (type){
+            0 -> BLEMyDeviceFragment.connectDevice(target as BLEMyDeviceFragment)
+            1 -> HomeFragment.openPayBill(target as HomeFragment)
+            2 -> {
+                val activity = target as AboutUSActivity
+                // startActivity throws when no app can handle the view intent. Catching it keeps
+                // the click from crashing the screen.
+                try {
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.landalin.axiata.iotapp")
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    activity.getString(R.string.error_occured_please_try_later)
+                }
+            }
+            3 -> (target as OtpVerificationBottomSheetDialog).l0()
+            4 -> TrackerDateTimeDialog.submit(target as TrackerDateTimeDialog)
+            5 -> TrackerProfileFragment.openExpenses(target as TrackerProfileFragment)
+            else -> TrackerSpeedHistoryFragmentV2.showDatePicker(target as TrackerSpeedHistoryFragmentV2)
+        }
+    }
+}

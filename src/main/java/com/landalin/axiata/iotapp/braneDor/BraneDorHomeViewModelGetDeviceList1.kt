@@ -1,0 +1,35 @@
+package com.landalin.axiata.iotapp.braneDor
+
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.model.user_devices.UserDevicesModel
+
+import retrofit2.Response
+
+/**
+ * This returns the device list body, the ErrorModel error field, or a fallback string. Callers
+ * must check which type they got.
+ */
+internal object BraneDorHomeViewModelGetDeviceList1 :
+    Function1<Response<UserDevicesModel>, Any> {
+    override fun invoke(response: Response<UserDevicesModel>): Any {
+        return try {
+            if (response.e()) response.a()!!
+            else {
+                val gson = Gson()
+                val errorModelRes: ErrorModel = gson.fromJson(
+                    response.d()?.string(),
+                    ErrorModel::class.java
+                )
+                logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")
+                errorModelRes.error
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            // Any exception becomes the string "kotlin.Unit", including a null error body, where
+            // Gson returns null for ErrorModel.
+            Unit.toString()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.landalin.axiata.iotapp.braneDor
+
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.braneDor.model.CheckSocketStatusResponse
+
+import retrofit2.Response
+
+/**
+ * This maps a live check response to its body, the error field of ErrorModel, or "kotlin.Unit".
+ * The Any result must be type-checked by callers.
+ */
+internal object BraneDorHomeViewModelSocketLiveCheck1 :
+    Function1<Response<CheckSocketStatusResponse>, Any> {
+    override fun invoke(response: Response<CheckSocketStatusResponse>): Any {
+        return try {
+            // A null body makes the !! throw, so it ends in the catch and returns "kotlin.Unit".
+            if (response.e()) response.a()!!
+            else {
+                val gson = Gson()
+                val errorModelRes: ErrorModel = gson.fromJson(
+                    response.d()?.string(),
+                    ErrorModel::class.java
+                )
+                logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")
+                errorModelRes.error
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            Unit.toString()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.landalin.axiata.iotapp.braneDor;
+
+/**
+ * Single shared instance; the private constructor prevents any others.
+ */
+public final class HomeStateRunnable implements yc.a_2 {
+    public static final HomeStateRunnable INSTANCE = new HomeStateRunnable();
+
+    private HomeStateRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        int i = BraneDorHome.initialStep;
+    }
+}

@@ -1,0 +1,27 @@
+package com.landalin.axiata.iotapp.braneDor.fragments
+
+import com.landalin.axiata.iotapp.R
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * No host maps to a connection message and a timeout to a retry message. Other errors show their
+ * own message, or a generic one.
+ */
+class ActivityHistoryErrorHandler(private val fragment: BraneDorActivityFragment) : (Throwable)->Unit {
+    override fun invoke(e: Throwable) {
+        when (e) {
+            is UnknownHostException -> {
+                fragment.onResponse(fragment.getString(R.string.data_connection_error))
+            }
+
+            is SocketTimeoutException -> {
+                fragment.onResponse(fragment.getString(R.string.text_request_time_out_try_again))
+            }
+
+            else -> {
+                fragment.onResponse(e.message?:fragment.getString(R.string.error_occured_please_try_later))
+            }
+        }
+    }
+}

@@ -1,0 +1,443 @@
+package com.landalin.axiata.iotapp.braneDor.fragments
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+import app.binding.ItemViewHolderBinding
+import app.binding.BraneDorMyDeviceBinding
+import app.di.AppComponent
+import injection.DaggerSmartSocketMyDeviceComponent
+import branedor.di.BraneDorMyDeviceModule
+
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.logDebug
+import com.landalin.axiata.iotapp.logInfo
+import com.landalin.axiata.iotapp.showLongToast
+import com.landalin.axiata.iotapp.showShortToast
+import com.landalin.axiata.iotapp.model.GenericRequestModelWithTopic
+import com.landalin.axiata.iotapp.braneDor.model.BraneDor
+import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryResponse
+import com.landalin.axiata.iotapp.braneDor.model.SocketNameChangeResponse
+import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeRequest
+import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
+import com.landalin.axiata.iotapp.braneDor.model.SocketScheduleListRes
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.Schedulers
+
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import javax.inject.Inject
+
+@SuppressLint("SetTextI18n")
+class BraneDorMyDeviceFragment : Fragment() {
+
+    private val tag = javaClass.simpleName
+    private var _binding: BraneDorMyDeviceBinding? = null
+    @Inject
+    lateinit var viewModel: BraneDorMyDeviceViewModel
+    @Inject
+    lateinit var appComponent: AppComponent
+    @Inject
+    lateinit var compositeDisposable: CompositeDisposable
+    private var device: BraneDor? = null
+    private lateinit var changedName: String
+    /**
+     * Valid only after onCreateView has set _binding; earlier access throws.
+     */
+    private val binding
+        get() = _binding!!
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The device comes only from the "device" argument; without arguments it stays null and
+        // the !! uses in onViewCreated throw.
+        arguments?.let { bundle ->
+            device = bundle.getSerializable("device") as BraneDor
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+           _binding = BraneDorMyDeviceBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        // Injection runs here, not in onCreate, so viewModel, appComponent and compositeDisposable
+        // are usable only from this point on.
+        DaggerSmartSocketMyDeviceComponent.builder()
+            .braneDorMyDeviceModule(BraneDorMyDeviceModule(this))
+            .appModule(IotApp[this].component)
+            .build()
+            .injectMembers(this)
+
+        binding.deviceNameText.text = device!!.name
+        binding.deviceNameEditIcon.setOnClickListener {
+            showChangeNameDialog()
+        }
+        binding.socketSummaryPanel.panelTitle.text = "Status"
+        binding.socketSummaryPanel.panelSubtitle.text = "Usage (W)"
+        binding.socketSummaryPanel.panelSubtitleTwo.text = "On Time"
+
+        binding.socketSummaryControlPanel.panelTitle.text = "State"
+        binding.socketSummaryControlPanel.panelSubtitle.text = "Schedule"
+        binding.socketSummaryControlPanel.panelSubtitleTwo.text = "Inactive"
+
+
+        // Status 1 means reachable (Online). Live 1 means the relay is switched on.
+        if (device!!.status == 1) {
+            binding.socketSummaryControlPanel.panelTitleTwo.text = "Online"
+        } else {
+            binding.socketSummaryControlPanel.panelTitleTwo.text = "Offline"
+        }
+        if (device!!.live == 1) {
+            binding.socketSummaryPanel.panelTwo.text = "On"
+            binding.socketMyDeviceStatus.text.text = "${device!!.name} is on!"
+            binding.socketMyDeviceStatus.icon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_ok_green
+                )
+            )
+            binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_power_button_green
+                )
+            )
+        } else {
+            binding.socketSummaryPanel.panelTwo.text = "Off"
+            binding.socketMyDeviceStatus.text.text = "${device!!.name} is off!"
+            binding.socketMyDeviceStatus.icon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_cross_not_done
+                )
+            )
+            binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                ContextCompat.getDrawable(
+                    requireContext(),
+                    R.drawable.ic_power_button_red
+                )
+            )
+
+        }
+        // Tapping the control card reloads usage history only, not the schedule.
+        binding.socketSummaryControlPanel.panelCard.setOnClickListener {
+            fetchSocketData()
+        }
+        binding.socketMyDeviceStatus.power.setOnClickListener {
+            togglePower()
+        }
+
+        // History and schedule are requested independently, and either may answer first; each
+        // fills different panel fields.
+        fetchSocketData()
+        viewModel.getSocketSchedule(
+            appComponent.apiService,
+            appComponent.sharedPreferences,
+            GenericRequestModelWithTopic(device!!.topic)
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { }
+            .doFinally { }
+            .subscribe({ data -> handleResponse32(data) }, { error ->
+                if (error is UnknownHostException) {
+                    handleResponse32(getString(R.string.data_connection_error))
+                } else if (error is SocketTimeoutException) {
+                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                } else
+                    handleResponse32(getString(R.string.error_occured_please_try_later))
+            })
+            .also { compositeDisposable.add(it) }
+
+    }
+
+    /**
+     * All requests funnel through here; the branch is chosen by runtime type, and a String is an
+     * error message for a long toast. Any exception thrown while updating views, including the !!
+     * and index failures below, is caught and shown as the generic error.
+     */
+    private fun handleResponse32(response: Any) {
+        logInfo("handleResponse() response: $response", tag)
+        try {
+            if (response is SocketHistoryResponse) {
+                showUsageHistory(response)
+
+
+            }
+            if (response is SocketScheduleListRes) {
+                // The code arrives as a string and is parsed here; a non-numeric code throws and
+                // ends in the catch below.
+                if (response.code.toInt() == 0) {
+
+                    if (response.message!!.isNotEmpty()) {
+
+                        // One schedule with status 1 is enough to mark the panel "Active". It is
+                        // never reset to "Inactive" here.
+                        val x = response.message.find {
+                            it.status == 1
+                        }
+                        x?.run {
+                            binding.socketSummaryControlPanel.panelSubtitleTwo.text = "Active"
+                        }
+                    }
+                }
+            }
+            if (response is SocketNameChangeResponse) {
+                if (response.code == 0) {
+                    // changedName was set in submitNameChange before the request went out, so it
+                    // is initialised by the time a name response arrives.
+                    device?.name = changedName
+                    binding.deviceNameText.text = changedName
+                    showShortToast("name changed successfully!")
+                } else {
+                    showShortToast("Couldn't change name. Please try again!")
+                }
+            }
+            if (response is SocketPowerChangeResponse) {
+                if (response.code == 0) {
+
+                    showShortToast("Power changed successfully!")
+                    // This flips the local state from its current value rather than from the
+                    // requested one, so the UI follows the last known live flag.
+                    if (device!!.live == 1) {
+                        binding.socketSummaryPanel.panelTwo.text = "Off"
+                        binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                R.drawable.ic_power_button_red
+                            )
+                        )
+                        device!!.live = 0
+                        binding.socketMyDeviceStatus.text.text = "${device!!.name} is off!"
+                        binding.socketMyDeviceStatus.icon.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                R.drawable.ic_cross_not_done
+                            )
+                        )
+                    } else {
+                        binding.socketSummaryPanel.panelTwo.text = "On"
+                        binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                R.drawable.ic_power_button_green
+                            )
+                        )
+                        device!!.live = 1
+                        binding.socketMyDeviceStatus.text.text = "${device!!.name} is on!"
+                        binding.socketMyDeviceStatus.icon.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                R.drawable.ic_ok_green
+                            )
+                        )
+                    }
+
+                } else {
+                    showShortToast("Couldn't change Status. Please make sure your device is online and try again!")
+                }
+            }
+            if (response is String) {
+                showLongToast(response)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            showLongToast(getString(R.string.error_occured_please_try_later))
+        }
+    }
+
+    private fun fetchSocketData() {
+        // The MAC is the second "/"-separated segment of the topic; a topic with a single segment
+        // throws here, outside any catch.
+        val splitted = device!!.topic.split("/")
+        val mac = splitted[1]
+        viewModel.getSocketHistory(
+            appComponent.apiService,
+            appComponent.sharedPreferences,
+            mac
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // The spinner shows while the request runs. doFinally hides it after success,
+                // error or disposal.
+                binding.progressBar.visibility = View.VISIBLE
+            }
+            .doFinally {
+                binding.progressBar.visibility = View.GONE
+            }
+            .subscribe({ data -> handleResponse32(data) }) {
+                if (it is UnknownHostException) {
+                    handleResponse32(getString(R.string.data_connection_error))
+                } else if (it is SocketTimeoutException) {
+                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                } else
+                    handleResponse32(it.message ?: getString(R.string.error_occured_please_try_later))
+            }
+            .also { compositeDisposable.add(it) }
+    }
+
+    private fun showUsageHistory(response: SocketHistoryResponse) {
+
+        Log.d(tag, "Response ${response.message}")
+        // A null or empty list leaves the summary panel unchanged. A non-empty list must still
+        // have an entry in sum_arr, or indexing throws into the catch.
+        if (!response.message.isNullOrEmpty()) {
+
+            Log.d(tag, response.message[0].sum_arr[0].on_hr)
+            Log.d(tag, response.message[0].sum_arr[0].off_hr)
+
+            Log.d(tag, response.message[0].sum_arr[0].consumption)
+            Log.d(tag, response.message[0].sum_arr[0].estimated_bill)
+
+            Log.d(tag, response.message[0].sum_arr[0].service_date)
+
+
+
+            // Keep at most two decimal digits of the reported values
+            val congumption1 = response.message[0].sum_arr[0].consumption.split(".")[1]
+            // Worked example: "12.3456" becomes "12.34" and "5.7" stays "5.7". Digits are cut off,
+            // not rounded. A value with no "." or nothing after it throws here, and
+            // handleResponse32 catches that and shows the generic error toast.
+            val congumption2 = response.message[0].sum_arr[0].consumption.split(".")[0]
+            var value = ""
+            if(congumption1.toCharArray().size>1){
+                value = "${congumption1.toCharArray()[0]}${congumption1.toCharArray()[1]}"
+            }else{
+                value = congumption1.toCharArray()[0].toString()
+            }
+            val consumptionToShow = "${congumption2}.${value}"
+
+            // On-time gets the same two-digit cut as consumption, so "3.999" shows as "3.99".
+            val onHrs1 = response.message[0].sum_arr[0].on_hr.split(".")[1]
+            val onHrs2 = response.message[0].sum_arr[0].on_hr.split(".")[0]
+            var value2 = ""
+            if(onHrs1.toCharArray().size>1){
+                value2 = "${onHrs1.toCharArray()[0]}${onHrs1.toCharArray()[1]}"
+            }else{
+                value2 = onHrs1.toCharArray()[0].toString()
+            }
+            val onHrsToShow = "${onHrs2}.${value2}"
+
+            logDebug(onHrsToShow, tag)
+
+            logDebug(consumptionToShow, tag)
+            binding.socketSummaryPanel.panelSubtitleValue.text = consumptionToShow
+            binding.socketSummaryPanel.panelTwoTwo.text = onHrsToShow
+            binding.socketSummaryControlPanel.panelTitleTwo.text = "0"
+
+
+
+        }
+    }
+
+    private fun showChangeNameDialog() {
+        val dialog = AlertDialog.Builder(requireContext())
+        val view = layoutInflater.inflate(R.layout.layout_name_change_dialog, null, false)
+        val binding = ItemViewHolderBinding.bind(view)
+        dialog.setView(binding.root)
+        val alertDialog = dialog.create()
+        alertDialog.show()
+        binding.changeNameEditText.setText(device!!.name)
+        binding.changeNameButton.text = "Save"
+        binding.changeNameButton.setOnClickListener {
+            submitNameChange(binding.changeNameEditText, alertDialog)
+        }
+
+
+    }
+
+    private fun submitNameChange(editText: EditText, alertDialog: AlertDialog) {
+        // The name is taken before the request so the success branch can apply it without reading
+        // the dialog again.
+        changedName = editText.text.toString()
+        viewModel.changeSocketName(
+            appComponent.apiService,
+            appComponent.sharedPreferences,
+            changedName,
+            device!!.topic
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                binding.progressBar.visibility = View.VISIBLE
+            }
+            .doFinally {
+                binding.progressBar.visibility = View.GONE
+            }
+            .subscribe({ data -> handleResponse32(data) }) {
+                if (it is UnknownHostException) {
+                    handleResponse32(getString(R.string.data_connection_error))
+                } else if (it is SocketTimeoutException) {
+                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                } else
+                    handleResponse32(it.message ?: getString(R.string.error_occured_please_try_later))
+            }
+            .also { compositeDisposable.add(it) }
+        // The dialog closes as soon as the request is started, not when the result arrives;
+        // success or failure is reported by toast.
+        alertDialog.dismiss()
+
+    }
+
+    private fun togglePower() {
+        // The payload asks for the opposite of the current live flag. The flag itself only flips
+        // when a SocketPowerChangeResponse with code 0 comes back.
+        val mac = device!!.topic.split("/")[1]
+        val model = if (device!!.live == 1) {
+            SocketPowerChangeRequest(
+                device!!.topic,
+                "{\"msg_id\":2001,\"id\":\"$mac\",\"data\": {\"switch_state\":\"off\"}}"
+            )
+        } else {
+            SocketPowerChangeRequest(
+                device!!.topic,
+                "{\"msg_id\":2001,\"id\":\"$mac\",\"data\": {\"switch_state\":\"on\"}}"
+            )
+        }
+        viewModel.changeSocketPower(
+            appComponent.apiService,
+            appComponent.sharedPreferences,
+            model,
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { }
+            .doFinally { }
+            .subscribe({ data -> handleResponse32(data) }) {
+                if (it is UnknownHostException) {
+                    handleResponse32(getString(R.string.data_connection_error))
+                } else if (it is SocketTimeoutException) {
+                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                } else
+                    handleResponse32(getString(R.string.error_occured_please_try_later))
+            }
+            .also { compositeDisposable.add(it) }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,154 @@
+package com.landalin.axiata.iotapp.braneDor.fragments
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.lifecycle.AndroidViewModel
+import remote.api.ApiService
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.logInfo
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryRequest
+import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryResponse
+import com.landalin.axiata.iotapp.braneDor.model.SocketNameChangeRequest
+import com.landalin.axiata.iotapp.braneDor.model.SocketNameChangeResponse
+import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeRequest
+import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
+import io.reactivex.internal.operators.single.j
+import java.util.Calendar
+import retrofit2.Response
+import vc.t_2
+
+/**
+ * Every call returns Any: the typed body on success, the server's error text on a non-2xx reply,
+ * or a String if handling throws. Callers branch on the runtime type.
+ */
+class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(application) {
+
+  private val tag = BraneDorMyDeviceViewModel::class.java.simpleName
+
+  fun changeSocketName(
+    apiService: ApiService, prefs: SharedPreferences,
+    name: String, topic: String
+  ): t_2<Any> {
+    // If no token is stored, the request is still sent with an empty token.
+    var userToken = ""
+    prefs.getString("pref_key_auth_token", "")?.let {
+      userToken = it
+    }
+    logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
+    return apiService.updateSocket(
+      userToken,
+      SocketNameChangeRequest(topic, name)
+    )
+      .h { response: Response<SocketNameChangeResponse> ->
+        var respo: Any?
+        try {
+          if (response.isSuccessful) {
+            respo = response.body() as SocketNameChangeResponse
+          } else {
+            val gson = Gson()
+            // A null or malformed error body throws here, so the catch block decides the result.
+            val errorResponse: ErrorModel = gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
+            logVerbose("errorModelRes: $errorResponse", tag)
+            respo = errorResponse.error
+
+          }
+        } catch (e: Exception) {
+          e.printStackTrace()
+          // Unit.toString() is the String "kotlin.Unit", so callers receive a String here.
+          respo = Unit.toString()
+        }
+        return@h respo
+      }
+  }
+
+  fun changeSocketPower(
+    apiService: ApiService, prefs: SharedPreferences,
+    socketPowerChangeRequest: SocketPowerChangeRequest
+  ): t_2<Any> {
+    var userToken = ""
+    prefs.getString("pref_key_auth_token", "")?.let {
+      userToken = it
+    }
+    logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
+    return j(apiService.controlSocketPower(userToken, socketPowerChangeRequest)) { response: Response<SocketPowerChangeResponse> ->
+        var respo: Any?
+        try {
+          if (response.isSuccessful) {
+            respo = response.body() as SocketPowerChangeResponse
+          } else {
+            val gson = Gson()
+            val errorResponse: ErrorModel = gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
+            logVerbose("errorModelRes: $errorResponse", tag)
+            respo = errorResponse.error
+
+          }
+        } catch (e: Exception) {
+          e.printStackTrace()
+          respo = Unit.toString()
+        }
+        respo
+      }
+  }
+
+  fun getSocketHistory(
+    apiService: ApiService, prefs: SharedPreferences,
+    topic: String
+  ): t_2<Any> {
+    var userToken = ""
+    prefs.getString("pref_key_auth_token", "")?.let {
+      userToken = it
+    }
+    logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
+    // from date: seven days back, assuming a 30-day month and using the zero-based Calendar.MONTH
+    val cal = Calendar.getInstance()
+    val day = cal[Calendar.DAY_OF_MONTH]
+    var month = cal[Calendar.MONTH]
+    var year = cal[Calendar.YEAR]
+    var startDay = day - 7
+    if (startDay <= 0) {
+      // On day 3 this gives 30 - (7 - 3) = 26. On day 10 the earlier line already gives 3.
+      startDay = 30 - (7 - day)
+    }
+    // The year goes back only when the month field reads 0, so in month field 0 this sends month
+    // 12 of the previous year.
+    if (month == 0) {
+      month = 12
+      year -= 1
+    }
+    // Numbers are not zero-padded: day 5 of month 3 gives "-3-5".
+    val fromDate = "$year-$month-$startDay"
+
+    val calTo = Calendar.getInstance()
+    val dayTo = calTo[Calendar.DAY_OF_MONTH]
+    // Adding 1 turns the zero-based Calendar.MONTH into a calendar month, so field value 2 is sent
+    // as 3.
+    val monthTo = calTo[Calendar.MONTH] + 1
+    val yearTo = calTo[Calendar.YEAR]
+    val toDate = "$yearTo-$monthTo-$dayTo"
+    return apiService.getBraneDorHistory(
+      userToken,
+      SocketHistoryRequest(topic, fromDate, toDate)
+    )
+      .h { response: Response<SocketHistoryResponse> ->
+        var respo: Any?
+        try {
+          if (response.isSuccessful) {
+            respo = response.body() as SocketHistoryResponse
+          } else {
+            val gson = Gson()
+            val errorResponse: ErrorModel = gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
+            logVerbose("errorModelRes: $errorResponse", tag)
+            respo = errorResponse.error
+
+          }
+        } catch (e: Exception) {
+          e.printStackTrace()
+          respo = Unit.toString()
+        }
+        return@h respo
+      }
+  }
+
+}

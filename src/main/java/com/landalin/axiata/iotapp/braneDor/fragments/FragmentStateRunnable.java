@@ -1,0 +1,16 @@
+package com.landalin.axiata.iotapp.braneDor.fragments;
+
+/**
+ * Single shared instance; the private constructor prevents creating others.
+ */
+public final class FragmentStateRunnable implements yc.a_2 {
+    public static final FragmentStateRunnable INSTANCE = new FragmentStateRunnable();
+
+    private FragmentStateRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        BraneDorActivityFragment.Companion companion = BraneDorActivityFragment.Companion;
+    }
+}

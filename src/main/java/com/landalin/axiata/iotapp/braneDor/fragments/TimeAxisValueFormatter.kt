@@ -1,0 +1,23 @@
+package com.landalin.axiata.iotapp.braneDor.fragments
+
+import formatter.LabelFormatter
+
+class TimeAxisValueFormatter(private val fragment: BraneDorAnalyticsFragment) : LabelFormatter()
+{
+    override fun formatLabel(value: Float): String
+    {
+        // Get index of entry with this x-value/(value)
+        val index: Int = value.toInt()
+
+        // The value is truncated toward zero, so 2.7 reads index 2; any out-of-range index gets an
+        // empty label.
+        if(index < fragment.timeEntries.size && index >= 0) {
+            val timeLabel: String = fragment.timeEntries[index]
+
+            return timeLabel
+        }
+        else {
+            return ""
+        }
+    }
+}

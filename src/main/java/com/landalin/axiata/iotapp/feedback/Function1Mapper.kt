@@ -1,0 +1,16 @@
+package com.landalin.axiata.iotapp.feedback
+
+import yc.h_2
+
+// Adapts a Kotlin function to an Rx mapper
+internal class Function1Mapper(private val function: Function1<Any?, Any?>, val kind: Int) : h_2<Any?, Any?> {
+
+    /**
+     * kind is ignored; every value goes straight to function.
+     */
+    override fun apply(v: Any?): Any?{
+        return when(kind){
+            else->function.invoke(v)
+        }
+    }
+}

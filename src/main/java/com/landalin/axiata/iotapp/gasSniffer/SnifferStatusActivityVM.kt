@@ -1,0 +1,150 @@
+package com.landalin.axiata.iotapp.gasSniffer
+
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import remote.api.ApiService
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.logError
+import com.landalin.axiata.iotapp.logInfo
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.model.gas_ppm_history.GasPPMHistoryModel
+import com.landalin.axiata.iotapp.model.gas_ppm_history.GasPPMHistoryRequestModel
+import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdRequest
+import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdResponse
+import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdUpdateRequest
+import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdUpdateResponse
+import com.landalin.axiata.iotapp.model.get_gas_ppm.GasDataModel
+import com.landalin.axiata.iotapp.model.get_gas_ppm.GetGasPPMRequestModel
+import vc.t_2
+
+/**
+ * Each call returns a t_2 of Any: the parsed body on success, the server's error text on an HTTP
+ * error, or a fixed string when mapping throws, so callers must check the value's type.
+ */
+class SnifferStatusActivityVM : ViewModel() {
+    private val tag = SnifferStatusActivityVM::class.java.simpleName
+
+    fun getGasPpmHistory2(
+        apiService: ApiService,
+        prefs: SharedPreferences,
+        topic: String,
+        day: String
+    ): t_2<Any> {
+        // A missing token becomes an empty string and the request is still sent; only whether a
+        // token exists is logged, never its value.
+        val token = prefs.getString("pref_key_auth_token", "") ?: ""
+        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        return apiService.getGasPpmHistory(token, GasPPMHistoryRequestModel(topic, day))
+            .h { res ->
+                try {
+                    // A null success body fails the cast and ends in the catch, not in a null
+                    // result.
+                    if (res.isSuccessful)
+                        (res.body() as GasPPMHistoryModel).history
+                    else {
+                        // string() consumes the error body, so it is read once and only here.
+                        val authErrorResString = res.errorBody()?.string()
+                        // Gson returns null for a null string, so a missing error body makes the
+                        // next dereference throw into the catch.
+                        val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
+                        "errorModelRes: $errorModelRes".logVerbose(tag)
+                        errorModelRes.error
+                    }
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                    // failures are reported as the text "kotlin.Unit"
+                    Unit.toString()
+                }
+            }
+    }
+
+    /**
+     * Unlike the other calls, failures here yield the text "Error in sniffer" rather than
+     * "kotlin.Unit".
+     */
+    fun getSnifferData2(apiService: ApiService, prefs: SharedPreferences, topic: String): t_2<Any> {
+        val token = prefs.getString("pref_key_auth_token", "") ?: ""
+        val requestModel = GetGasPPMRequestModel(topic)
+        "getSnifferData() userToken set: ${token.isNotEmpty()}".logError(tag)
+        return apiService.getGasPpmReadings(token, requestModel)
+            .h { res ->
+                "getSnifferData() VM response".logError(tag)
+                try {
+                    if (res.isSuccessful) {
+                        // The cast checks only that the body is a List; element types are not
+                        // checked at this point.
+                        res.body() as List<GasDataModel>
+                    } else {
+                        val authErrorResString = res.errorBody()?.string()
+                        val errorModel = Gson().fromJson(authErrorResString, ErrorModel::class.java)
+                        "onSuccess: $errorModel".logInfo(tag)
+                        errorModel.error
+                    }
+                } catch (exception: Exception) {
+                    "onError()".logVerbose(tag)
+                    "Error in sniffer"
+                }
+            }
+    }
+
+    fun getThreshold2(
+        apiService: ApiService,
+        prefs: SharedPreferences,
+        topic: String
+    ): t_2<Any> {
+        val token = prefs.getString("pref_key_auth_token", "") ?: ""
+        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        val body = GasThresholdRequest(topic)
+        // Same success, error and exception mapping as the history call; success yields the whole
+        // threshold response.
+        return apiService.getGasSensitivity(token, body).h { res ->
+            try {
+                if (res.isSuccessful)
+                    res.body() as GasThresholdResponse
+                else {
+                    val authErrorResString = res.errorBody()?.string()
+                    val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
+                    "errorModelRes: $errorModelRes".logVerbose(tag)
+                    errorModelRes.error
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                // failures are reported as the text "kotlin.Unit"
+                Unit.toString()
+            }
+        }
+    }
+
+    fun updateThreshold2(
+        apiService: ApiService,
+        prefs: SharedPreferences,
+        topic: String,
+        sensitivity: String
+    ): t_2<Any> {
+        val token = prefs.getString("pref_key_auth_token", "") ?: ""
+        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        // The sensitivity string is sent as given, with no range or format check here.
+        val body = GasThresholdUpdateRequest(topic, sensitivity)
+        return apiService.updateGasSensitivity(token, body).h { res ->
+            try {
+                if (res.isSuccessful)
+                    res.body() as GasThresholdUpdateResponse
+                else {
+                    val authErrorResString = res.errorBody()?.string()
+                    val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
+                    "errorModelRes: $errorModelRes".logVerbose(tag)
+                    errorModelRes.error
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                // failures are reported as the text "kotlin.Unit"
+                Unit.toString()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+}

@@ -1,0 +1,18 @@
+package com.landalin.axiata.iotapp.gasSniffer
+
+import a0.c_2
+
+class TimeAxisFormatter(private val activity: SnifferHistoryActivity) : c_2() {
+
+    override fun f(value: Float): String {
+        val index = value.toInt()
+
+        // toInt truncates, so 2.7 maps to entry 2. Indices outside the list, such as -1, get an
+        // empty label.
+        return if (index in 0..<activity.timeEntries.size) {
+            activity.timeEntries[index]
+        } else {
+            ""
+        }
+    }
+}

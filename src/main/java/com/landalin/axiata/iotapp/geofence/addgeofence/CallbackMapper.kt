@@ -1,0 +1,20 @@
+package com.landalin.axiata.iotapp.geofence.addgeofence
+
+import yc.h_2
+
+class CallbackMapper(
+    val function: Function1<Any?, Any?>,
+    val kind: Int
+) : h_2<Any?, Any?> {
+
+    /**
+     * Every kind invokes the same function, so kind has no effect.
+     */
+    override fun apply(input: Any?): Any? {
+        return when (kind) {
+            0 -> function.invoke(input)
+            1 -> function.invoke(input)
+            else -> function.invoke(input)
+        }
+    }
+}

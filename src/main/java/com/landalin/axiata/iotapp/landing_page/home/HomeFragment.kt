@@ -1,0 +1,417 @@
+package com.landalin.axiata.iotapp.landing_page.home
+
+import android.app.Activity.RESULT_OK
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.RatingBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.DashBoardBinding
+import app.di.AppComponent
+import homedi.ActivityModule
+import homedi.DaggerHomeFragmentComponent
+import ag.EventBus
+import ag.Subscribe
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.addDevice.DeviceCategorySelectionActivity
+import com.landalin.axiata.iotapp.lead.LeadCreateActivity
+import com.landalin.axiata.iotapp.logError
+import com.landalin.axiata.iotapp.logInfo
+import com.landalin.axiata.iotapp.model.DeviceCategoryModel
+import com.landalin.axiata.iotapp.model.DeviceListRefreshEVModel
+import com.landalin.axiata.iotapp.model.ShowFeedback
+import com.landalin.axiata.iotapp.model.notificationSettingsModel.AddNotificationResponse
+import com.landalin.axiata.iotapp.payment.PayBillActivity
+import com.landalin.axiata.iotapp.showFragmentSnackbar
+import com.landalin.axiata.iotapp.showShortToast
+import com.landalin.axiata.iotapp.trackerDevice.TrackerDeviceActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class HomeFragment : Fragment() {
+    private lateinit var adapterHome: DeviceCategoryAdapter
+    lateinit var appComponent: AppComponent
+    lateinit var viewModel: HomeFragmentVM
+    lateinit var compositeDisposable: CompositeDisposable
+    private var _binding: DashBoardBinding? = null
+    /**
+     * Throws NullPointerException if read before onCreateView has set _binding.
+     */
+    private val binding get() = _binding!!
+
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback())
+
+    companion object
+
+    /**
+     * registerForActivityResult has to run before the fragment is created, so the launchers are
+     * property initializers. Both reload the device list only on RESULT_OK.
+     */
+    private val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            loadDeviceList("onActivityResult")
+        }
+    }
+
+    private val payBillLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                loadDeviceList("onActivityResult")
+            }
+        }
+
+    private fun showFeedbackDialog(currentDate: Date) {
+        val dialog = Dialog(requireContext())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.feedback_popup)
+        val ratingBar = dialog.findViewById<View>(R.id.rating_bar) as RatingBar
+        val saveButton = dialog.findViewById<View>(R.id.feedbackButton) as Button
+        saveButton.setOnClickListener {
+            val rating = ratingBar.rating
+            val destFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
+            val destLastFeedbackTime = destFormat.format(currentDate)
+            with(appComponent.sharedPreferences.edit()) {
+                putString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", destLastFeedbackTime)
+                apply()
+            }
+            submitFeedback(
+                appComponent.sharedPreferences.getLoginCredential().phone,
+                rating.toString(),
+                hasSubmitted = true
+            )
+            dialog.dismiss()
+        }
+        // Cancelling also saves the timestamp, so dismissing the dialog defers the next prompt by
+        // a month, just as rating does. It reports the feedback as not submitted.
+        dialog.setOnCancelListener { _ ->
+            val destFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
+            val destLastFeedbackTime = destFormat.format(currentDate)
+            with(appComponent.sharedPreferences.edit()) {
+                putString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", destLastFeedbackTime)
+                apply()
+            }
+            submitFeedback(
+                appComponent.sharedPreferences.getLoginCredential().phone,
+                0.0.toString(),
+                hasSubmitted = false
+            )
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            it.getInt("section_number")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = DashBoardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.d()
+        EventBus.b().n(this)
+        super.onDestroyView()
+    }
+
+    @Subscribe
+    fun onDeviceListRefreshRequest(model: DeviceListRefreshEVModel) {
+        logInfo(
+            "onDeviceListRefreshRequest: ${model.refreshDeviceList}", logTAG = "HomeFragment"
+        )
+        loadDeviceList("onDeviceListRefreshRequest")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        loadDeviceList("onResume")
+
+        val appCount = ShowFeedback
+        appCount.addCount()
+        val lastDateTime = appComponent.sharedPreferences.getString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", null)
+        val currentCalendar = Calendar.getInstance()
+        val currentDate = currentCalendar.time
+        if (lastDateTime != null) {
+            val sdf = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
+            // This pattern and Locale.US must match the ones used when saving in
+            // showFeedbackDialog. A stored value in any other shape makes parse throw
+            // ParseException, inside onResume.
+            val lastDate = sdf.parse(lastDateTime)
+
+            val lastCalendar = Calendar.getInstance()
+            lastCalendar.time = lastDate!!
+            // The next prompt is due one calendar month after the stored time. Calendar clamps the
+            // day, so Jan 31 plus one month becomes the last day of February.
+            lastCalendar.add(Calendar.MONTH, 1)
+
+            if (currentDate.after(lastCalendar.time) && ShowFeedback.feedbackShowing) {
+                // show feedback popup because its been a month
+                showFeedbackDialog(currentDate)
+            }
+        } else {
+            // show popup for the first time
+            if (ShowFeedback.feedbackShowing) {
+                showFeedbackDialog(currentDate)
+            }
+
+        }
+    }
+
+    private fun submitFeedback(phone: String?, rating: String, hasSubmitted: Boolean) {
+        var rating = rating
+        // A skipped prompt is sent as rate 0, hasCollected 0 and an empty idToken. A real rating
+        // sends hasCollected 1.
+        val submitFeedback = if (!hasSubmitted) {
+            SubmitFeedbackRequestModel(
+                phone = phone ?: "",
+                rate = 0,
+                hasCollected = 0,
+                idToken = "",
+            )
+        } else {
+            // RatingBar gives a Float, so 4.0f becomes "4.0" and then "4" before toInt(). The API
+            // receives a whole-number rate.
+            rating = rating.replace(".0", "")
+
+            SubmitFeedbackRequestModel(
+                phone = phone ?: "",
+                rate = rating.toInt(),
+                hasCollected = 1,
+            )
+        }
+
+        val observer = appComponent.apiService.submitFeedback(submitFeedback)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ data ->
+                handleResponse(data)
+            }, {
+                handleResponse(it.message ?: "")
+            })
+
+        observer?.also {
+            compositeDisposable.add(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // appComponent, viewModel and compositeDisposable are injected here and are unset before
+        // onViewCreated. onResume, which uses them, runs after this.
+        val injector = DaggerHomeFragmentComponent.builder().activityModule(ActivityModule(this))
+            .appComponent(IotApp.get(this).component).build()
+        injector.inject(this)
+
+        binding.run {
+            refreshLayout.setColorSchemeResources(
+                R.color.colorPrimary,
+                R.color.colorAccent,
+                R.color.colorSecondary,
+            )
+
+            refreshLayout.setOnRefreshListener {
+                // refresh device stats
+                loadDeviceList("initViews")
+            }
+        }
+
+        viewModel.observeDeviceList2(dao = appComponent.dao)
+
+        adapterHome = DeviceCategoryAdapter()
+        binding.dashboardList.apply {
+            // The category grid has three columns.
+            layoutManager = GridLayoutManager(activity, 3)
+            adapter = adapterHome
+        }
+
+        adapterHome.categoryClickListener = Consumer { deviceCategoryModel: DeviceCategoryModel ->
+            if (deviceCategoryModel.categoryName != TrackerDeviceFragment::class.java.simpleName && deviceCategoryModel.categoryName != BatteryDeviceFragment.TAG) {
+                binding.actionMenu.d(true)
+            }
+
+            // categoryName is matched against each screen's TAG, or against the fragment class's
+            // simple name for trackers. Unmatched names take the else branch.
+            when (deviceCategoryModel.categoryName) {
+                TrackerDeviceFragment::class.java.simpleName -> {
+                    launchTrackerDeviceActivity(deviceCategoryModel)
+                }
+
+                BatteryDeviceFragment.TAG -> {
+                    val activity = activity as? HomeScreenActivity
+                    activity?.openFullBattery()
+                }
+
+                MeterDevice.TAG -> {
+                    val activity = activity as? HomeScreenActivity
+                    activity?.openPrepaidMeter()
+                }
+
+                GasDeviceFragment.TAG -> {
+                    val activity = activity as? HomeScreenActivity
+                    activity?.openPrepaidGas()
+                }
+
+                else -> {
+                    //  if the current device contains zero devices
+                    //  then open the available package activity
+                    if (deviceCategoryModel.totalDevice <= 0) {
+                        val lastPackageData =
+                            this@HomeFragment.appComponent.sharedPreferences.getPreference<LastPackageData>()
+
+                        if (lastPackageData?.isNotExpire == 1) {
+                            BottomSheetFragmentDialog.getInstance().show(activity?.supportFragmentManager!!, "BottomSheetDialogFragment")
+                        } else {
+                            val bundle = Bundle()
+                            // cat_id is passed as a String built from the id, not as an Int.
+                            bundle.putString("cat_id", "${deviceCategoryModel.id}")
+                            val intent = Intent(activity, AvailablePackageListActivity::class.java)
+                            intent.putExtras(bundle)
+                            startActivity(intent)
+                        }
+                        return@Consumer
+                    }
+
+                    val bundle = Bundle()
+                    bundle.putString("cat_id", "${deviceCategoryModel.id}")
+                    val intent = Intent(activity, DeviceListActivity::class.java)
+                    intent.putExtras(bundle)
+                    resultLauncher.launch(intent)
+                    activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                }
+            }
+        }
+
+        binding.menuItem1.setOnClickListener {
+            binding.actionMenu.d(true)
+            categoryLauncher.launch(Intent(activity, DeviceCategorySelectionActivity::class.java))
+        }
+
+        binding.callCenterButton.setOnClickListener {
+            binding.actionMenu.d(true)
+            val intent = Intent(Intent.ACTION_DIAL)
+            intent.data = Uri.parse("tel:01000000000")
+            startActivity(intent)
+        }
+
+        binding.leadCreateButton.setOnClickListener {
+            binding.actionMenu.d(true)
+            startActivity(Intent(context, LeadCreateActivity::class.java))
+        }
+
+        binding.menuItem3.setOnClickListener {
+            binding.actionMenu.d(true)
+            val intent = Intent(activity, PayBillActivity::class.java)
+            payBillLauncher.launch(intent)
+        }
+
+        EventBus.b().l(this)
+    }
+
+    private fun launchTrackerDeviceActivity(deviceCategoryModel: DeviceCategoryModel) {
+        // read the devices off the main thread, then open the tracker screen on it
+        CoroutineScope(Dispatchers.IO).launch {
+            val deviceList = appComponent.dao.getDevicesByCategory(deviceCategoryModel.categoryName)
+            withContext(Dispatchers.Main) {
+                val intent = Intent(activity, TrackerDeviceActivity::class.java)
+                // Only the first device of the category is handed over as "tracker_info".
+                intent.putExtra("tracker_info", deviceList[0])
+                startActivity(intent)
+            }
+        }
+    }
+
+    private fun loadDeviceList(function: String) {
+        logInfo("loadDeviceList: $function", logTAG = "HomeFragment")
+        viewModel.getDeviceList2(
+            appComponent.apiService,
+            appComponent.sharedPreferences,
+            appComponent.dao,
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // The refresh spinner stays on from subscription until success, error or disposal,
+                // because doFinally runs on all three.
+                binding.refreshLayout.k(true)
+            }.doFinally {
+                binding.refreshLayout.k(false)
+            }
+            .subscribe({ response ->
+                if (response != null) {
+                    handleResponse(response)
+                }
+            }, { error ->
+                when (error) {
+                    is UnknownHostException -> handleResponse(getString(R.string.data_connection_error))
+                    is SocketTimeoutException -> handleResponse(getString(R.string.text_request_time_out_try_again))
+                    else -> handleResponse(getString(R.string.error_occured_please_try_later))
+                }
+            }).apply {
+                compositeDisposable.add(this)
+            }
+    }
+
+    /**
+     * Device lists, load errors and feedback results all land here. A List fills the grid and
+     * drops items that are not DeviceCategoryModel. A String switches to the error placeholder and
+     * shows a snackbar. An AddNotificationResponse shows a toast only when code is 0. Anything
+     * else is ignored. A failed feedback call therefore also hides the grid.
+     */
+    private fun handleResponse(response: Any) {
+        logError(message = "handleResponse() response: $response", logTAG = "HomeFragment")
+        try {
+            if (response is List<*>) {
+                showErrorState(false)
+                adapterHome.submitList(response.filterIsInstance<DeviceCategoryModel>())
+            } else if (response is String) {
+                showErrorState(true)
+                showFragmentSnackbar(response as String)
+            } else if (response is AddNotificationResponse) {
+                if (response.code == 0) {
+                    showShortToast(response.message)
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun showErrorState(error: Boolean) {
+        binding.placeHolder.placeHolderLayout.visibility = if (error) View.VISIBLE else View.GONE
+        binding.dashboardList.visibility = if (error) View.GONE else View.VISIBLE
+        // The placeholder always shows the generic text. The specific message reaches the user
+        // only through the snackbar.
+        binding.placeHolder.placeHolderText.text = getString(R.string.something_went_wrong)
+    }
+}

@@ -1,0 +1,111 @@
+package com.landalin.axiata.iotapp.landing_page.more
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.ble.fragments.ActionClickListener
+import com.landalin.axiata.iotapp.ble.fragments.NavigationClickListener
+import app.binding.AboutUsBinding
+import o9.a_2
+import o9.b_2
+
+/**
+ * About screen with terms and privacy links, a version label and call, email and update buttons.
+ */
+class AboutUSActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private lateinit var binding: AboutUsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding must be inflated before setContentView, which takes its root view.
+        binding = AboutUsBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        supportActionBar?.n(true)
+        title = getString(R.string.about_us)
+
+        // TERMS AND CONDITIONS
+        val spanText: a_2
+        val spanText1: a_2
+        spanText = a_2(getString(R.string.terms_and_condition))
+        spanText.e = resources.getColor(R.color.colorPrimary, application.theme)
+        spanText.i = true
+
+        // PRIVACY POLICY
+        spanText1 = a_2(getString(R.string.privacy_policy))
+        spanText1.e = resources.getColor(R.color.colorPrimary, application.theme)
+        spanText1.i = true
+
+
+        // The link opens in whichever app handles ACTION_VIEW; the catch covers having no such
+        // app, in which case the tap does nothing visible.
+        spanText.b {
+            try {
+                val i = Intent(Intent.ACTION_VIEW)
+                val url =
+                    "https://www.operator.example/en/personal/intelligent-solution-terms-conditions"
+                i.data = Uri.parse(url)
+                startActivity(i)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                getString(R.string.error_occured_please_try_later)
+            }
+        }
+
+        spanText1.b {
+            try {
+                val i = Intent(Intent.ACTION_VIEW)
+                val url =
+                    "https://www.operator.example/en/personal/intelligent-solution-terms-conditions"
+                i.data = Uri.parse(url)
+                startActivity(i)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                getString(R.string.error_occured_please_try_later)
+            }
+        }
+
+        binding.checkUpdateButton.setOnClickListener(NavigationClickListener(this, 2))
+
+        // TERMS AND CONDITIONS
+        val spanHelper = b_2()
+        // Each link gets its own helper bound to its own text view. The context and target view
+        // are set before the span is added and b() is called.
+        spanHelper.c(binding.tvTermsConditions.context)
+        spanHelper.d(binding.tvTermsConditions)
+        spanHelper.a(spanText)
+        spanHelper.b()
+
+        // PRIVACY POLICY
+        val spanHelper1 = b_2()
+        spanHelper1.c(binding.tvPrivacyPolicy.context)
+        spanHelper1.d(binding.tvPrivacyPolicy)
+        spanHelper1.a(spanText1)
+        spanHelper1.b()
+
+
+        // The version shown is a fixed literal, not read from the installed package, so it changes
+        // only when this line is edited.
+        binding.versionText.text = getString(R.string.version, "3.2.11")
+        binding.callButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.emailButton.setOnClickListener(com.google.android.material.search.c_2(this, 3))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The Up arrow closes this screen. The event still reaches the base class, which supplies
+        // the return value.
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

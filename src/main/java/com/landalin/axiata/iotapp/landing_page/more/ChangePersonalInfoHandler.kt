@@ -1,0 +1,30 @@
+package com.landalin.axiata.iotapp.landing_page.more
+
+import android.util.Log
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.model.ChangePersonalInfoResponse
+import com.landalin.axiata.iotapp.model.ErrorModel
+import retrofit2.Response
+
+/**
+ * Gives the parsed body on success and the server's error text otherwise. Any exception, including
+ * an unreadable error body, becomes a fixed message.
+ */
+internal object ChangePersonalInfoHandler : Function1<Response<ChangePersonalInfoResponse?>, Any?> {
+    override fun invoke(payload: Response<ChangePersonalInfoResponse?>): Any? {
+        return try {
+            payload.code().toString().logVerbose("Response code")
+            if (payload.isSuccessful) {
+                payload.body() as ChangePersonalInfoResponse
+            } else {
+                val gson = Gson()
+                val errorModel: ErrorModel = gson.fromJson(payload.errorBody()?.string(), ErrorModel::class.java)
+                Log.e("MoreFragmentVM", "onSuccess: $errorModel")
+                errorModel.error
+            }
+        } catch (e: Exception) {
+            "Error Occurred!! Please try later."
+        }
+    }
+}

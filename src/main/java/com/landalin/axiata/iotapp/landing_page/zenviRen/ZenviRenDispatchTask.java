@@ -1,0 +1,29 @@
+package com.landalin.axiata.iotapp.landing_page.zenviRen;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * kind 0 hides the ZenviRenFragment progress. Any other kind dismisses the
+ * BraneDorMyDeviceFragment loader, so fragment must be of the matching subclass.
+ */
+public final class ZenviRenDispatchTask implements yc.a_2 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ZenviRenDispatchTask(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ZenviRenFragment.hideProgress((ZenviRenFragment) fragment);
+                return;
+            default:
+                com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment.dismissLoader((com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment) fragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.landalin.axiata.iotapp.lead
+
+import android.view.View
+import callbacks.RunnableAction
+import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
+
+/**
+ * type 0 expects a LeadCreateActivity; any other value expects a TrackerProfileFragment. A
+ * mismatched target throws ClassCastException.
+ */
+class ObjectDispatchRunnable(val target:Any,val type:Int): RunnableAction {
+    override fun run() {
+        when(type){
+            0->{
+                val act = (target as LeadCreateActivity)
+                act.binding.loadingView.visibility = View.GONE
+            }
+            else->{
+                TrackerProfileFragment.hideProgressOnError(target as TrackerProfileFragment)
+            }
+        }
+
+    }
+}

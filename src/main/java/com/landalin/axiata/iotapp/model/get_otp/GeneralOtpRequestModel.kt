@@ -1,0 +1,6 @@
+package com.landalin.axiata.iotapp.model.get_otp
+
+data class GeneralOtpRequestModel(
+    val msisdn: String,
+    val purpose: String
+)

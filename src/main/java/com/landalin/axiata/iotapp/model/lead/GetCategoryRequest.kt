@@ -1,0 +1,6 @@
+package com.landalin.axiata.iotapp.model.lead
+
+/**
+ * Has no fields, so Gson serializes it as an empty JSON object.
+ */
+class GetCategoryRequest

@@ -1,0 +1,16 @@
+package com.landalin.axiata.iotapp.payment
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.a_2
+
+class PaymentViewModel : ViewModel() {
+    private val disposables = a_2()
+
+    /**
+     * Runs once when this ViewModel is cleared; disposables are handled before the base cleanup.
+     */
+    override fun onCleared() {
+        disposables.d()
+        super.onCleared()
+    }
+}

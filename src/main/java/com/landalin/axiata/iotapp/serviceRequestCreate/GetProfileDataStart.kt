@@ -1,0 +1,14 @@
+package com.landalin.axiata.iotapp.serviceRequestCreate
+
+import android.view.View
+import io.reactivex.disposables.Disposable
+
+internal class GetProfileDataStart(private val activity: ServiceRequestCreateActivity) :
+    (Disposable) -> Unit {
+    /**
+     * Subscribe callback that shows the pbLead progress bar while profile data loads.
+     */
+    override fun invoke(disposable: Disposable) {
+        activity.binding.pbLead.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,14 @@
+package com.landalin.axiata.iotapp.serviceRequestCreate
+
+import android.view.View
+import io.reactivex.disposables.Disposable
+
+internal class InitViewStart(private val activity: ServiceRequestCreateActivity) :
+    (Disposable) -> Unit {
+    /**
+     * Subscribe callback that shows the pbLead progress bar while the view's initial data loads.
+     */
+    override fun invoke(disposable: Disposable) {
+        activity.binding.pbLead.visibility = View.VISIBLE
+    }
+}

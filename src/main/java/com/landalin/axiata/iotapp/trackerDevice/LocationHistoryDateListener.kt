@@ -1,0 +1,14 @@
+package com.landalin.axiata.iotapp.trackerDevice
+
+class LocationHistoryDateListener(private val fragment: TrackerLocationHistoryFragmentV2): TrackerDateTimeDialog.TrackerDateTimeListener {
+
+    override fun onDateTimeSelected(startTime: String, endTime: String, animationSpeed: Int) {
+        // The mode is read when a time is selected, so one listener serves both loaders;
+        // animationSpeed passes through unchanged.
+        if (fragment.isHistoryMode()) {
+            fragment.loadCarLocationHistory(startTime, endTime, animationSpeed)
+        } else {
+            fragment.loadLocationHistory(startTime, endTime, animationSpeed)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.landalin.axiata.iotapp.trackerDevice
+
+import android.view.View
+import io.reactivex.disposables.Disposable
+
+/**
+ * Shows the progress bar when the reboot request is subscribed.
+ */
+internal class SetRebootDeviceEvtsShowProgress(private val fragment: TrackerProfileFragment) :
+    (Disposable) -> Unit {
+    override fun invoke(disposable: Disposable) {
+        fragment.binding.progressBar.visibility = View.VISIBLE
+    }
+}

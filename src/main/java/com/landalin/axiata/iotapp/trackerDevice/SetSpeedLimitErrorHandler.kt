@@ -1,0 +1,21 @@
+package com.landalin.axiata.iotapp.trackerDevice
+
+import com.landalin.axiata.iotapp.R
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+internal class SetSpeedLimitErrorHandler(val owner: TrackerProfileFragment) :
+    Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // A failed host lookup is shown as a data-connection error and a timeout as a retry
+        // prompt. Every other error gets the generic message.
+        if (it is UnknownHostException)
+            owner.showError(owner.getString(R.string.data_connection_error))
+        else if (it is SocketTimeoutException)
+            owner.showError(owner.getString(R.string.text_request_time_out_try_again))
+        else
+            owner.showError(owner.getString(R.string.error_occured_please_try_later))
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.landalin.axiata.iotapp.trackerDevice;
+
+public final class TrackerHistoryTask2 implements yc.a_2 {
+    public final int type;
+
+    public TrackerHistoryTask2(TrackerLocationHistoryFragmentV2 trackerLocationHistoryFragmentV2, int type) {
+        this.type = type;
+        this.fragment = trackerLocationHistoryFragmentV2;
+    }
+
+    public final TrackerLocationHistoryFragmentV2 fragment;
+
+    @Override
+    public final void run() {
+        // Only type 0 hides the car progress; every other value, including negatives, falls
+        // through to hiding the tracker progress.
+        switch (type) {
+            case 0:
+                TrackerLocationHistoryFragmentV2.hideCarProgress(this.fragment);
+                break;
+            default:
+                TrackerLocationHistoryFragmentV2.hideTrackerProgress(this.fragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.landalin.axiata.iotapp.trackerDevice;
+
+public final class TrackerProfileDefaultTask implements yc.a_2 {
+    public TrackerProfileDefaultTask(TrackerProfileFragment trackerProfileFragment, int type) {
+        this.type = type;
+        this.fragment = trackerProfileFragment;
+    }
+
+    public final TrackerProfileFragment fragment;
+    public final int type;
+
+    @Override
+    public final void run() {
+        // Type 0 selects hideProgressOnSuccess; every other value, including negative ones, runs
+        // hideProgressOnDone instead.
+        switch (type) {
+            case 0:
+                TrackerProfileFragment.hideProgressOnSuccess(this.fragment);
+                break;
+            default:
+                TrackerProfileFragment.hideProgressOnDone(this.fragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package xmp;
+
+/**
+ * Marker type with no members; it only adds Cloneable.
+ */
+public interface XmpObject extends Cloneable {
+}
