@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AboutUsBinding {
     private final ConstraintLayout root;
@@ -59,67 +59,67 @@ public final class AboutUsBinding {
         // tvRobi and tvTitle are required even though no field keeps them.
         missingId: {
             id = R.id.callIb;
-            ImageButton callButton = (ImageButton) e_2.a(root, id);
+            ImageButton callButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (callButton == null) {
                 break missingId;
             }
 
             id = R.id.checkUpdateButtonView;
-            Button checkUpdateButton = (Button) e_2.a(root, id);
+            Button checkUpdateButton = (Button) ViewBindings.findChildViewById(root, id);
             if (checkUpdateButton == null) {
                 break missingId;
             }
 
             id = R.id.contactUs;
-            LinearLayout contactUs = (LinearLayout) e_2.a(root, id);
+            LinearLayout contactUs = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (contactUs == null) {
                 break missingId;
             }
 
             id = R.id.emailIb;
-            ImageButton emailButton = (ImageButton) e_2.a(root, id);
+            ImageButton emailButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (emailButton == null) {
                 break missingId;
             }
 
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) e_2.a(root, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.termsContainer;
-            LinearLayout termsContainer = (LinearLayout) e_2.a(root, id);
+            LinearLayout termsContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (termsContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvPrivacyPolicy;
-            TextView privacyPolicyText = (TextView) e_2.a(root, id);
+            TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(root, id);
             if (privacyPolicyText == null) {
                 break missingId;
             }
 
             id = R.id.tvRobi;
-            TextView tvRobi = (TextView) e_2.a(root, id);
+            TextView tvRobi = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRobi == null) {
                 break missingId;
             }
 
             id = R.id.tvTermsConditions;
-            TextView termsText = (TextView) e_2.a(root, id);
+            TextView termsText = (TextView) ViewBindings.findChildViewById(root, id);
             if (termsText == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) e_2.a(root, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.versionTV;
-            TextView versionText = (TextView) e_2.a(root, id);
+            TextView versionText = (TextView) ViewBindings.findChildViewById(root, id);
             if (versionText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and swipeRefreshLayout always refer to the same object, the layout's root.
@@ -66,7 +66,7 @@ public final class AcConfigBinding {
             // btnSetAcConfig, guideline, ivDevice, llMode, llSwing and llTemp are required but not
             // stored.
             id = R.id.btnSetAcConfig;
-            Button btnSetAcConfig = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnSetAcConfig = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSetAcConfig == null) {
                 break missingId;
             }
@@ -74,50 +74,50 @@ public final class AcConfigBinding {
             // This id comes from com.tuya.sdk.scene.R, not the app's R. It must have the same
             // value as the layout's guideline id.
             id = com.tuya.sdk.scene.R.id.guideline;
-            Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.ivDevice;
-            ImageView ivDevice = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDevice == null) {
                 break missingId;
             }
 
             id = R.id.llMode;
-            LinearLayout llMode = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMode == null) {
                 break missingId;
             }
 
             id = R.id.llSwing;
-            LinearLayout llSwing = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llSwing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSwing == null) {
                 break missingId;
             }
 
             id = R.id.llTemp;
-            LinearLayout llTemp = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTemp == null) {
                 break missingId;
             }
 
             // The exposed progressBar field holds the view with id pbAcStatus.
             id = R.id.pbAcStatus;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.spAcMode;
-            Spinner acModeSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner acModeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (acModeSpinner == null) {
                 break missingId;
             }
 
             id = R.id.spTemperature;
-            Spinner temperatureSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner temperatureSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (temperatureSpinner == null) {
                 break missingId;
             }
@@ -127,19 +127,19 @@ public final class AcConfigBinding {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
             id = R.id.switchDevice;
-            SwitchCompat deviceSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+            SwitchCompat deviceSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (deviceSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tvDeviceName;
-            TextView deviceNameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView deviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceNameText == null) {
                 break missingId;
             }
 
             id = R.id.tvFanLevel;
-            TextView fanLevelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView fanLevelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fanLevelText == null) {
                 break missingId;
             }

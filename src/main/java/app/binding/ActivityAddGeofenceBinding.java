@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for activity_add_geofence. Every field is final and non-null, because the
@@ -66,25 +66,25 @@ public final class ActivityAddGeofenceBinding {
         // i always holds the id of the latest lookup, so the final throw names the first view that
         // came back null. Set i before each lookup.
         int i = R.ResourceIds.accept_button;
-        Button button = (Button) e_2.a(inflate, i);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if (button != null) {
             i = R.ResourceIds.addInstruction;
-            TextView textView = (TextView) e_2.a(inflate, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = R.ResourceIds.askPermissionContainer;
-                LinearLayout linearLayout = (LinearLayout) e_2.a(inflate, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayout != null) {
                     i = R.ResourceIds.autocomplete_fragment_cont;
-                    CardView cardView = (CardView) e_2.a(inflate, i);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, i);
                     if (cardView != null) {
                         i = R.ResourceIds.continueBtn;
-                        Button button2 = (Button) e_2.a(inflate, i);
+                        Button button2 = (Button) ViewBindings.findChildViewById(inflate, i);
                         if (button2 != null) {
                             i = R.ResourceIds.currentLocation;
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) e_2.a(inflate, i);
+                            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
                             if (floatingActionButton != null) {
                                 i = R.ResourceIds.geoFenceCircleLayout;
-                                View geoFenceCircleView = e_2.a(inflate, i);
+                                View geoFenceCircleView = ViewBindings.findChildViewById(inflate, i);
                                 if (geoFenceCircleView != null) {
                                     // The nested form is bound as soon as its container is found.
                                     // If a later check fails, this binding is discarded along with
@@ -94,21 +94,21 @@ public final class ActivityAddGeofenceBinding {
                                     // permissions_message and userSelections are required but not
                                     // kept as fields. If either is missing, inflation still
                                     // aborts.
-                                    if (((TextView) e_2.a(inflate, i)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
                                         i = R.ResourceIds.progress_bar;
-                                        ProgressBar progressBar2 = (ProgressBar) e_2.a(inflate, i);
+                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
                                         if (progressBar2 != null) {
                                             i = R.ResourceIds.radiusBar;
-                                            SeekBar seekBar = (SeekBar) e_2.a(inflate, i);
+                                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, i);
                                             if (seekBar != null) {
                                                 i = R.ResourceIds.radiusContainer;
-                                                LinearLayout linearLayout2 = (LinearLayout) e_2.a(inflate, i);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (linearLayout2 != null) {
                                                     i = R.ResourceIds.radiusDescription;
-                                                    TextView textView3 = (TextView) e_2.a(inflate, i);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (textView3 != null) {
                                                         i = R.ResourceIds.userSelections;
-                                                        if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                             // If the layout's top element is not a
                                                             // ConstraintLayout, this cast throws
                                                             // ClassCastException rather than

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_balance_recharge: a progress bar and a web view under a ConstraintLayout
@@ -37,10 +37,10 @@ public final class ActivityBalanceRechargeBinding {
     public static ActivityBalanceRechargeBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_balance_recharge, null, false);
         int i = R.ResourceIds.pbRecharge;
-        ProgressBar progressBar = (ProgressBar) e_2.a(inflate, i);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
         if (progressBar != null) {
             i = R.ResourceIds.wvRecharge;
-            WebView webView = (WebView) e_2.a(inflate, i);
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
             if (webView != null) {
                 return new ActivityBalanceRechargeBinding((ConstraintLayout) inflate, progressBar, webView);
             }

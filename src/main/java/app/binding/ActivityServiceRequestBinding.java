@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is exposed twice: getRoot() and swipeRefreshLayout are the same object.
@@ -41,16 +41,16 @@ public final class ActivityServiceRequestBinding {
     public static ActivityServiceRequestBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_service_request, null, false);
         int i = R.ResourceIds.fabCreateService;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) e_2.a(inflate, i);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
         if (floatingActionButton != null) {
             i = R.ResourceIds.noDataView;
-            CardView cardView = (CardView) e_2.a(inflate, i);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, i);
             if (cardView != null) {
                 // The refresh layout is the root itself, so no lookup is needed. A wrong top-level
                 // type throws ClassCastException here.
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
                 i = R.ResourceIds.serviceRequestListView;
-                RecyclerView recyclerView = (RecyclerView) e_2.a(inflate, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     return new ActivityServiceRequestBinding(swipeRefreshLayout, floatingActionButton, cardView, swipeRefreshLayout, recyclerView);
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a LinearLayout, so getRoot() returns that type, unlike the ConstraintLayout
@@ -64,62 +64,62 @@ public final class ActivityServiceRequestCreateBinding {
         // createLeadText, scrollViewLead and the *Layout containers are looked up only to require
         // them; no field refers to them. Removing one from the layout still makes inflate throw.
         int i = R.ResourceIds.createLeadText;
-        if (((TextView) e_2.a(inflate, i)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
             i = R.ResourceIds.customerDistrictLayout;
-            if (((LinearLayout) e_2.a(inflate, i)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                 i = R.ResourceIds.customerDivisionLayout;
-                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                     i = R.ResourceIds.customerThanaLayout;
-                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                         i = R.ResourceIds.detailsAddressLayout;
-                        if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                             i = R.ResourceIds.deviceCategory;
                             // If a view with this id is not a Spinner, the cast throws
                             // ClassCastException instead of the missing-view exception.
-                            Spinner spinner = (Spinner) e_2.a(inflate, i);
+                            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, i);
                             if (spinner != null) {
                                 i = R.ResourceIds.deviceCategoryLayout;
-                                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                     i = R.ResourceIds.deviceListLayout;
-                                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                         i = R.ResourceIds.deviceName;
-                                        Spinner spinner2 = (Spinner) e_2.a(inflate, i);
+                                        Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, i);
                                         if (spinner2 != null) {
                                             i = R.ResourceIds.districtName;
-                                            Spinner spinner3 = (Spinner) e_2.a(inflate, i);
+                                            Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, i);
                                             if (spinner3 != null) {
                                                 i = R.ResourceIds.divisionName;
-                                                Spinner spinner4 = (Spinner) e_2.a(inflate, i);
+                                                Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(inflate, i);
                                                 if (spinner4 != null) {
                                                     i = R.ResourceIds.etDetailsAddress;
-                                                    EditText editText = (EditText) e_2.a(inflate, i);
+                                                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i);
                                                     if (editText != null) {
                                                         i = R.ResourceIds.etRemarks;
-                                                        EditText editText2 = (EditText) e_2.a(inflate, i);
+                                                        EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, i);
                                                         if (editText2 != null) {
                                                             i = R.ResourceIds.pbLead;
-                                                            ProgressBar progressBar = (ProgressBar) e_2.a(inflate, i);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
                                                             if (progressBar != null) {
                                                                 i = R.ResourceIds.priceLayout;
-                                                                if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                                     i = R.ResourceIds.remarksLayout;
-                                                                    if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                                         i = R.ResourceIds.scrollViewLead;
                                                                         // scrollViewLead must be a ScrollView.
-                                                                        if (((ScrollView) e_2.a(inflate, i)) != null) {
+                                                                        if (((ScrollView) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                                             i = R.ResourceIds.serviceListLayout;
-                                                                            if (((LinearLayout) e_2.a(inflate, i)) != null) {
+                                                                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                                                 i = R.ResourceIds.serviceType;
-                                                                                Spinner spinner5 = (Spinner) e_2.a(inflate, i);
+                                                                                Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (spinner5 != null) {
                                                                                     i = R.ResourceIds.submitButton;
-                                                                                    Button button = (Button) e_2.a(inflate, i);
+                                                                                    Button button = (Button) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (button != null) {
                                                                                         i = R.ResourceIds.thanaName;
-                                                                                        Spinner spinner6 = (Spinner) e_2.a(inflate, i);
+                                                                                        Spinner spinner6 = (Spinner) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (spinner6 != null) {
                                                                                             i = R.ResourceIds.tvPrice;
-                                                                                            TextView textView = (TextView) e_2.a(inflate, i);
+                                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (textView != null) {
                                                                                                 // This is reached only when all twenty-two lookups
                                                                                                 // returned non-null. A non-LinearLayout root fails

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the text is kept. The icon, the status color view and the status layout must exist but are
@@ -38,19 +38,19 @@ public final class AddDeviceBinding {
         int id;
         missingId: {
             id = R.id.addDeviceIcon;
-            final ImageView addDeviceIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.addDeviceIcon);
+            final ImageView addDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.addDeviceIcon);
             if (addDeviceIcon != null) {
                 id = R.id.addDeviceText;
-                final TextView addDeviceText = (TextView) ViewLookup.findChildViewById(rootView, R.id.addDeviceText);
+                final TextView addDeviceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.addDeviceText);
                 if (addDeviceText != null) {
                     // The root cast comes after the first two lookups. A missing icon or text is
                     // reported by ID before a wrong root type surfaces as ClassCastException.
                     final ConstraintLayout root = (ConstraintLayout) rootView;
                     id = R.id.statusColor;
-                    final View statusColor = ViewLookup.findChildViewById(rootView, R.id.statusColor);
+                    final View statusColor = ViewBindings.findChildViewById(rootView, R.id.statusColor);
                     if (statusColor != null) {
                         id = R.id.statusLayout;
-                        final ConstraintLayout statusLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.statusLayout);
+                        final ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
                         if (statusLayout != null) { return new AddDeviceBinding(root,
                                 addDeviceText); }
                         break missingId;

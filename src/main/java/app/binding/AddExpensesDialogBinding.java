@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * tvTitle must be present in the layout but is not exposed.
@@ -70,7 +70,7 @@ public final class AddExpensesDialogBinding {
         int id;
         missingId: {
             id = R.id.amountET;
-            EditText amountField = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText amountField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (amountField == null) {
                 break missingId;
             }
@@ -78,49 +78,49 @@ public final class AddExpensesDialogBinding {
             // Cast as a LinearLayout, so a Button or any other type with this id fails with
             // ClassCastException.
             id = R.id.btnSetDate;
-            LinearLayout dateButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout dateButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateButton == null) {
                 break missingId;
             }
 
             id = R.id.expenseCategorySPNR;
-            AppCompatSpinner categorySpinner = (AppCompatSpinner) ViewLookup.findChildViewById(rootView, id);
+            AppCompatSpinner categorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.remarksET;
-            EditText remarksField = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText remarksField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (remarksField == null) {
                 break missingId;
             }
 
             id = R.id.tVExpenseDate;
-            TextView expenseDateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView expenseDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expenseDateText == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView cancelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.tvNext;
-            TextView nextText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nextText == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_add_update_device layout.
@@ -73,67 +73,67 @@ public final class AddUpdateDeviceBinding {
             // Lookups run in this order and stop at the first null. id is set before each one, so
             // on a break it still names the view that failed.
             id = R.id.etCarNumber;
-            TextInputEditText etCarNumber = (TextInputEditText) e_2.a(root, id);
+            TextInputEditText etCarNumber = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (etCarNumber == null) {
                 break missingId;
             }
 
             id = R.id.etDeviceName;
-            TextInputEditText etDeviceName = (TextInputEditText) e_2.a(root, id);
+            TextInputEditText etDeviceName = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (etDeviceName == null) {
                 break missingId;
             }
 
             id = R.id.etSimNumber;
-            TextInputEditText etSimNumber = (TextInputEditText) e_2.a(root, id);
+            TextInputEditText etSimNumber = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (etSimNumber == null) {
                 break missingId;
             }
 
             id = R.id.etSmsKeyword;
-            TextInputEditText etSmsKeyword = (TextInputEditText) e_2.a(root, id);
+            TextInputEditText etSmsKeyword = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (etSmsKeyword == null) {
                 break missingId;
             }
 
             id = R.id.tilCarNumber;
-            TextInputLayout tilCarNumber = (TextInputLayout) e_2.a(root, id);
+            TextInputLayout tilCarNumber = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (tilCarNumber == null) {
                 break missingId;
             }
 
             id = R.id.tilDeviceName;
-            TextInputLayout tilDeviceName = (TextInputLayout) e_2.a(root, id);
+            TextInputLayout tilDeviceName = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (tilDeviceName == null) {
                 break missingId;
             }
 
             id = R.id.tilSimNumber;
-            TextInputLayout tilSimNumber = (TextInputLayout) e_2.a(root, id);
+            TextInputLayout tilSimNumber = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (tilSimNumber == null) {
                 break missingId;
             }
 
             id = R.id.tilSmsKeyword;
-            TextInputLayout tilSmsKeyword = (TextInputLayout) e_2.a(root, id);
+            TextInputLayout tilSmsKeyword = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (tilSmsKeyword == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) e_2.a(root, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvNext;
-            TextView tvNext = (TextView) e_2.a(root, id);
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvNext == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) e_2.a(root, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -63,7 +63,7 @@ public final class BleActivityBinding {
       // Checks run in this order, so when several views are missing, only the first one here is
       // named in the exception.
       id = R.id.bleActivityTimeline;
-      RecyclerView activityTimeline = ec.e_2.a(rootView, id);
+      RecyclerView activityTimeline = ViewBindings.findChildViewById(rootView, id);
       if (activityTimeline == null) {
         break missingId;
       }
@@ -71,49 +71,49 @@ public final class BleActivityBinding {
       // The alert texts, control centre, snooze image and snooze text are required but not kept; a
       // layout without any of them fails to inflate.
       id = R.id.bleAlertSettingsText;
-      TextView bleAlertSettingsText = ec.e_2.a(rootView, id);
+      TextView bleAlertSettingsText = ViewBindings.findChildViewById(rootView, id);
       if (bleAlertSettingsText == null) {
         break missingId;
       }
 
       id = R.id.bleAlertTimelineText;
-      ConstraintLayout bleAlertTimelineText = ec.e_2.a(rootView, id);
+      ConstraintLayout bleAlertTimelineText = ViewBindings.findChildViewById(rootView, id);
       if (bleAlertTimelineText == null) {
         break missingId;
       }
 
       id = R.id.bleNotificationControlCenter;
-      ConstraintLayout bleNotificationControlCenter = ec.e_2.a(rootView, id);
+      ConstraintLayout bleNotificationControlCenter = ViewBindings.findChildViewById(rootView, id);
       if (bleNotificationControlCenter == null) {
         break missingId;
       }
 
       id = R.id.notificationSwitchingRadio;
-      RadioGroup notificationSwitchingRadio = ec.e_2.a(rootView, id);
+      RadioGroup notificationSwitchingRadio = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitchingRadio == null) {
         break missingId;
       }
 
       id = R.id.snoozeImage;
-      ImageView snoozeImage = ec.e_2.a(rootView, id);
+      ImageView snoozeImage = ViewBindings.findChildViewById(rootView, id);
       if (snoozeImage == null) {
         break missingId;
       }
 
       id = R.id.snoozeText;
-      TextView snoozeText = ec.e_2.a(rootView, id);
+      TextView snoozeText = ViewBindings.findChildViewById(rootView, id);
       if (snoozeText == null) {
         break missingId;
       }
 
       id = R.id.turnOffNotificationCheck;
-      MaterialRadioButton turnOffNotificationCheck = ec.e_2.a(rootView, id);
+      MaterialRadioButton turnOffNotificationCheck = ViewBindings.findChildViewById(rootView, id);
       if (turnOffNotificationCheck == null) {
         break missingId;
       }
 
       id = R.id.turnOnNotificationCheck;
-      MaterialRadioButton turnOnNotificationCheck = ec.e_2.a(rootView, id);
+      MaterialRadioButton turnOnNotificationCheck = ViewBindings.findChildViewById(rootView, id);
       if (turnOnNotificationCheck == null) {
         break missingId;
       }

@@ -49,25 +49,25 @@ public final class BleDevicesListItemBinding {
     int id;
     missingId: {
       id = R.id.bleAlarmButton;
-      ImageView bleAlarmButton = (ImageView) ec.e_2.a(rootView, id);
+      ImageView bleAlarmButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bleAlarmButton == null) {
         break missingId;
       }
 
       id = R.id.bleConnectionState;
-      TextView bleConnectionState = (TextView) ec.e_2.a(rootView, id);
+      TextView bleConnectionState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bleConnectionState == null) {
         break missingId;
       }
 
       id = R.id.bleDeviceName;
-      TextView bleDeviceName = (TextView) ec.e_2.a(rootView, id);
+      TextView bleDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bleDeviceName == null) {
         break missingId;
       }
 
       id = R.id.bleDistance;
-      TextView bleDistance = (TextView) ec.e_2.a(rootView, id);
+      TextView bleDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bleDistance == null) {
         break missingId;
       }
@@ -78,37 +78,37 @@ public final class BleDevicesListItemBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.chargeAndControlPanel;
-      ConstraintLayout chargeAndControlPanel = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout chargeAndControlPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chargeAndControlPanel == null) {
         break missingId;
       }
 
       id = R.id.deviceDetails;
-      ConstraintLayout deviceDetails = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout deviceDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceDetails == null) {
         break missingId;
       }
 
       id = R.id.deviceInfoPanel;
-      ConstraintLayout deviceInfoPanel = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout deviceInfoPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoPanel == null) {
         break missingId;
       }
 
       id = R.id.sourceText;
-      TextView sourceText = (TextView) ec.e_2.a(rootView, id);
+      TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
       id = R.id.statusColor;
-      ImageView statusColor = (ImageView) ec.e_2.a(rootView, id);
+      ImageView statusColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusColor == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class BleDevicesListItemBinding {
       // statusView must be a NeomorphFrameLayout. Another view type under this id throws
       // ClassCastException rather than the missing-view error.
       id = R.id.statusView;
-      NeomorphFrameLayout statusView = (NeomorphFrameLayout) ec.e_2.a(rootView, id);
+      NeomorphFrameLayout statusView = (NeomorphFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the BLE step screen, rooted in a ConstraintLayout.
@@ -51,20 +51,20 @@ public final class BleStepBinding {
 		// Both guidelines must exist but are not kept. Removing either from the layout makes
 		// inflate throw with that guideline's name.
 		int id = R.id.guideline16;
-		final Guideline guideline16 = (Guideline) ViewLookup.findChildViewById(view, R.id.guideline16);
+		final Guideline guideline16 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline16);
 		if (guideline16 != null) {
 			id = R.id.guideline17;
-			final Guideline guideline17 = (Guideline) ViewLookup.findChildViewById(view, R.id.guideline17);
+			final Guideline guideline17 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline17);
 
 			if (guideline17 != null) {
 				id = R.id.lottieAnimationView;
-				final LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChildViewById(view, R.id.lottieAnimationView);
+				final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimationView);
 				if (animationView != null) {
 					id = R.id.rvBleList;
-					final RecyclerView bleList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvBleList);
+					final RecyclerView bleList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvBleList);
 					if (bleList != null) {
 						id = R.id.tvBleStatus;
-						final TextView statusText = (TextView) ViewLookup.findChildViewById(view, R.id.tvBleStatus);
+						final TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tvBleStatus);
 
 						if (statusText != null) {
 							// Throws ClassCastException if the layout root is not a

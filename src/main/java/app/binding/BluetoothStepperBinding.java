@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.landalin.axiata.iotapp.R;
 import com.stepstone.stepper.StepperLayout;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_bluetooth_stepper. The only required child is the StepperLayout.
@@ -45,7 +45,7 @@ public final class BluetoothStepperBinding {
     int id;
     missingId: {
       id = R.id.stepperLayout;
-      StepperLayout stepperLayout = (StepperLayout) e_2.a(rootView, id);
+      StepperLayout stepperLayout = (StepperLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepperLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BraneDorHomeBinding — view binding for activity_smart_socket_home.xml.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Besides the stored fields, controlText, myDeviceBottomText, the three panels and summaryText
@@ -74,49 +74,49 @@ public final class BraneDorMyDeviceBinding {
         // view is found.
         missingId: {
             id = R.id.controlText;
-            TextView controlText = (TextView) e_2.a(root, id);
+            TextView controlText = (TextView) ViewBindings.findChildViewById(root, id);
             if (controlText == null) {
                 break missingId;
             }
 
             id = R.id.deviceName;
-            TextView deviceNameText = (TextView) e_2.a(root, id);
+            TextView deviceNameText = (TextView) ViewBindings.findChildViewById(root, id);
             if (deviceNameText == null) {
                 break missingId;
             }
 
             id = R.id.deviceNameEdit;
-            ImageView deviceNameEditIcon = (ImageView) e_2.a(root, id);
+            ImageView deviceNameEditIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (deviceNameEditIcon == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceBottomText;
-            TextView myDeviceBottomText = (TextView) e_2.a(root, id);
+            TextView myDeviceBottomText = (TextView) ViewBindings.findChildViewById(root, id);
             if (myDeviceBottomText == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceControlPanel;
-            ConstraintLayout myDeviceControlPanel = (ConstraintLayout) e_2.a(root, id);
+            ConstraintLayout myDeviceControlPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (myDeviceControlPanel == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceNamePanel;
-            ConstraintLayout myDeviceNamePanel = (ConstraintLayout) e_2.a(root, id);
+            ConstraintLayout myDeviceNamePanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (myDeviceNamePanel == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceSummaryPanel;
-            ConstraintLayout myDeviceSummaryPanel = (ConstraintLayout) e_2.a(root, id);
+            ConstraintLayout myDeviceSummaryPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (myDeviceSummaryPanel == null) {
                 break missingId;
             }
 
             id = R.id.socketMyDeviceStatus;
-            View socketMyDeviceStatus = e_2.a(root, id);
+            View socketMyDeviceStatus = ViewBindings.findChildViewById(root, id);
             if (socketMyDeviceStatus == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class BraneDorMyDeviceBinding {
             DetectionStatusBinding binding_socketMyDeviceStatus = DetectionStatusBinding.bind(socketMyDeviceStatus);
 
             id = R.id.socketProgressBar;
-            ProgressBar socketProgressBar = (ProgressBar) e_2.a(root, id);
+            ProgressBar socketProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (socketProgressBar == null) {
                 break missingId;
             }
@@ -134,21 +134,21 @@ public final class BraneDorMyDeviceBinding {
             // (socketSummaryControlPanel, socketSummaryPanel); search by id when editing the
             // layout.
             id = R.id.socketSummeryControlPanel;
-            View socketSummeryControlPanel = e_2.a(root, id);
+            View socketSummeryControlPanel = ViewBindings.findChildViewById(root, id);
             if (socketSummeryControlPanel == null) {
                 break missingId;
             }
             ControlButtonsBinding binding_socketSummeryControlPanel = ControlButtonsBinding.bind(socketSummeryControlPanel);
 
             id = R.id.socketSummeryPanel;
-            View socketSummeryPanel = e_2.a(root, id);
+            View socketSummeryPanel = ViewBindings.findChildViewById(root, id);
             if (socketSummeryPanel == null) {
                 break missingId;
             }
             SummaryButtonsBinding binding_socketSummeryPanel = SummaryButtonsBinding.bind(socketSummeryPanel);
 
             id = R.id.summaryText;
-            TextView summaryText = (TextView) e_2.a(root, id);
+            TextView summaryText = (TextView) ViewBindings.findChildViewById(root, id);
             if (summaryText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * CalculateBillDialogBinding — view binding for dialog_calculate_bill.xml.

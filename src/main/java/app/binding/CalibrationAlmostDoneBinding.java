@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_calibration_almost_done.
@@ -65,13 +65,13 @@ public final class CalibrationAlmostDoneBinding {
     int id;
     missingId: {
       id = R.id.calibCompleteButton;
-      Button calibCompleteButton = (Button) e_2.a(rootView, id);
+      Button calibCompleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (calibCompleteButton == null) {
         break missingId;
       }
 
       id = R.id.calibHomeButton;
-      Button calibHomeButton = (Button) e_2.a(rootView, id);
+      Button calibHomeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (calibHomeButton == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class CalibrationAlmostDoneBinding {
       // Field names differ from XML IDs: calibrationAlmostFAQTv is stored as faqText,
       // pbCalibDetails as progressBar and timerTv as timerText.
       id = R.id.calibrationAlmostFAQTv;
-      TextView calibrationAlmostFAQTv = (TextView) e_2.a(rootView, id);
+      TextView calibrationAlmostFAQTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationAlmostFAQTv == null) {
         break missingId;
       }
@@ -87,31 +87,31 @@ public final class CalibrationAlmostDoneBinding {
       // The header and both instruction text views are required but not stored. A layout missing
       // any of them makes bind throw.
       id = R.id.calibrationAlmostHeaderTv;
-      TextView calibrationAlmostHeaderTv = (TextView) e_2.a(rootView, id);
+      TextView calibrationAlmostHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationAlmostHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.calibrationAlmostIns1Tv;
-      TextView calibrationAlmostIns1Tv = (TextView) e_2.a(rootView, id);
+      TextView calibrationAlmostIns1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationAlmostIns1Tv == null) {
         break missingId;
       }
 
       id = R.id.calibrationAlmostInsTv;
-      TextView calibrationAlmostInsTv = (TextView) e_2.a(rootView, id);
+      TextView calibrationAlmostInsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationAlmostInsTv == null) {
         break missingId;
       }
 
       id = R.id.pbCalibDetails;
-      ProgressBar pbCalibDetails = (ProgressBar) e_2.a(rootView, id);
+      ProgressBar pbCalibDetails = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbCalibDetails == null) {
         break missingId;
       }
 
       id = R.id.timerTv;
-      TextView timerTv = (TextView) e_2.a(rootView, id);
+      TextView timerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;
       }

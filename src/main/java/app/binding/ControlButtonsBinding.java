@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chinodev.androidneomorphframelayout.NeomorphFrameLayout;
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the control buttons that keeps six of the twelve views it checks. It holds no root
@@ -46,43 +46,43 @@ public final class ControlButtonsBinding {
 	 */
 	public static ControlButtonsBinding bind(View root) {
 		int id = R.id.controlFirstButton;
-		NeomorphFrameLayout firstButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(root, R.id.controlFirstButton);
+		NeomorphFrameLayout firstButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(root, R.id.controlFirstButton);
 		if (firstButton != null) {
 			id = R.id.controlFirstButtonColor;
-			View firstButtonColor = ViewLookup.findChildViewById(root, R.id.controlFirstButtonColor);
+			View firstButtonColor = ViewBindings.findChildViewById(root, R.id.controlFirstButtonColor);
 			if (firstButtonColor != null) {
 				id = R.id.controlFirstButtonName;
-				TextView firstButtonName = (TextView) ViewLookup.findChildViewById(root, R.id.controlFirstButtonName);
+				TextView firstButtonName = (TextView) ViewBindings.findChildViewById(root, R.id.controlFirstButtonName);
 				if (firstButtonName != null) {
 					id = R.id.controlFirstButtonValue;
-					TextView firstButtonValue = (TextView) ViewLookup.findChildViewById(root, R.id.controlFirstButtonValue);
+					TextView firstButtonValue = (TextView) ViewBindings.findChildViewById(root, R.id.controlFirstButtonValue);
 					if (firstButtonValue != null) {
 						id = R.id.controlSecondButton;
-						NeomorphFrameLayout secondButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(root, R.id.controlSecondButton);
+						NeomorphFrameLayout secondButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(root, R.id.controlSecondButton);
 						if (secondButton != null) {
 							id = R.id.controlSecondButtonColor;
-							View secondButtonColor = ViewLookup.findChildViewById(root, R.id.controlSecondButtonColor);
+							View secondButtonColor = ViewBindings.findChildViewById(root, R.id.controlSecondButtonColor);
 							if (secondButtonColor != null) {
 								id = R.id.controlSecondButtonName;
-								TextView secondButtonName = (TextView) ViewLookup.findChildViewById(root, R.id.controlSecondButtonName);
+								TextView secondButtonName = (TextView) ViewBindings.findChildViewById(root, R.id.controlSecondButtonName);
 								if (secondButtonName != null) {
 									id = R.id.controlSecondButtonValue;
 									// The same id is cast to ImageView in ControlPanelBinding.
 									// Each binding must be used on a layout whose view at this id
 									// matches its own cast.
-									TextView secondButtonValue = (TextView) ViewLookup.findChildViewById(root, R.id.controlSecondButtonValue);
+									TextView secondButtonValue = (TextView) ViewBindings.findChildViewById(root, R.id.controlSecondButtonValue);
 									if (secondButtonValue != null) {
 										id = R.id.controlThirdButton;
-										NeomorphFrameLayout thirdButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(root, R.id.controlThirdButton);
+										NeomorphFrameLayout thirdButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(root, R.id.controlThirdButton);
 										if (thirdButton != null) {
 											id = R.id.controlThirdButtonColor;
-											View thirdButtonColor = ViewLookup.findChildViewById(root, R.id.controlThirdButtonColor);
+											View thirdButtonColor = ViewBindings.findChildViewById(root, R.id.controlThirdButtonColor);
 											if (thirdButtonColor != null) {
 												id = R.id.controlThirdButtonName;
-												TextView thirdButtonName = (TextView) ViewLookup.findChildViewById(root, R.id.controlThirdButtonName);
+												TextView thirdButtonName = (TextView) ViewBindings.findChildViewById(root, R.id.controlThirdButtonName);
 												if (thirdButtonName != null) {
 													id = R.id.controlThirdButtonValue;
-													ImageView thirdButtonValue = (ImageView) ViewLookup.findChildViewById(root, R.id.controlThirdButtonValue);
+													ImageView thirdButtonValue = (ImageView) ViewBindings.findChildViewById(root, R.id.controlThirdButtonValue);
 													if (thirdButtonValue != null) {
 														// The root must be a ConstraintLayout, even though it is not kept.
 														ConstraintLayout rootLayout = (ConstraintLayout) root;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chinodev.androidneomorphframelayout.NeomorphFrameLayout;
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the three-button control panel. Fields typed Object hold whatever the chosen
@@ -105,53 +105,53 @@ public final class ControlPanelBinding {
 		// `id` always names the lookup in progress, so the exception reports the first view in
 		// this order that is absent.
 		int id = R.id.controlFirstButton;
-		final NeomorphFrameLayout firstButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(view, R.id.controlFirstButton);
+		final NeomorphFrameLayout firstButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(view, R.id.controlFirstButton);
 
 		if (firstButton != null) {
 			id = R.id.controlFirstButtonColor;
-			final View firstButtonColor = ViewLookup.findChildViewById(view, R.id.controlFirstButtonColor);
+			final View firstButtonColor = ViewBindings.findChildViewById(view, R.id.controlFirstButtonColor);
 
 			if (firstButtonColor != null) {
 				id = R.id.controlFirstButtonName;
 				// The name and color views are required to exist but are not kept in the binding.
 				// Removing one from the layout still makes bind throw.
-				final TextView firstButtonName = (TextView) ViewLookup.findChildViewById(view, R.id.controlFirstButtonName);
+				final TextView firstButtonName = (TextView) ViewBindings.findChildViewById(view, R.id.controlFirstButtonName);
 
 				if (firstButtonName != null) {
 					id = R.id.controlFirstButtonValue;
-					final TextView firstButtonValue = (TextView) ViewLookup.findChildViewById(view, R.id.controlFirstButtonValue);
+					final TextView firstButtonValue = (TextView) ViewBindings.findChildViewById(view, R.id.controlFirstButtonValue);
 
 					if (firstButtonValue != null) {
 						id = R.id.controlSecondButton;
-						final NeomorphFrameLayout secondButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(view, R.id.controlSecondButton);
+						final NeomorphFrameLayout secondButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(view, R.id.controlSecondButton);
 
 						if (secondButton != null) {
 							id = R.id.controlSecondButtonColor;
-							final View secondButtonColor = ViewLookup.findChildViewById(view, R.id.controlSecondButtonColor);
+							final View secondButtonColor = ViewBindings.findChildViewById(view, R.id.controlSecondButtonColor);
 
 							if (secondButtonColor != null) {
 								id = R.id.controlSecondButtonName;
-								final TextView secondButtonName = (TextView) ViewLookup.findChildViewById(view, R.id.controlSecondButtonName);
+								final TextView secondButtonName = (TextView) ViewBindings.findChildViewById(view, R.id.controlSecondButtonName);
 
 								if (secondButtonName != null) {
 									id = R.id.controlSecondButtonValue;
-									final ImageView secondButtonValue = (ImageView) ViewLookup.findChildViewById(view, R.id.controlSecondButtonValue);
+									final ImageView secondButtonValue = (ImageView) ViewBindings.findChildViewById(view, R.id.controlSecondButtonValue);
 
 									if (secondButtonValue != null) {
 										id = R.id.controlThirdButton;
-										final NeomorphFrameLayout thirdButton = (NeomorphFrameLayout) ViewLookup.findChildViewById(view, R.id.controlThirdButton);
+										final NeomorphFrameLayout thirdButton = (NeomorphFrameLayout) ViewBindings.findChildViewById(view, R.id.controlThirdButton);
 
 										if (thirdButton != null) {
 											id = R.id.controlThirdButtonColor;
-											final View thirdButtonColor = ViewLookup.findChildViewById(view, R.id.controlThirdButtonColor);
+											final View thirdButtonColor = ViewBindings.findChildViewById(view, R.id.controlThirdButtonColor);
 
 											if (thirdButtonColor != null) {
 												id = R.id.controlThirdButtonName;
-												final TextView thirdButtonName = (TextView) ViewLookup.findChildViewById(view, R.id.controlThirdButtonName);
+												final TextView thirdButtonName = (TextView) ViewBindings.findChildViewById(view, R.id.controlThirdButtonName);
 
 												if (thirdButtonName != null) {
 													id = R.id.controlThirdButtonValue;
-													final ImageView thirdButtonValue = (ImageView) ViewLookup.findChildViewById(view, R.id.controlThirdButtonValue);
+													final ImageView thirdButtonValue = (ImageView) ViewBindings.findChildViewById(view, R.id.controlThirdButtonValue);
 
 													if (thirdButtonValue != null) {
 														// The root must be a ConstraintLayout. Any other

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view rather than inflating one, and keeps no root reference; the
@@ -78,79 +78,79 @@ public final class CreateScheduleBinding {
         // Any null lookup breaks out of this labelled block to the throw below.
         missingId: {
             id = R.id.createScheduleTips;
-            LinearLayout createScheduleTips = (LinearLayout) e_2.a(view, id);
+            LinearLayout createScheduleTips = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (createScheduleTips == null) {
                 break missingId;
             }
 
             id = R.id.createScheduleTipsTV;
-            TextView createScheduleTipsTV = (TextView) e_2.a(view, id);
+            TextView createScheduleTipsTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (createScheduleTipsTV == null) {
                 break missingId;
             }
 
             id = R.id.repeatTypeView;
-            TextView repeatTypeText = (TextView) e_2.a(view, id);
+            TextView repeatTypeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (repeatTypeText == null) {
                 break missingId;
             }
 
             id = R.id.saveCoffeeIcon;
-            ImageView saveCoffeeIcon = (ImageView) e_2.a(view, id);
+            ImageView saveCoffeeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (saveCoffeeIcon == null) {
                 break missingId;
             }
 
             id = R.id.saveLayout;
-            LinearLayout saveLayout = (LinearLayout) e_2.a(view, id);
+            LinearLayout saveLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (saveLayout == null) {
                 break missingId;
             }
 
             id = R.id.saveScheduleButton;
-            TextView saveScheduleButton = (TextView) e_2.a(view, id);
+            TextView saveScheduleButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (saveScheduleButton == null) {
                 break missingId;
             }
 
             id = R.id.selectRepeatTypeLayout;
-            LinearLayout selectRepeatTypeLayout = (LinearLayout) e_2.a(view, id);
+            LinearLayout selectRepeatTypeLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (selectRepeatTypeLayout == null) {
                 break missingId;
             }
 
             id = R.id.selectRepeatTypeTV;
-            TextView selectRepeatTypeTV = (TextView) e_2.a(view, id);
+            TextView selectRepeatTypeTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (selectRepeatTypeTV == null) {
                 break missingId;
             }
 
             id = R.id.selectWeekDays;
-            TextView selectWeekDays = (TextView) e_2.a(view, id);
+            TextView selectWeekDays = (TextView) ViewBindings.findChildViewById(view, id);
             if (selectWeekDays == null) {
                 break missingId;
             }
 
             id = R.id.socketRepeatTypeView;
-            SwitchCompat socketRepeatTypeSwitch = (SwitchCompat) e_2.a(view, id);
+            SwitchCompat socketRepeatTypeSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
             if (socketRepeatTypeSwitch == null) {
                 break missingId;
             }
 
             id = R.id.socketScheduleCreateSocketName;
-            TextView createSocketName = (TextView) e_2.a(view, id);
+            TextView createSocketName = (TextView) ViewBindings.findChildViewById(view, id);
             if (createSocketName == null) {
                 break missingId;
             }
 
             id = R.id.socketScheduleCreateTime;
-            TextView createTime = (TextView) e_2.a(view, id);
+            TextView createTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (createTime == null) {
                 break missingId;
             }
 
             id = R.id.socketScheduleCreateTitle;
-            View socketScheduleCreateTitle = e_2.a(view, id);
+            View socketScheduleCreateTitle = ViewBindings.findChildViewById(view, id);
             if (socketScheduleCreateTitle == null) {
                 break missingId;
             }
@@ -158,37 +158,37 @@ public final class CreateScheduleBinding {
             ToolbarBinding binding_socketScheduleCreateTitle = ToolbarBinding.bind(socketScheduleCreateTitle);
 
             id = R.id.socketScheduleCreateTurn;
-            TextView createTurn = (TextView) e_2.a(view, id);
+            TextView createTurn = (TextView) ViewBindings.findChildViewById(view, id);
             if (createTurn == null) {
                 break missingId;
             }
 
             id = R.id.socketScheduleCreateTurnNameTimeConstraint;
-            ConstraintLayout socketScheduleCreateTurnNameTimeConstraint = (ConstraintLayout) e_2.a(view, id);
+            ConstraintLayout socketScheduleCreateTurnNameTimeConstraint = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (socketScheduleCreateTurnNameTimeConstraint == null) {
                 break missingId;
             }
 
             id = R.id.socketScheduleName;
-            EditText scheduleName = (EditText) e_2.a(view, id);
+            EditText scheduleName = (EditText) ViewBindings.findChildViewById(view, id);
             if (scheduleName == null) {
                 break missingId;
             }
 
             id = R.id.timeBasedScheduleCheck;
-            MaterialRadioButton radioButton = (MaterialRadioButton) e_2.a(view, id);
+            MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, id);
             if (radioButton == null) {
                 break missingId;
             }
 
             id = R.id.tipsIcon;
-            ImageView tipsIcon = (ImageView) e_2.a(view, id);
+            ImageView tipsIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tipsIcon == null) {
                 break missingId;
             }
 
             id = R.id.weekListView;
-            RecyclerView weekListView = (RecyclerView) e_2.a(view, id);
+            RecyclerView weekListView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (weekListView == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for custom_head. Both child views are required and both are exposed.
@@ -41,13 +41,13 @@ public final class CustomHeadBinding {
         int id;
         missingId: {
             id = R.id.nav_icon;
-            ImageView navIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView navIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (navIcon == null) {
                 break missingId;
             }
 
             id = R.id.nav_label;
-            TextView navLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView navLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navLabel == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dashboard binding rooted in a CoordinatorLayout. The empty-state view is kept as a nested
@@ -86,37 +86,37 @@ public final class DashBoardBinding {
 		final View view = inflater.inflate(R.layout.fragment_dash_board, parent, false);
 		// `id` follows each lookup, so the exception reports the first missing view in this order.
 		int id = R.id.llCallCenter;
-		final FloatingActionButton callCenterButton = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.llCallCenter);
+		final FloatingActionButton callCenterButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.llCallCenter);
 		if (callCenterButton != null) {
 			id = R.id.llLeadCreate;
-			final FloatingActionButton leadCreateButton = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.llLeadCreate);
+			final FloatingActionButton leadCreateButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.llLeadCreate);
 			if (leadCreateButton != null) {
 				id = R.id.materialDesignAndroidFloatingActionMenu;
-				final FloatingActionMenu actionMenu = (FloatingActionMenu) ViewLookup.findChildViewById(view, R.id.materialDesignAndroidFloatingActionMenu);
+				final FloatingActionMenu actionMenu = (FloatingActionMenu) ViewBindings.findChildViewById(view, R.id.materialDesignAndroidFloatingActionMenu);
 				if (actionMenu != null) {
 					id = R.id.materialDesignFloatingActionMenuItem1;
-					final FloatingActionButton menuItem1 = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.materialDesignFloatingActionMenuItem1);
+					final FloatingActionButton menuItem1 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.materialDesignFloatingActionMenuItem1);
 					if (menuItem1 != null) {
 						id = R.id.materialDesignFloatingActionMenuItem3;
-						final FloatingActionButton menuItem3 = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.materialDesignFloatingActionMenuItem3);
+						final FloatingActionButton menuItem3 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.materialDesignFloatingActionMenuItem3);
 						if (menuItem3 != null) {
 							// The progress bar must exist and be a ProgressBar, but it is not kept
 							// in the binding.
 							id = R.id.pbHome;
-							final ProgressBar pbHome = (ProgressBar) ViewLookup.findChildViewById(view, R.id.pbHome);
+							final ProgressBar pbHome = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbHome);
 							if (pbHome != null) {
 								id = R.id.placeHolderEmpty;
-								final View placeHolderEmpty = ViewLookup.findChildViewById(view, R.id.placeHolderEmpty);
+								final View placeHolderEmpty = ViewBindings.findChildViewById(view, R.id.placeHolderEmpty);
 								if (placeHolderEmpty != null) {
 									// The nested binding is built before the list and refresh
 									// layout are looked up. `id` is not changed by it, so later
 									// failures still report their own ids.
 									final PlaceholderBinding placeHolderBinding = PlaceholderBinding.bind(placeHolderEmpty);
 									id = R.id.rvDashBoard;
-									final RecyclerView dashboardList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvDashBoard);
+									final RecyclerView dashboardList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvDashBoard);
 									if (dashboardList != null) {
 										id = R.id.srlDeviceList;
-										final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, R.id.srlDeviceList);
+										final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.srlDeviceList);
 										if (refreshLayout != null) {
 											// The root must be a CoordinatorLayout, or this cast
 											// throws ClassCastException.

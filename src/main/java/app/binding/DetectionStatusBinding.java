@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the detection status views so callers avoid repeated lookups. Every
@@ -77,22 +77,22 @@ public final class DetectionStatusBinding {
         // Any failed check leaves this block and reaches the single throw below.
         missingId: {
             id = R.id.detectionMsg;
-            final TextView detectionMsg = (TextView) ViewLookup.findChildViewById(rootView, R.id.detectionMsg);
+            final TextView detectionMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.detectionMsg);
             if (detectionMsg != null) {
                 id = R.id.detectionRefreshDetails;
-                final TextView detectionRefreshDetails = (TextView) ViewLookup.findChildViewById(rootView, R.id.detectionRefreshDetails);
+                final TextView detectionRefreshDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.detectionRefreshDetails);
                 if (detectionRefreshDetails != null) {
                     id = R.id.detectionStatusColor;
-                    final View detectionStatusColor = ViewLookup.findChildViewById(rootView, R.id.detectionStatusColor);
+                    final View detectionStatusColor = ViewBindings.findChildViewById(rootView, R.id.detectionStatusColor);
                     if (detectionStatusColor != null) {
                         id = R.id.detectionStatusIcon;
-                        final ImageView detectionStatusIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.detectionStatusIcon);
+                        final ImageView detectionStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.detectionStatusIcon);
                         if (detectionStatusIcon != null) {
                             id = R.id.refreshIcon;
-                            final ImageView refreshIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.refreshIcon);
+                            final ImageView refreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.refreshIcon);
                             if (refreshIcon != null) {
                                 id = R.id.statusLayout;
-                                final ConstraintLayout statusLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.statusLayout);
+                                final ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
                                 if (statusLayout != null) { return new DetectionStatusBinding((ConstraintLayout) rootView, detectionMsg,
                                         detectionRefreshDetails, detectionStatusColor, detectionStatusIcon, refreshIcon, statusLayout); }
                                 break missingId;

@@ -62,7 +62,7 @@ public final class DeviceBillItemBinding {
     int id;
     missingId: {
       id = R.id.cbAutoRenew;
-      CheckBox cbAutoRenew = ec.e_2.a(rootView, id);
+      CheckBox cbAutoRenew = ViewBindings.findChildViewById(rootView, id);
       if (cbAutoRenew == null) {
         break missingId;
       }
@@ -70,61 +70,61 @@ public final class DeviceBillItemBinding {
       // Checked only so that a layout without it fails here; removing it from the layout makes
       // inflate throw even though nothing reads it.
       id = R.id.guideline10;
-      Guideline guideline10 = ec.e_2.a(rootView, id);
+      Guideline guideline10 = ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
       id = R.id.ivDeviceType;
-      ImageView ivDeviceType = ec.e_2.a(rootView, id);
+      ImageView ivDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceType == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      TextView tvDeviceName = ec.e_2.a(rootView, id);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tvExp;
-      TextView tvExp = ec.e_2.a(rootView, id);
+      TextView tvExp = ViewBindings.findChildViewById(rootView, id);
       if (tvExp == null) {
         break missingId;
       }
 
       id = R.id.tvExpDate;
-      TextView tvExpDate = ec.e_2.a(rootView, id);
+      TextView tvExpDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpDate == null) {
         break missingId;
       }
 
       id = R.id.tvPrc;
-      TextView tvPrc = ec.e_2.a(rootView, id);
+      TextView tvPrc = ViewBindings.findChildViewById(rootView, id);
       if (tvPrc == null) {
         break missingId;
       }
 
       id = R.id.tvPriceValue;
-      TextView tvPriceValue = ec.e_2.a(rootView, id);
+      TextView tvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = ec.e_2.a(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvStatusTitle;
-      TextView tvStatusTitle = ec.e_2.a(rootView, id);
+      TextView tvStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ec.e_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

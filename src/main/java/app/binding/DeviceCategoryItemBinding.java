@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeviceCategoryItemBinding {
     public final ImageView deviceCategoryIcon;
@@ -29,12 +29,12 @@ public final class DeviceCategoryItemBinding {
         int id;
         missingId: {
             id = R.id.ivDeviceCategory;
-            final ImageView deviceCategoryIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.ivDeviceCategory);
+            final ImageView deviceCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDeviceCategory);
             if (deviceCategoryIcon != null) {
                 // tvPlaceHolderText must exist for binding to succeed, but it is not kept in the
                 // holder.
                 id = R.id.tvPlaceHolderText;
-                final TextView tvPlaceHolderText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPlaceHolderText);
+                final TextView tvPlaceHolderText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPlaceHolderText);
                 if (tvPlaceHolderText != null) { return new DeviceCategoryItemBinding(root,
                         deviceCategoryIcon); }
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeviceCategorySelectionBinding {
     public final RecyclerView deviceCategoriesList;
@@ -37,13 +37,13 @@ public final class DeviceCategorySelectionBinding {
         missingId: {
             // The progress bar and the title are only checked for presence. Only the list is kept.
             id = R.id.progress_bar;
-            final ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, R.id.progress_bar);
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
             if (progressBar != null) {
                 id = R.id.rvDeviceCategories;
-                final RecyclerView rvDeviceCategories = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.rvDeviceCategories);
+                final RecyclerView rvDeviceCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvDeviceCategories);
                 if (rvDeviceCategories != null) {
                     id = R.id.tvTitle;
-                    final TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvTitle);
+                    final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                     if (tvTitle != null) { return new DeviceCategorySelectionBinding((ConstraintLayout) rootView,
                             rvDeviceCategories); }
                     break missingId;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the root. The container child is checked but not kept.
@@ -30,7 +30,7 @@ public final class DeviceListBinding {
     // The container id comes from the Tuya SDK's resources.
     int id;
     missingId: {
-      FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(rootView,
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView,
           com.tuya.sdk.log.R.id.container);
       if (container == null) {
         // id is set only on this path, because it is needed only to name the missing view.

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one device list row. The row's root is a CardView.
@@ -57,16 +57,16 @@ public final class DeviceListItemBinding {
 		final View view = inflater.inflate(R.layout.adapter_device_list, parent, false);
 		// `id` follows each lookup so the exception names the first missing view.
 		int id = R.id.ivDevice;
-		final ImageView deviceIcon = (ImageView) ViewLookup.findChildViewById(view, R.id.ivDevice);
+		final ImageView deviceIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDevice);
 		if (deviceIcon != null) {
 			id = R.id.switchDevice;
-			final SwitchCompat deviceSwitch = (SwitchCompat) ViewLookup.findChildViewById(view, R.id.switchDevice);
+			final SwitchCompat deviceSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchDevice);
 			if (deviceSwitch != null) {
 				id = R.id.tvDeviceName;
-				final TextView deviceName = (TextView) ViewLookup.findChildViewById(view, R.id.tvDeviceName);
+				final TextView deviceName = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeviceName);
 				if (deviceName != null) {
 					id = R.id.tvDeviceStatus;
-					final TextView deviceStatus = (TextView) ViewLookup.findChildViewById(view, R.id.tvDeviceStatus);
+					final TextView deviceStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeviceStatus);
 
 					if (deviceStatus != null) {
 						// Throws ClassCastException if the layout root is not a CardView.

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_add_n_gang_device. There is a name field and three numbered fields, each an edit
@@ -59,39 +59,39 @@ public final class DialogAddNGangDeviceBinding {
     public static DialogAddNGangDeviceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.dialog_add_n_gang_device, viewGroup, false);
         int i = R.ResourceIds.etDeviceName;
-        TextInputEditText textInputEditText = (TextInputEditText) e_2.a(inflate, i);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
         if (textInputEditText != null) {
             i = R.ResourceIds.etFirstDevice;
-            TextInputEditText textInputEditText2 = (TextInputEditText) e_2.a(inflate, i);
+            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
             if (textInputEditText2 != null) {
                 i = R.ResourceIds.etSecondDevice;
-                TextInputEditText textInputEditText3 = (TextInputEditText) e_2.a(inflate, i);
+                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                 if (textInputEditText3 != null) {
                     i = R.ResourceIds.etThirdDevice;
-                    TextInputEditText textInputEditText4 = (TextInputEditText) e_2.a(inflate, i);
+                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                     if (textInputEditText4 != null) {
                         i = R.ResourceIds.tilDeviceName;
-                        TextInputLayout textInputLayout = (TextInputLayout) e_2.a(inflate, i);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                         if (textInputLayout != null) {
                             i = R.ResourceIds.tilFirstDevice;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) e_2.a(inflate, i);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                             if (textInputLayout2 != null) {
                                 i = R.ResourceIds.tilSecondDevice;
-                                TextInputLayout textInputLayout3 = (TextInputLayout) e_2.a(inflate, i);
+                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (textInputLayout3 != null) {
                                     i = R.ResourceIds.tilThirdDevice;
-                                    TextInputLayout textInputLayout4 = (TextInputLayout) e_2.a(inflate, i);
+                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (textInputLayout4 != null) {
                                         i = R.ResourceIds.tvCancel;
-                                        TextView textView = (TextView) e_2.a(inflate, i);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                         if (textView != null) {
                                             i = R.ResourceIds.tvNext;
-                                            TextView textView2 = (TextView) e_2.a(inflate, i);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView2 != null) {
                                                 // tvTitle is required but not stored. Unlike the
                                                 // other lookups, its id is passed directly and
                                                 // copied into i only after it is found missing.
-                                                if (((TextView) e_2.a(inflate, R.ResourceIds.tvTitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.ResourceIds.tvTitle)) != null) {
                                                     return new DialogAddNGangDeviceBinding((ConstraintLayout) inflate, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4, textInputLayout, textInputLayout2, textInputLayout3, textInputLayout4, textView, textView2);
                                                 }
                                                 // This runs only when tvTitle is absent. Without it,

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_admin_number_change: the admin number edit text, its TextInputLayout, and
@@ -43,20 +43,20 @@ public final class DialogAdminNumberChangeBinding {
     public static DialogAdminNumberChangeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.dialog_admin_number_change, viewGroup, false);
         int i = R.ResourceIds.etAdminNumber;
-        TextInputEditText textInputEditText = (TextInputEditText) e_2.a(inflate, i);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
         if (textInputEditText != null) {
             i = R.ResourceIds.etAdminNumberContainer;
-            TextInputLayout textInputLayout = (TextInputLayout) e_2.a(inflate, i);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
             if (textInputLayout != null) {
                 i = R.ResourceIds.tvCancel;
-                TextView textView = (TextView) e_2.a(inflate, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.ResourceIds.tvNext;
-                    TextView textView2 = (TextView) e_2.a(inflate, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         // tvTitle is required but not stored. Its id goes into i only after it is
                         // found missing.
-                        if (((TextView) e_2.a(inflate, R.ResourceIds.tvTitle)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.ResourceIds.tvTitle)) != null) {
                             return new DialogAdminNumberChangeBinding((ConstraintLayout) inflate, textInputEditText, textInputLayout, textView, textView2);
                         }
                         // Without this, i would still hold tvNext's id and the message would name

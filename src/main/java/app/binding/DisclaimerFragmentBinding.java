@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the disclaimer_fragment layout.
@@ -38,13 +38,13 @@ public final class DisclaimerFragmentBinding {
         int id;
         missingId: {
             id = R.id.disclaimerList;
-            RecyclerView disclaimerList = (RecyclerView) e_2.a(root, id);
+            RecyclerView disclaimerList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (disclaimerList == null) {
                 break missingId;
             }
 
             id = R.id.disclaimerProgressBar;
-            ProgressBar progressBar = (ProgressBar) e_2.a(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout_expense_list_item layout.
@@ -51,31 +51,31 @@ public final class ExpenseListItemBinding {
 
             // id is set before each lookup so that the error after a break names the right view.
             id = R.id.tvAmount;
-            TextView tvAmount = (TextView) e_2.a(root, id);
+            TextView tvAmount = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvCategoryName;
-            TextView tvCategoryName = (TextView) e_2.a(root, id);
+            TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvCategoryName == null) {
                 break missingId;
             }
 
             id = R.id.tvEntryDate;
-            TextView tvEntryDate = (TextView) e_2.a(root, id);
+            TextView tvEntryDate = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvEntryDate == null) {
                 break missingId;
             }
 
             id = R.id.tvExpenseDate;
-            TextView tvExpenseDate = (TextView) e_2.a(root, id);
+            TextView tvExpenseDate = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvExpenseDate == null) {
                 break missingId;
             }
 
             id = R.id.tvRemarks;
-            TextView tvRemarks = (TextView) e_2.a(root, id);
+            TextView tvRemarks = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRemarks == null) {
                 break missingId;
             }

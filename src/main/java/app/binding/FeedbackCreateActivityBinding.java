@@ -67,7 +67,7 @@ public final class FeedbackCreateActivityBinding {
       // Lookup order decides the reported id. If both this spinner and the submit button are
       // missing, only childCategorySpinner is named.
       id = R.id.childCategorySpinner;
-      AppCompatSpinner childCategorySpinner = (AppCompatSpinner) ec.e_2.a(rootView, id);
+      AppCompatSpinner childCategorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (childCategorySpinner == null) {
         break missingId;
       }
@@ -75,31 +75,31 @@ public final class FeedbackCreateActivityBinding {
       id = R.id.complainBodyET;
       // A cast of null passes, so a missing view reaches the check below. A view of another type
       // under this id throws ClassCastException instead of the missing-view error.
-      EditText complainBodyInput = (EditText) ec.e_2.a(rootView, id);
+      EditText complainBodyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (complainBodyInput == null) {
         break missingId;
       }
 
       id = R.id.complainTypeSpinner;
-      AppCompatSpinner complainTypeSpinner = (AppCompatSpinner) ec.e_2.a(rootView, id);
+      AppCompatSpinner complainTypeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (complainTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.deviceSpinner;
-      AppCompatSpinner deviceSpinner = (AppCompatSpinner) ec.e_2.a(rootView, id);
+      AppCompatSpinner deviceSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (deviceSpinner == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) ec.e_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.parentCategorySpinner;
-      AppCompatSpinner parentCategorySpinner = (AppCompatSpinner) ec.e_2.a(rootView, id);
+      AppCompatSpinner parentCategorySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (parentCategorySpinner == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class FeedbackCreateActivityBinding {
       // Field names do not always follow ids: progress_bar feeds progressBar and complainBodyET
       // feeds complainBodyInput. Renaming an id means changing only its lookup.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ec.e_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = (Button) ec.e_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class FoundBleItemBinding {
     int id;
     missingId: {
       id = R.id.foundBleDeviceName;
-      TextView deviceName = ec.e_2.a(rootView, id);
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }

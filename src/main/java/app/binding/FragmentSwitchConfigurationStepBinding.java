@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_switch_configuration_step. It keeps the start button, two check boxes, the
@@ -47,25 +47,25 @@ public final class FragmentSwitchConfigurationStepBinding {
     public static FragmentSwitchConfigurationStepBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_switch_configuration_step, viewGroup, false);
         int i = R.ResourceIds.btnStartConfig;
-        Button button = (Button) e_2.a(inflate, i);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if (button != null) {
             i = R.ResourceIds.cbSwitchBlinking;
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) e_2.a(inflate, i);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, i);
             if (appCompatCheckBox != null) {
                 i = R.ResourceIds.cbTurnOffMobileData;
-                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) e_2.a(inflate, i);
+                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatCheckBox2 != null) {
                     // guideline16 and guideline17 are only checked for presence, and no field
                     // holds them. If either is missing, inflation still aborts.
                     i = R.ResourceIds.guideline16;
-                    if (((Guideline) e_2.a(inflate, i)) != null) {
+                    if (((Guideline) ViewBindings.findChildViewById(inflate, i)) != null) {
                         i = R.ResourceIds.guideline17;
-                        if (((Guideline) e_2.a(inflate, i)) != null) {
+                        if (((Guideline) ViewBindings.findChildViewById(inflate, i)) != null) {
                             i = R.ResourceIds.lottieAnimationView;
-                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) e_2.a(inflate, i);
+                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(inflate, i);
                             if (lottieAnimationView2 != null) {
                                 i = R.ResourceIds.tvSwitchStatus;
-                                TextView textView = (TextView) e_2.a(inflate, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView != null) {
                                     // If the top element is not a ConstraintLayout, this cast
                                     // throws ClassCastException.

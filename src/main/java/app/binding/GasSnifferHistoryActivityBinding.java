@@ -55,13 +55,13 @@ public final class GasSnifferHistoryActivityBinding {
     int id;
     missingId: {
       id = R.id.btnGetGasHistoryByDate;
-      Button btnGetGasHistoryByDate = (Button) ec.e_2.a(rootView, id);
+      Button btnGetGasHistoryByDate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGetGasHistoryByDate == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      ConstraintLayout datePanel = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout datePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class GasSnifferHistoryActivityBinding {
       // startDatePicker keep their ids as field names. endDateText and startDateText are separate
       // views.
       id = R.id.datePicker;
-      TextView datePicker = (TextView) ec.e_2.a(rootView, id);
+      TextView datePicker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.endDatePicker;
-      TextView endDatePicker = (TextView) ec.e_2.a(rootView, id);
+      TextView endDatePicker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDatePicker == null) {
         break missingId;
       }
 
       id = R.id.endDateText;
-      TextView endDateText = (TextView) ec.e_2.a(rootView, id);
+      TextView endDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
@@ -90,43 +90,43 @@ public final class GasSnifferHistoryActivityBinding {
       // historyByDateChart must be a LineChart. Another view type under this id throws
       // ClassCastException.
       id = R.id.historyByDateChart;
-      LineChart historyByDateChart = (LineChart) ec.e_2.a(rootView, id);
+      LineChart historyByDateChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (historyByDateChart == null) {
         break missingId;
       }
 
       id = R.id.pbSnifferHistory;
-      ProgressBar pbSnifferHistory = (ProgressBar) ec.e_2.a(rootView, id);
+      ProgressBar pbSnifferHistory = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbSnifferHistory == null) {
         break missingId;
       }
 
       id = R.id.pickDateText;
-      TextView pickDateText = (TextView) ec.e_2.a(rootView, id);
+      TextView pickDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickDateText == null) {
         break missingId;
       }
 
       id = R.id.setDateText;
-      TextView setDateText = (TextView) ec.e_2.a(rootView, id);
+      TextView setDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setDateText == null) {
         break missingId;
       }
 
       id = R.id.startDatePicker;
-      TextView startDatePicker = (TextView) ec.e_2.a(rootView, id);
+      TextView startDatePicker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDatePicker == null) {
         break missingId;
       }
 
       id = R.id.startDateText;
-      TextView startDateText = (TextView) ec.e_2.a(rootView, id);
+      TextView startDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }
 
       id = R.id.timePanel;
-      ConstraintLayout timePanel = (ConstraintLayout) ec.e_2.a(rootView, id);
+      ConstraintLayout timePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timePanel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_geofence_details layout.
@@ -60,55 +60,55 @@ public final class GeofenceDetailsBinding {
             // Lookups run in this order, and the first null stops binding. Reordering them changes
             // which id the error names when several are missing.
             id = R.id.assignBtn;
-            Button assignButton = (Button) e_2.a(root, id);
+            Button assignButton = (Button) ViewBindings.findChildViewById(root, id);
             if (assignButton == null) {
                 break missingId;
             }
 
             id = R.id.deleteBtn;
-            Button deleteButton = (Button) e_2.a(root, id);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(root, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) e_2.a(root, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(root, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.geoFenceDescriptionContainer;
-            LinearLayout geoFenceDescriptionContainer = (LinearLayout) e_2.a(root, id);
+            LinearLayout geoFenceDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (geoFenceDescriptionContainer == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) e_2.a(root, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(root, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) e_2.a(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.radius;
-            TextView radius = (TextView) e_2.a(root, id);
+            TextView radius = (TextView) ViewBindings.findChildViewById(root, id);
             if (radius == null) {
                 break missingId;
             }
 
             id = R.id.speedLimit;
-            TextView speedLimit = (TextView) e_2.a(root, id);
+            TextView speedLimit = (TextView) ViewBindings.findChildViewById(root, id);
             if (speedLimit == null) {
                 break missingId;
             }
 
             id = R.id.userSelections;
-            LinearLayout userSelections = (LinearLayout) e_2.a(root, id);
+            LinearLayout userSelections = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (userSelections == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the geofence form, bound to an existing root view.
@@ -49,7 +49,7 @@ public final class GeofenceFormBinding {
         // id is assigned before each lookup, so on a break it names the view that came back null.
         missingId: {
             id = R.id.geoFenceDescription;
-            TextInputEditText geoFenceDescription = (TextInputEditText) e_2.a(rootView, id);
+            TextInputEditText geoFenceDescription = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (geoFenceDescription == null) {
                 break missingId;
             }
@@ -59,31 +59,31 @@ public final class GeofenceFormBinding {
             LinearLayout geoFenceDescriptionContainer = (LinearLayout) rootView;
 
             id = R.id.geoFenceDescriptionLayout;
-            TextInputLayout geoFenceDescriptionLayout = (TextInputLayout) e_2.a(rootView, id);
+            TextInputLayout geoFenceDescriptionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (geoFenceDescriptionLayout == null) {
                 break missingId;
             }
 
             id = R.id.geoFenceName;
-            TextInputEditText geoFenceName = (TextInputEditText) e_2.a(rootView, id);
+            TextInputEditText geoFenceName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (geoFenceName == null) {
                 break missingId;
             }
 
             id = R.id.geoFenceNameLayout;
-            TextInputLayout geoFenceNameLayout = (TextInputLayout) e_2.a(rootView, id);
+            TextInputLayout geoFenceNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (geoFenceNameLayout == null) {
                 break missingId;
             }
 
             id = R.id.speedLimit;
-            TextInputEditText speedLimit = (TextInputEditText) e_2.a(rootView, id);
+            TextInputEditText speedLimit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (speedLimit == null) {
                 break missingId;
             }
 
             id = R.id.speedLimitLayout;
-            TextInputLayout speedLimitLayout = (TextInputLayout) e_2.a(rootView, id);
+            TextInputLayout speedLimitLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (speedLimitLayout == null) {
                 break missingId;
             }

@@ -67,31 +67,31 @@ public final class GeofenceListItemBinding {
     missingId: {
       // The first null lookup in this sequence decides which ID the exception names.
       id = R.id.ivGeofence;
-      ImageView ivGeofence = ec.e_2.a(rootView, id);
+      ImageView ivGeofence = ViewBindings.findChildViewById(rootView, id);
       if (ivGeofence == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ec.e_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.radius;
-      TextView radius = ec.e_2.a(rootView, id);
+      TextView radius = ViewBindings.findChildViewById(rootView, id);
       if (radius == null) {
         break missingId;
       }
 
       id = R.id.speedLimit;
-      TextView speedLimit = ec.e_2.a(rootView, id);
+      TextView speedLimit = ViewBindings.findChildViewById(rootView, id);
       if (speedLimit == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ec.e_2.a(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

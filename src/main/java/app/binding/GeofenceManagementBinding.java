@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_geofence_management layout.
@@ -53,7 +53,7 @@ public final class GeofenceManagementBinding {
         missingId: {
             // id is set before each lookup so that a break leaves it naming the failing view.
             id = R.id.availableGeofenceList;
-            RecyclerView availableGeofenceList = (RecyclerView) e_2.a(root, id);
+            RecyclerView availableGeofenceList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (availableGeofenceList == null) {
                 break missingId;
             }
@@ -63,19 +63,19 @@ public final class GeofenceManagementBinding {
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) root;
 
             id = R.id.fab_menu_add_geo_fence;
-            FloatingActionButton fabAddGeofence = (FloatingActionButton) e_2.a(root, id);
+            FloatingActionButton fabAddGeofence = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (fabAddGeofence == null) {
                 break missingId;
             }
 
             id = R.id.material_design_android_floating_action_menu;
-            FloatingActionMenu menu = (FloatingActionMenu) e_2.a(root, id);
+            FloatingActionMenu menu = (FloatingActionMenu) ViewBindings.findChildViewById(root, id);
             if (menu == null) {
                 break missingId;
             }
 
             id = R.id.noDataView;
-            CardView noDataView = (CardView) e_2.a(root, id);
+            CardView noDataView = (CardView) ViewBindings.findChildViewById(root, id);
             if (noDataView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_home layout.
@@ -48,19 +48,19 @@ public final class HomeBinding {
         missingId: {
             // id is assigned before each lookup so that a break leaves it naming the missing view.
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) e_2.a(root, id);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.bannerImage;
-            ImageView bannerImage = (ImageView) e_2.a(root, id);
+            ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) e_2.a(root, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class HomeBinding {
             ConstraintLayout mainContent = (ConstraintLayout) root;
 
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) e_2.a(root, id);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tabs == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class HomeBinding {
             // This id comes from a different package's R class than the others. The layout's
             // toolbar must carry that exact id, or this lookup fails.
             id = com.tuya.sdk.log.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) e_2.a(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) e_2.a(root, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) {
                 break missingId;
             }

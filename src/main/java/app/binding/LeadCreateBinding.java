@@ -108,121 +108,121 @@ public final class LeadCreateBinding {
       // Checks follow ID names in alphabetical order; add new ones in the same order so the first
       // missing view reported stays predictable.
       id = R.id.alternativeNo;
-      EditText alternativeNo = ec.e_2.a(rootView, id);
+      EditText alternativeNo = ViewBindings.findChildViewById(rootView, id);
       if (alternativeNo == null) {
         break missingId;
       }
 
       id = R.id.createLeadText;
-      TextView createLeadText = ec.e_2.a(rootView, id);
+      TextView createLeadText = ViewBindings.findChildViewById(rootView, id);
       if (createLeadText == null) {
         break missingId;
       }
 
       id = R.id.customerAlternativeLayout;
-      LinearLayout customerAlternativeLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerAlternativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerAlternativeLayout == null) {
         break missingId;
       }
 
       id = R.id.customerDetailsAddressLayout;
-      LinearLayout customerDetailsAddressLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerDetailsAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerDetailsAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.customerDistrictLayout;
-      LinearLayout customerDistrictLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerDistrictLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerDistrictLayout == null) {
         break missingId;
       }
 
       id = R.id.customerDivisionLayout;
-      LinearLayout customerDivisionLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerDivisionLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerDivisionLayout == null) {
         break missingId;
       }
 
       id = R.id.customerEmail;
-      EditText customerEmail = ec.e_2.a(rootView, id);
+      EditText customerEmail = ViewBindings.findChildViewById(rootView, id);
       if (customerEmail == null) {
         break missingId;
       }
 
       id = R.id.customerEmailLayout;
-      LinearLayout customerEmailLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.customerName;
-      EditText customerName = ec.e_2.a(rootView, id);
+      EditText customerName = ViewBindings.findChildViewById(rootView, id);
       if (customerName == null) {
         break missingId;
       }
 
       id = R.id.customerNameLayout;
-      LinearLayout customerNameLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerNameLayout == null) {
         break missingId;
       }
 
       id = R.id.customerNo;
-      EditText customerNo = ec.e_2.a(rootView, id);
+      EditText customerNo = ViewBindings.findChildViewById(rootView, id);
       if (customerNo == null) {
         break missingId;
       }
 
       id = R.id.customerNumberLayout;
-      LinearLayout customerNumberLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.customerThanaLayout;
-      LinearLayout customerThanaLayout = ec.e_2.a(rootView, id);
+      LinearLayout customerThanaLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerThanaLayout == null) {
         break missingId;
       }
 
       id = R.id.detailsAddress;
-      EditText detailsAddress = ec.e_2.a(rootView, id);
+      EditText detailsAddress = ViewBindings.findChildViewById(rootView, id);
       if (detailsAddress == null) {
         break missingId;
       }
 
       id = R.id.deviceCategory;
-      Spinner deviceCategory = ec.e_2.a(rootView, id);
+      Spinner deviceCategory = ViewBindings.findChildViewById(rootView, id);
       if (deviceCategory == null) {
         break missingId;
       }
 
       id = R.id.deviceCount;
-      EditText deviceCount = ec.e_2.a(rootView, id);
+      EditText deviceCount = ViewBindings.findChildViewById(rootView, id);
       if (deviceCount == null) {
         break missingId;
       }
 
       id = R.id.deviceCountLayout;
-      LinearLayout deviceCountLayout = ec.e_2.a(rootView, id);
+      LinearLayout deviceCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceCountLayout == null) {
         break missingId;
       }
 
       id = R.id.deviceNameLayout;
-      LinearLayout deviceNameLayout = ec.e_2.a(rootView, id);
+      LinearLayout deviceNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameLayout == null) {
         break missingId;
       }
 
       id = R.id.districtName;
-      Spinner districtName = ec.e_2.a(rootView, id);
+      Spinner districtName = ViewBindings.findChildViewById(rootView, id);
       if (districtName == null) {
         break missingId;
       }
 
       id = R.id.divisionName;
-      Spinner divisionName = ec.e_2.a(rootView, id);
+      Spinner divisionName = ViewBindings.findChildViewById(rootView, id);
       if (divisionName == null) {
         break missingId;
       }
@@ -230,61 +230,61 @@ public final class LeadCreateBinding {
       // Kept as progressBar although the ID is pbLead; the field names of price and alternativeNo
       // differ from their IDs too.
       id = R.id.pbLead;
-      ProgressBar pbLead = ec.e_2.a(rootView, id);
+      ProgressBar pbLead = ViewBindings.findChildViewById(rootView, id);
       if (pbLead == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ec.e_2.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.priceLayout;
-      LinearLayout priceLayout = ec.e_2.a(rootView, id);
+      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.remarks;
-      EditText remarks = ec.e_2.a(rootView, id);
+      EditText remarks = ViewBindings.findChildViewById(rootView, id);
       if (remarks == null) {
         break missingId;
       }
 
       id = R.id.remarksLayout;
-      LinearLayout remarksLayout = ec.e_2.a(rootView, id);
+      LinearLayout remarksLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarksLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollViewLead;
-      ScrollView scrollViewLead = ec.e_2.a(rootView, id);
+      ScrollView scrollViewLead = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewLead == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = ec.e_2.a(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.thanaName;
-      Spinner thanaName = ec.e_2.a(rootView, id);
+      Spinner thanaName = ViewBindings.findChildViewById(rootView, id);
       if (thanaName == null) {
         break missingId;
       }
 
       id = R.id.urgencyLayout;
-      LinearLayout urgencyLayout = ec.e_2.a(rootView, id);
+      LinearLayout urgencyLayout = ViewBindings.findChildViewById(rootView, id);
       if (urgencyLayout == null) {
         break missingId;
       }
 
       id = R.id.urgencyType;
-      Spinner urgencyType = ec.e_2.a(rootView, id);
+      Spinner urgencyType = ViewBindings.findChildViewById(rootView, id);
       if (urgencyType == null) {
         break missingId;
       }

@@ -90,49 +90,49 @@ public final class LoginWithOtpBinding {
     int id;
     missingId: {
       id = R.id.btnGoToRegister;
-      Button btnGoToRegister = ec.e_2.a(rootView, id);
+      Button btnGoToRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnGoToRegister == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      Button btnLogin = ec.e_2.a(rootView, id);
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cbTermsConditions;
-      CheckBox cbTermsConditions = ec.e_2.a(rootView, id);
+      CheckBox cbTermsConditions = ViewBindings.findChildViewById(rootView, id);
       if (cbTermsConditions == null) {
         break missingId;
       }
 
       id = R.id.donthavetext;
-      TextView donthavetext = ec.e_2.a(rootView, id);
+      TextView donthavetext = ViewBindings.findChildViewById(rootView, id);
       if (donthavetext == null) {
         break missingId;
       }
 
       id = R.id.etNumberField;
-      TextInputEditText etNumberField = ec.e_2.a(rootView, id);
+      TextInputEditText etNumberField = ViewBindings.findChildViewById(rootView, id);
       if (etNumberField == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = ec.e_2.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.linkContainer;
-      LinearLayout linkContainer = ec.e_2.a(rootView, id);
+      LinearLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
       id = R.id.loginContainer;
-      LinearLayout loginContainer = ec.e_2.a(rootView, id);
+      LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
@@ -140,19 +140,19 @@ public final class LoginWithOtpBinding {
       // The floating menu and its item are required though never stored, so a layout without them
       // cannot be inflated with this binding.
       id = R.id.materialDesignAndroidFloatingActionMenu;
-      FloatingActionMenu materialDesignAndroidFloatingActionMenu = ec.e_2.a(rootView, id);
+      FloatingActionMenu materialDesignAndroidFloatingActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (materialDesignAndroidFloatingActionMenu == null) {
         break missingId;
       }
 
       id = R.id.materialDesignFloatingActionMenuItem2;
-      FloatingActionButton materialDesignFloatingActionMenuItem2 = ec.e_2.a(rootView, id);
+      FloatingActionButton materialDesignFloatingActionMenuItem2 = ViewBindings.findChildViewById(rootView, id);
       if (materialDesignFloatingActionMenuItem2 == null) {
         break missingId;
       }
 
       id = R.id.numberField;
-      TextInputLayout numberField = ec.e_2.a(rootView, id);
+      TextInputLayout numberField = ViewBindings.findChildViewById(rootView, id);
       if (numberField == null) {
         break missingId;
       }
@@ -161,37 +161,37 @@ public final class LoginWithOtpBinding {
       // progress bar must carry it, and a missing one is reported under that package's resource
       // name.
       id = com.tuya.sdk.log.R.id.progressBar;
-      ProgressBar progressBar = ec.e_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.resendOtp;
-      Button resendOtp = ec.e_2.a(rootView, id);
+      Button resendOtp = ViewBindings.findChildViewById(rootView, id);
       if (resendOtp == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView2 = ec.e_2.a(rootView, id);
+      ScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      TextView tvPrivacyPolicy = ec.e_2.a(rootView, id);
+      TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tvTermsConditions;
-      TextView tvTermsConditions = ec.e_2.a(rootView, id);
+      TextView tvTermsConditions = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsConditions == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ec.e_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main activity layout, holding only the MQTT button.
@@ -40,7 +40,7 @@ public final class MainActivityBinding {
 	) {
 		// With no parent, the root gets no layout params from one and is not attached anywhere.
 		final View view = inflater.inflate(R.layout.activity_main, null, false);
-		final Button button = (Button) ViewLookup.findChildViewById(view, R.id.btnMqtt);
+		final Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnMqtt);
 		if (button != null) {
 			return new MainActivityBinding((ConstraintLayout) view, button);
 		}

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one notification row, rooted in a CardView.
@@ -66,26 +66,26 @@ public final class NotificationItemBinding {
 		// Not attached to parent; parent only supplies layout params.
 		final View view = inflater.inflate(R.layout.layout_notification_list_item, parent, false);
 		int id = R.id.notificationContainer;
-		final LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(view, R.id.notificationContainer);
+		final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, R.id.notificationContainer);
 
 		if (container != null) {
 			id = R.id.notificationIcon;
-			final ImageView icon = (ImageView) ViewLookup.findChildViewById(view, R.id.notificationIcon);
+			final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.notificationIcon);
 			if (icon != null) {
 				id = R.id.notificationTV;
-				final TextView text = (TextView) ViewLookup.findChildViewById(view, R.id.notificationTV);
+				final TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.notificationTV);
 
 				if (text != null) {
 
 					id = R.id.notificationTitleTV;
-					final TextView titleText = (TextView) ViewLookup.findChildViewById(view, R.id.notificationTitleTV);
+					final TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.notificationTitleTV);
 
 					if (titleText != null) {
 
 						// This id comes from a library's R class rather than the app's. The layout
 						// must use that same id for the time view, or inflate throws.
 						id = com.tuya.sdk.log.R.id.time;
-						final TextView time = (TextView) ViewLookup.findChildViewById(view, com.tuya.sdk.log.R.id.time);
+						final TextView time = (TextView) ViewBindings.findChildViewById(view, com.tuya.sdk.log.R.id.time);
 
 						if (time != null) {
 							// Throws ClassCastException if the layout root is not a CardView.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for dialog_otp_verification.
@@ -65,32 +65,32 @@ public final class OtpVerificationBinding {
       // Field names differ from XML IDs: otpET is stored as otpEditText, tvCancel as cancelText
       // and tvNext as nextText.
       id = R.id.otpET;
-      EditText otpET = (EditText) e_2.a(rootView, id);
+      EditText otpET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpET == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) e_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) e_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) e_2.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       // tvTitle must exist or bind throws, but it is kept in no field.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) e_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class PayBillCardBinding {
     int id;
     missingId: {
       id = R.id.btnPayBill;
-      Button btnPayBill = (Button) ec.e_2.a(rootView, id);
+      Button btnPayBill = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPayBill == null) {
         break missingId;
       }
@@ -36,19 +36,19 @@ public final class PayBillCardBinding {
       // The guideline and tvTotalBill must be present even though only payButton and
       // totalBillValue are kept.
       id = R.id.guideline13;
-      Guideline guideline13 = (Guideline) ec.e_2.a(rootView, id);
+      Guideline guideline13 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline13 == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBill;
-      TextView tvTotalBill = (TextView) ec.e_2.a(rootView, id);
+      TextView tvTotalBill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBill == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBillValue;
-      TextView totalBillValue = (TextView) ec.e_2.a(rootView, id);
+      TextView totalBillValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBillValue == null) {
         break missingId;
       }

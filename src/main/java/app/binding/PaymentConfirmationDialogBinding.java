@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for payment_confirmation_dialog, exposing only the terms checkbox and its label.
@@ -52,20 +52,20 @@ public final class PaymentConfirmationDialogBinding {
     int id;
     missingId: {
       id = R.id.cbTermsConditions;
-      CheckBox cbTermsConditions = (CheckBox) e_2.a(rootView, id);
+      CheckBox cbTermsConditions = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbTermsConditions == null) {
         break missingId;
       }
 
       // termsContainer must be present for bind to succeed, yet no field keeps it.
       id = R.id.termsContainer;
-      LinearLayout termsContainer = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout termsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsContainer == null) {
         break missingId;
       }
 
       id = R.id.tvTermsConditions;
-      TextView tvTermsConditions = (TextView) e_2.a(rootView, id);
+      TextView tvTermsConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsConditions == null) {
         break missingId;
       }

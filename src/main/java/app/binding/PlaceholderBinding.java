@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an existing placeholder view. There is no inflate method, and the root is exposed
@@ -38,13 +38,13 @@ public final class PlaceholderBinding {
     missingId: {
       // ivDeviceCategory must exist for bind to succeed, though only the text view is kept.
       id = R.id.ivDeviceCategory;
-      ImageView ivDeviceCategory = (ImageView) e_2.a(rootView, id);
+      ImageView ivDeviceCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceCategory == null) {
         break missingId;
       }
 
       id = R.id.tvPlaceHolderText;
-      TextView tvPlaceHolderText = (TextView) e_2.a(rootView, id);
+      TextView tvPlaceHolderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolderText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class QrScannerBinding {
     @NonNull
@@ -57,26 +57,26 @@ public final class QrScannerBinding {
         // set reaches the return.
         missingId: {
             id = R.id.manualInput;
-            ConstraintLayout manualInputLayout = (ConstraintLayout) e_2.a(view, id);
+            ConstraintLayout manualInputLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (manualInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.manualInputBtn;
-            Button manualInputButton = (Button) e_2.a(view, id);
+            Button manualInputButton = (Button) ViewBindings.findChildViewById(view, id);
             if (manualInputButton == null) {
                 break missingId;
             }
 
             id = R.id.manualInputEditText;
-            EditText manualInputEditText = (EditText) e_2.a(view, id);
+            EditText manualInputEditText = (EditText) ViewBindings.findChildViewById(view, id);
             if (manualInputEditText == null) {
                 break missingId;
             }
 
             id = R.id.pbQrScanner;
             // Required to be present even though no field keeps it.
-            ProgressBar pbQrScanner = (ProgressBar) e_2.a(view, id);
+            ProgressBar pbQrScanner = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (pbQrScanner == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class QrScannerBinding {
             ConstraintLayout rootView = (ConstraintLayout) view;
 
             id = R.id.scanner_view;
-            CodeScannerView scannerView = (CodeScannerView) e_2.a(view, id);
+            CodeScannerView scannerView = (CodeScannerView) ViewBindings.findChildViewById(view, id);
             if (scannerView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the registration screen's views. The constructor is private, so instances come only from
@@ -83,13 +83,13 @@ public final class RegistrationActivityBinding {
         // Every required child is looked up in turn; the first missing id is reported below.
         missingId: {
             id = R.id.btnRegister;
-            Button btnRegister = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.cbTermsConditions;
-            CheckBox cbTermsConditions = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+            CheckBox cbTermsConditions = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbTermsConditions == null) {
                 break missingId;
             }
@@ -98,67 +98,67 @@ public final class RegistrationActivityBinding {
             // loginContainer, nameField, numberField, scrollView2 and tvTitle: a layout without
             // any of them still fails here.
             id = R.id.emailField;
-            TextInputLayout emailField = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout emailField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
             id = R.id.etEmailField;
-            TextInputEditText etEmailField = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText etEmailField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etEmailField == null) {
                 break missingId;
             }
 
             id = R.id.etNameField;
-            TextInputEditText etNameField = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText etNameField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etNameField == null) {
                 break missingId;
             }
 
             id = R.id.etNumberField;
-            TextInputEditText etNumberField = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText etNumberField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etNumberField == null) {
                 break missingId;
             }
 
             id = R.id.etOTPField;
-            TextInputEditText etOTPField = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText etOTPField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etOTPField == null) {
                 break missingId;
             }
 
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.linkContainer;
-            LinearLayout linkContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linkContainer == null) {
                 break missingId;
             }
 
             id = R.id.loginContainer;
-            LinearLayout loginContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout loginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginContainer == null) {
                 break missingId;
             }
 
             id = R.id.nameField;
-            TextInputLayout nameField = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout nameField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameField == null) {
                 break missingId;
             }
 
             id = R.id.numberField;
-            TextInputLayout numberField = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout numberField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (numberField == null) {
                 break missingId;
             }
 
             id = R.id.otpField;
-            TextInputLayout otpField = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout otpField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (otpField == null) {
                 break missingId;
             }
@@ -166,37 +166,37 @@ public final class RegistrationActivityBinding {
             // This id comes from com.tuya.sdk.log.R, not the app's R. The lookup succeeds only if
             // that constant has the same value as the layout's progressBar id.
             id = com.tuya.sdk.log.R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.resendRegistrationOtp;
-            Button resendRegistrationOtp = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button resendRegistrationOtp = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resendRegistrationOtp == null) {
                 break missingId;
             }
 
             id = R.id.scrollView2;
-            ScrollView scrollView2 = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView2 == null) {
                 break missingId;
             }
 
             id = R.id.tvPrivacyPolicy;
-            TextView tvPrivacyPolicy = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.tvTermsConditions;
-            TextView tvTermsConditions = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTermsConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTermsConditions == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

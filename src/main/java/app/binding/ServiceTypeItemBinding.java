@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six text views of one service type list item. The CardView root is reachable only
@@ -58,22 +58,22 @@ public final class ServiceTypeItemBinding {
         int id;
         missingId: {
             id = R.id.tvAmount;
-            final TextView amountText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvAmount);
+            final TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAmount);
             if (amountText != null) {
                 id = R.id.tvCreatedTime;
-                final TextView createdTimeText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvCreatedTime);
+                final TextView createdTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCreatedTime);
                 if (createdTimeText != null) {
                     id = R.id.tvDeviceCategory;
-                    final TextView deviceCategoryText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvDeviceCategory);
+                    final TextView deviceCategoryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDeviceCategory);
                     if (deviceCategoryText != null) {
                         id = R.id.tvPaymentStatus;
-                        final TextView paymentStatusText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPaymentStatus);
+                        final TextView paymentStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentStatus);
                         if (paymentStatusText != null) {
                             id = R.id.tvServiceType;
-                            final TextView serviceTypeText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvServiceType);
+                            final TextView serviceTypeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvServiceType);
                             if (serviceTypeText != null) {
                                 id = R.id.tvVtsMsisdn;
-                                final TextView vtsMsisdnText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvVtsMsisdn);
+                                final TextView vtsMsisdnText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVtsMsisdn);
                                 // The inflated root must be a CardView, or this cast throws
                                 // ClassCastException even though all six views were found.
                                 if (vtsMsisdnText != null) { return new ServiceTypeItemBinding((CardView) rootView,

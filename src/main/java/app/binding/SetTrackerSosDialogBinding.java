@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the SOS contact dialog. The mobile number field's TextInputLayout is kept, but the
@@ -57,27 +57,27 @@ public final class SetTrackerSosDialogBinding {
             // Lookups run in this order, and the first one returning null decides the ID named in
             // the error.
             id = R.id.etMobileNo;
-            final TextInputEditText etMobileNo = (TextInputEditText) ViewLookup.findChildViewById(rootView, R.id.etMobileNo);
+            final TextInputEditText etMobileNo = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.etMobileNo);
             if (etMobileNo != null) {
                 id = R.id.etSOSName;
-                final TextInputEditText etSOSName = (TextInputEditText) ViewLookup.findChildViewById(rootView, R.id.etSOSName);
+                final TextInputEditText etSOSName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.etSOSName);
                 if (etSOSName != null) {
                     id = R.id.tilMobileNo;
-                    final TextInputLayout tilMobileNo = (TextInputLayout) ViewLookup.findChildViewById(rootView, R.id.tilMobileNo);
+                    final TextInputLayout tilMobileNo = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilMobileNo);
                     if (tilMobileNo != null) {
                         // tilSOSName must exist for binding to succeed, but it is dropped after
                         // this check.
                         id = R.id.tilSOSName;
-                        final TextInputLayout tilSOSName = (TextInputLayout) ViewLookup.findChildViewById(rootView, R.id.tilSOSName);
+                        final TextInputLayout tilSOSName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilSOSName);
                         if (tilSOSName != null) {
                             id = R.id.tvCancel;
-                            final TextView tvCancel = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvCancel);
+                            final TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCancel);
                             if (tvCancel != null) {
                                 id = R.id.tvNext;
-                                final TextView tvNext = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvNext);
+                                final TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNext);
                                 if (tvNext != null) {
                                     id = R.id.tvTitle;
-                                    final TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvTitle);
+                                    final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                     // Arguments follow the constructor order: both inputs, then
                                     // the mobile layout, then cancel, next and title.
                                     if (tvTitle != null) { return new SetTrackerSosDialogBinding(

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the smoke configuration views that callers use. The check boxes and the headline text are
@@ -59,31 +59,31 @@ public final class SmokeConfigureBinding {
       // The three check boxes must exist for the bind to succeed, yet the binding exposes none of
       // them.
       id = R.id.cbSmokeBlinking;
-      AppCompatCheckBox cbSmokeBlinking = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox cbSmokeBlinking = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSmokeBlinking == null) {
         break missingId;
       }
 
       id = R.id.cbSmokeConnectToDeviceWifi;
-      AppCompatCheckBox cbSmokeConnectToDeviceWifi = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox cbSmokeConnectToDeviceWifi = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSmokeConnectToDeviceWifi == null) {
         break missingId;
       }
 
       id = R.id.cbSmokeTurnOffMobileData;
-      AppCompatCheckBox cbSmokeTurnOffMobileData = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox cbSmokeTurnOffMobileData = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSmokeTurnOffMobileData == null) {
         break missingId;
       }
 
       id = R.id.configureSmokeAnimationView;
-      LottieAnimationView configureSmokeAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView configureSmokeAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (configureSmokeAnimationView == null) {
         break missingId;
       }
 
       id = R.id.configureSmokeButton;
-      Button configureSmokeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button configureSmokeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (configureSmokeButton == null) {
         break missingId;
       }
@@ -94,32 +94,32 @@ public final class SmokeConfigureBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.smokeInstructionLayout;
-      ConstraintLayout smokeInstructionLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout smokeInstructionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (smokeInstructionLayout == null) {
         break missingId;
       }
 
       // This view is required only so that its absence fails the bind; it is not stored.
       id = R.id.tvSmokeHeadLineDirection;
-      TextView tvSmokeHeadLineDirection = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSmokeHeadLineDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmokeHeadLineDirection == null) {
         break missingId;
       }
 
       id = R.id.tvSmokeInstalling;
-      TextView tvSmokeInstalling = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSmokeInstalling = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmokeInstalling == null) {
         break missingId;
       }
 
       id = R.id.tvSmokeStepCount;
-      TextView tvSmokeStepCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSmokeStepCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmokeStepCount == null) {
         break missingId;
       }
 
       id = R.id.tvSmokeSubLineDirection;
-      TextView tvSmokeSubLineDirection = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSmokeSubLineDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmokeSubLineDirection == null) {
         break missingId;
       }

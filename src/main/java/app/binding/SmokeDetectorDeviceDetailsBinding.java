@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_smoke_detector_device_details. appBar is a nested ToolbarBinding built
@@ -56,21 +56,21 @@ public final class SmokeDetectorDeviceDetailsBinding {
       // The included bar has XML ID smokeDetailsBar but is stored as appBar. Only the bar's own
       // root is checked here; its inner views are left to ToolbarBinding.bind.
       id = R.id.smokeDetailsBar;
-      View smokeDetailsBar = e_2.a(rootView, id);
+      View smokeDetailsBar = ViewBindings.findChildViewById(rootView, id);
       if (smokeDetailsBar == null) {
         break missingId;
       }
       ToolbarBinding appBar = ToolbarBinding.bind(smokeDetailsBar);
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) e_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // XML ID view_pager maps to field viewPager.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) e_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the timeline list is exposed. The other eight children are looked up only so that a layout
@@ -45,7 +45,7 @@ public final class SmokeDetectorFragmentBinding {
         int id;
         missingId: {
             id = R.id.bleAlertSettingsText;
-            TextView bleAlertSettingsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView bleAlertSettingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bleAlertSettingsText == null) {
                 break missingId;
             }
@@ -53,49 +53,49 @@ public final class SmokeDetectorFragmentBinding {
             id = R.id.bleAlertTimelineText;
             // Each cast here throws ClassCastException, not the missing-view NullPointerException,
             // when a view with the id exists but has another type.
-            ConstraintLayout bleAlertTimelineText = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout bleAlertTimelineText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bleAlertTimelineText == null) {
                 break missingId;
             }
 
             id = R.id.bleNotificationControlCenter;
-            ConstraintLayout bleNotificationControlCenter = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout bleNotificationControlCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bleNotificationControlCenter == null) {
                 break missingId;
             }
 
             id = R.id.notificationSwitchingRadio;
-            RadioGroup notificationSwitchingRadio = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+            RadioGroup notificationSwitchingRadio = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (notificationSwitchingRadio == null) {
                 break missingId;
             }
 
             id = R.id.smokeActivityTimeline;
-            RecyclerView smokeActivityTimeline = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView smokeActivityTimeline = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (smokeActivityTimeline == null) {
                 break missingId;
             }
 
             id = R.id.snoozeImage;
-            ImageView snoozeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView snoozeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snoozeImage == null) {
                 break missingId;
             }
 
             id = R.id.snoozeText;
-            TextView snoozeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView snoozeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (snoozeText == null) {
                 break missingId;
             }
 
             id = R.id.turnOffNotificationCheck;
-            MaterialRadioButton turnOffNotificationCheck = (MaterialRadioButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialRadioButton turnOffNotificationCheck = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (turnOffNotificationCheck == null) {
                 break missingId;
             }
 
             id = R.id.turnOnNotificationCheck;
-            MaterialRadioButton turnOnNotificationCheck = (MaterialRadioButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialRadioButton turnOnNotificationCheck = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (turnOnNotificationCheck == null) {
                 break missingId;
             }

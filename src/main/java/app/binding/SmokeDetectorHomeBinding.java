@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_smoke_detector_home. Three of its children are included layouts wrapped
@@ -66,28 +66,28 @@ public final class SmokeDetectorHomeBinding {
       // device_info is an included layout. Only its presence is checked here; its root is then
       // handed to TotalDeviceCountBinding.bind.
       id = R.id.device_info;
-      View deviceInfo = e_2.a(rootView, id);
+      View deviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfo == null) {
         break missingId;
       }
       TotalDeviceCountBinding deviceInfoBinding = TotalDeviceCountBinding.bind(deviceInfo);
 
       id = R.id.smokeDetectorsList;
-      RecyclerView smokeDetectorsList = (RecyclerView) e_2.a(rootView, id);
+      RecyclerView smokeDetectorsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (smokeDetectorsList == null) {
         break missingId;
       }
 
       // XML ID smoke_home_progress_bar maps to field progressBar.
       id = R.id.smoke_home_progress_bar;
-      ProgressBar smokeHomeProgressBar = (ProgressBar) e_2.a(rootView, id);
+      ProgressBar smokeHomeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (smokeHomeProgressBar == null) {
         break missingId;
       }
 
       // smokeInstallDirection is stored as installDirection, wrapped in a SmokeConfigureBinding.
       id = R.id.smokeInstallDirection;
-      View smokeInstallDirection = e_2.a(rootView, id);
+      View smokeInstallDirection = ViewBindings.findChildViewById(rootView, id);
       if (smokeInstallDirection == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class SmokeDetectorHomeBinding {
       // This ID comes from a library's R class instead of the app's, so the toolbar element in the
       // layout must use that resource name.
       id = com.tuya.sdk.log.R.id.toolbar;
-      View toolbar = e_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * myDeviceStatus and summaryPanel are nested bindings built over included views, not plain views.
@@ -54,44 +54,44 @@ public final class SmokeDetectorMyDeviceBinding {
             // controlText, myDeviceBottomText, myDeviceControlPanel, myDeviceNamePanel,
             // myDeviceSummaryPanel and summaryText are required but not stored.
             id = R.id.controlText;
-            TextView controlText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView controlText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (controlText == null) {
                 break missingId;
             }
 
             // The view with id deviceName becomes the deviceNameText field.
             id = R.id.deviceName;
-            TextView deviceName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceName == null) {
                 break missingId;
             }
 
             id = R.id.deviceNameEdit;
-            ImageView deviceNameEdit = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView deviceNameEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deviceNameEdit == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceBottomText;
-            TextView myDeviceBottomText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView myDeviceBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (myDeviceBottomText == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceControlPanel;
-            ConstraintLayout myDeviceControlPanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout myDeviceControlPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (myDeviceControlPanel == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceNamePanel;
-            ConstraintLayout myDeviceNamePanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout myDeviceNamePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (myDeviceNamePanel == null) {
                 break missingId;
             }
 
             id = R.id.myDeviceSummaryPanel;
-            ConstraintLayout myDeviceSummaryPanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout myDeviceSummaryPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (myDeviceSummaryPanel == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class SmokeDetectorMyDeviceBinding {
             id = R.id.smokeMyDeviceStatus;
             // Kept as a plain View because the view is handed to DetectionStatusBinding.bind
             // rather than cast.
-            View smokeMyDeviceStatus = ViewLookup.findChildViewById(rootView, id);
+            View smokeMyDeviceStatus = ViewBindings.findChildViewById(rootView, id);
             if (smokeMyDeviceStatus == null) {
                 break missingId;
             }
@@ -109,27 +109,27 @@ public final class SmokeDetectorMyDeviceBinding {
 
             // The exposed progressBar field holds the view with id smoke_progress_bar.
             id = R.id.smoke_progress_bar;
-            ProgressBar smokeProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar smokeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (smokeProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.smokeSummeryControlPanel;
-            View smokeSummeryControlPanel = ViewLookup.findChildViewById(rootView, id);
+            View smokeSummeryControlPanel = ViewBindings.findChildViewById(rootView, id);
             if (smokeSummeryControlPanel == null) {
                 break missingId;
             }
             ControlPanelBinding.bind(smokeSummeryControlPanel);
 
             id = R.id.smokeSummeryPanel;
-            View smokeSummeryPanel = ViewLookup.findChildViewById(rootView, id);
+            View smokeSummeryPanel = ViewBindings.findChildViewById(rootView, id);
             if (smokeSummeryPanel == null) {
                 break missingId;
             }
             SummaryButtonsBinding _smokeSummeryPanel = SummaryButtonsBinding.bind(smokeSummeryPanel);
 
             id = R.id.summaryText;
-            TextView summaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appyvet.materialrangebar.RangeBar;
 import com.github.mikephil.charting.charts.LineChart;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the sniffer status screen: eleven views plus the ConstraintLayout root, all fixed
@@ -87,55 +87,55 @@ public final class SnifferStatusBinding {
         missingId: {
             // Lookup order decides which ID is reported when several views are missing at once.
             id = R.id.btnGetGasHistory;
-            final Button btnGetGasHistory = (Button) ViewLookup.findChildViewById(rootView, R.id.btnGetGasHistory);
+            final Button btnGetGasHistory = (Button) ViewBindings.findChildViewById(rootView, R.id.btnGetGasHistory);
             if (btnGetGasHistory != null) {
                 id = R.id.cardGasChart;
-                final CardView cardGasChart = (CardView) ViewLookup.findChildViewById(rootView, R.id.cardGasChart);
+                final CardView cardGasChart = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardGasChart);
                 if (cardGasChart != null) {
                     id = R.id.cardView1;
-                    final CardView cardView = (CardView) ViewLookup.findChildViewById(rootView, R.id.cardView1);
+                    final CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1);
                     if (cardView != null) {
                         id = R.id.lineChartSniffer;
-                        final LineChart lineChartSniffer = (LineChart) ViewLookup.findChildViewById(rootView, R.id.lineChartSniffer);
+                        final LineChart lineChartSniffer = (LineChart) ViewBindings.findChildViewById(rootView, R.id.lineChartSniffer);
                         if (lineChartSniffer != null) {
                             id = R.id.linearLayout2;
-                            final LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.linearLayout2);
+                            final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout2);
                             if (linearLayout2 != null) {
                                 id = R.id.llHistory;
-                                final LinearLayout llHistory = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.llHistory);
+                                final LinearLayout llHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llHistory);
                                 if (llHistory != null) {
                                     id = R.id.pbSniffer;
-                                    final ProgressBar pbSniffer = (ProgressBar) ViewLookup.findChildViewById(rootView, R.id.pbSniffer);
+                                    final ProgressBar pbSniffer = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbSniffer);
                                     if (pbSniffer != null) {
                                         id = R.id.ppm_help;
-                                        final ImageButton ivPPMHelp = (ImageButton) ViewLookup.findChildViewById(rootView, R.id.ppm_help);
+                                        final ImageButton ivPPMHelp = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ppm_help);
                                         if (ivPPMHelp != null) {
                                             id = R.id.sensitivityHeader;
-                                            final TextView tvSensitivityHeader = (TextView) ViewLookup.findChildViewById(rootView, R.id.sensitivityHeader);
+                                            final TextView tvSensitivityHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.sensitivityHeader);
                                             if (tvSensitivityHeader != null) {
                                                 id = R.id.sensitivity_help;
-                                                final ImageButton ivSensitivityHelp = (ImageButton) ViewLookup.findChildViewById(rootView, R.id.sensitivity_help);
+                                                final ImageButton ivSensitivityHelp = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.sensitivity_help);
                                                 if (ivSensitivityHelp != null) {
                                                     id = R.id.snifferThresholdView;
                                                     // The view with ID snifferThresholdView must be a
                                                     // RangeBar. It is stored as
                                                     // sensitivityThresholdView.
-                                                    final RangeBar threshold = (RangeBar) ViewLookup.findChildViewById(rootView, R.id.snifferThresholdView);
+                                                    final RangeBar threshold = (RangeBar) ViewBindings.findChildViewById(rootView, R.id.snifferThresholdView);
                                                     if (threshold != null) {
                                                         id = R.id.spGasHistory;
-                                                        final Spinner spGasHistory = (Spinner) ViewLookup.findChildViewById(rootView, R.id.spGasHistory);
+                                                        final Spinner spGasHistory = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spGasHistory);
                                                         if (spGasHistory != null) {
                                                             id = R.id.tvDeviceName;
-                                                            final TextView tvDeviceName = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvDeviceName);
+                                                            final TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDeviceName);
                                                             if (tvDeviceName != null) {
                                                                 id = R.id.tvMaxPPM;
-                                                                final TextView tvMaxPPM = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvMaxPPM);
+                                                                final TextView tvMaxPPM = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMaxPPM);
                                                                 if (tvMaxPPM != null) {
                                                                     id = R.id.tvMinPPM;
-                                                                    final TextView tvMinPPM = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvMinPPM);
+                                                                    final TextView tvMinPPM = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMinPPM);
                                                                     if (tvMinPPM != null) {
                                                                         id = R.id.tvSnifferDetails;
-                                                                        final TextView tvSnifferDetails = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvSnifferDetails);
+                                                                        final TextView tvSnifferDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSnifferDetails);
                                                                         // The root must be a ConstraintLayout, or this cast
                                                                         // throws ClassCastException after all fifteen
                                                                         // lookups succeeded.

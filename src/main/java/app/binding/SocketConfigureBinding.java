@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the socket configuration views that callers use. Some other children must be present in
@@ -64,37 +64,37 @@ public final class SocketConfigureBinding {
     int id;
     missingId: {
       id = R.id.cbSocketBlinking;
-      AppCompatCheckBox socketBlinkingCheckBox = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox socketBlinkingCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (socketBlinkingCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cbSocketConnectToDeviceWifi;
-      AppCompatCheckBox socketWifiCheckBox = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox socketWifiCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (socketWifiCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cbSocketTurnOffMobileData;
-      AppCompatCheckBox socketMobileDataCheckBox = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox socketMobileDataCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (socketMobileDataCheckBox == null) {
         break missingId;
       }
 
       id = R.id.configureAnimationView;
-      LottieAnimationView configureAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView configureAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (configureAnimationView == null) {
         break missingId;
       }
 
       id = R.id.configureSocketButton;
-      Button configureSocketButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button configureSocketButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (configureSocketButton == null) {
         break missingId;
       }
 
       id = R.id.instructionLayout;
-      ConstraintLayout instructionLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout instructionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (instructionLayout == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class SocketConfigureBinding {
       // ivWifiAlert, socketWifiDirection and tvSwitchStatus are looked up only so that their
       // absence fails the bind; none reaches the binding.
       id = R.id.iv_wifi_alert;
-      ImageView ivWifiAlert = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivWifiAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifiAlert == null) {
         break missingId;
       }
 
       id = R.id.socketWifiDirection;
-      LinearLayout socketWifiDirection = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout socketWifiDirection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socketWifiDirection == null) {
         break missingId;
       }
 
       id = R.id.tvStepCount;
-      TextView tvStepCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvStepCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepCount == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchStatus;
-      TextView tvSwitchStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSwitchStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchStatus == null) {
         break missingId;
       }

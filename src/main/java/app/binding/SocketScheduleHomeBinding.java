@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the schedule list screen, whose root is a SwipeRefreshLayout. refreshLayout and the root
@@ -60,38 +60,38 @@ public final class SocketScheduleHomeBinding {
     int id;
     missingId: {
       id = R.id.btnScheduleTips;
-      Button scheduleTipsButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button scheduleTipsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleTipsButton == null) {
         break missingId;
       }
 
       // createScheduleTips, scheduleTipsTV and tipsIcon must exist but are not kept.
       id = R.id.createScheduleTips;
-      LinearLayout createScheduleTips = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout createScheduleTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createScheduleTips == null) {
         break missingId;
       }
 
       id = R.id.noScheduleTV;
-      TextView noScheduleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView noScheduleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noScheduleText == null) {
         break missingId;
       }
 
       id = R.id.pbSwitchDetails;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scheduleTipsTV;
-      TextView scheduleTipsTV = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView scheduleTipsTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleTipsTV == null) {
         break missingId;
       }
 
       id = R.id.socketScheduleListTitle;
-      View socketScheduleListTitle = ViewLookup.findChildViewById(rootView, id);
+      View socketScheduleListTitle = ViewBindings.findChildViewById(rootView, id);
       if (socketScheduleListTitle == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class SocketScheduleHomeBinding {
       ToolbarBinding scheduleListTitle = ToolbarBinding.bind(socketScheduleListTitle);
 
       id = R.id.socketScheduleListView;
-      RecyclerView scheduleListView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView scheduleListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleListView == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class SocketScheduleHomeBinding {
       SwipeRefreshLayout rootView1 = (SwipeRefreshLayout) rootView;
 
       id = R.id.tipsIcon;
-      ImageView tipsIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tipsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipsIcon == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chinodev.androidneomorphframelayout.NeomorphFrameLayout;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the two buttons and no root, so there is no getRoot.
@@ -32,26 +32,26 @@ public final class SwitchAllControlBinding {
     int id;
     missingId: {
       id = R.id.turnAllOffBtn;
-      AppCompatButton turnAllOffButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton turnAllOffButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (turnAllOffButton == null) {
         break missingId;
       }
 
       id = R.id.turnAllOnBtn;
-      AppCompatButton turnAllOnButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton turnAllOnButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (turnAllOnButton == null) {
         break missingId;
       }
 
       // turnOffLayout and turnOnLayout must be present but are not kept.
       id = R.id.turnOffLayout;
-      NeomorphFrameLayout turnOffLayout = (NeomorphFrameLayout) ViewLookup.findChildViewById(rootView, id);
+      NeomorphFrameLayout turnOffLayout = (NeomorphFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (turnOffLayout == null) {
         break missingId;
       }
 
       id = R.id.turnOnLayout;
-      NeomorphFrameLayout turnOnLayout = (NeomorphFrameLayout) ViewLookup.findChildViewById(rootView, id);
+      NeomorphFrameLayout turnOnLayout = (NeomorphFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (turnOnLayout == null) {
         break missingId;
       }

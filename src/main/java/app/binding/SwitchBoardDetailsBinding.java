@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a switch board details screen with three switches, each with a layout, icon, name and
@@ -111,25 +111,25 @@ public final class SwitchBoardDetailsBinding {
     int id;
     missingId: {
       id = R.id.btnAddSchedule;
-      Button addScheduleButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button addScheduleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addScheduleButton == null) {
         break missingId;
       }
 
       id = R.id.btnAllOff;
-      Button allOffButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button allOffButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (allOffButton == null) {
         break missingId;
       }
 
       id = R.id.btnAllOn;
-      Button allOnButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button allOnButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (allOnButton == null) {
         break missingId;
       }
 
       id = R.id.btnEditName;
-      Button editNameButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button editNameButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editNameButton == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class SwitchBoardDetailsBinding {
       // The three guidelines are required but not kept. Removing one from the layout fails the
       // bind even though no caller can reach it.
       id = R.id.guideline20;
-      Guideline guideline20 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline20 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline20 == null) {
         break missingId;
       }
 
       id = R.id.guideline25;
-      Guideline guideline25 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline25 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline25 == null) {
         break missingId;
       }
 
       id = R.id.guideline75;
-      Guideline guideline75 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline75 == null) {
         break missingId;
       }
 
       id = R.id.noDataView;
-      TextView noDataText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
       id = R.id.pbSwitchDetails;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class SwitchBoardDetailsBinding {
       // This TextView is required but not exposed. Its id is scheduleListTitle, not the
       // socketScheduleListTitle bound as a toolbar on the schedule home screen.
       id = R.id.scheduleListTitle;
-      TextView scheduleListTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView scheduleListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleListTitle == null) {
         break missingId;
       }
 
       id = R.id.scheduleListView;
-      RecyclerView scheduleListView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView scheduleListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleListView == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      ConstraintLayout switch1Layout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout switch1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switch1Layout == null) {
         break missingId;
       }
@@ -189,31 +189,31 @@ public final class SwitchBoardDetailsBinding {
       // Each switchNContainer card is required, but only the ConstraintLayout found by switchN is
       // kept.
       id = R.id.switch1Container;
-      CardView switch1Container = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView switch1Container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (switch1Container == null) {
         break missingId;
       }
 
       id = R.id.switch2;
-      ConstraintLayout switch2Layout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout switch2Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switch2Layout == null) {
         break missingId;
       }
 
       id = R.id.switch2Container;
-      CardView switch2Container = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView switch2Container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (switch2Container == null) {
         break missingId;
       }
 
       id = R.id.switch3;
-      ConstraintLayout switch3Layout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout switch3Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switch3Layout == null) {
         break missingId;
       }
 
       id = R.id.switch3Container;
-      CardView switch3Container = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView switch3Container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (switch3Container == null) {
         break missingId;
       }
@@ -227,55 +227,55 @@ public final class SwitchBoardDetailsBinding {
       // several switches therefore reports the first missing kind, for example switchIcon3 before
       // switchName1.
       id = R.id.switchIcon1;
-      ImageView switchIcon1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView switchIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon1 == null) {
         break missingId;
       }
 
       id = R.id.switchIcon2;
-      ImageView switchIcon2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView switchIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon2 == null) {
         break missingId;
       }
 
       id = R.id.switchIcon3;
-      ImageView switchIcon3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView switchIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon3 == null) {
         break missingId;
       }
 
       id = R.id.switchName1;
-      TextView switchName1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName1 == null) {
         break missingId;
       }
 
       id = R.id.switchName2;
-      TextView switchName2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName2 == null) {
         break missingId;
       }
 
       id = R.id.switchName3;
-      TextView switchName3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName3 == null) {
         break missingId;
       }
 
       id = R.id.switchStatus1;
-      TextView switchStatus1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchStatus1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchStatus1 == null) {
         break missingId;
       }
 
       id = R.id.switchStatus2;
-      TextView switchStatus2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchStatus2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchStatus2 == null) {
         break missingId;
       }
 
       id = R.id.switchStatus3;
-      TextView switchStatus3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView switchStatus3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchStatus3 == null) {
         break missingId;
       }

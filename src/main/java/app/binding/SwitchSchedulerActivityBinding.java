@@ -97,49 +97,49 @@ public final class SwitchSchedulerActivityBinding {
       // The progress bar's id is pbSwitchDetails, not the field name. A layout that renames it
       // fails on this first lookup before any other view is checked.
       id = R.id.pbSwitchDetails;
-      ProgressBar progressBar = (ProgressBar) ec.e_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.repeatTypeView;
-      TextView repeatTypeText = (TextView) ec.e_2.a(rootView, id);
+      TextView repeatTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatTypeText == null) {
         break missingId;
       }
 
       id = R.id.saveScheduleButton;
-      Button saveScheduleButton = (Button) ec.e_2.a(rootView, id);
+      Button saveScheduleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveScheduleButton == null) {
         break missingId;
       }
 
       id = R.id.scheduleName;
-      EditText scheduleNameInput = (EditText) ec.e_2.a(rootView, id);
+      EditText scheduleNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (scheduleNameInput == null) {
         break missingId;
       }
 
       id = R.id.switchName1;
-      TextView switchName1 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName1 == null) {
         break missingId;
       }
 
       id = R.id.switchName2;
-      TextView switchName2 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName2 == null) {
         break missingId;
       }
 
       id = R.id.switchName3;
-      TextView switchName3 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchName3 == null) {
         break missingId;
       }
 
       id = R.id.switchRepeatTypeView;
-      SwitchCompat switchRepeatType = (SwitchCompat) ec.e_2.a(rootView, id);
+      SwitchCompat switchRepeatType = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchRepeatType == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class SwitchSchedulerActivityBinding {
       // Ids spell "SC" in upper case (switchSC1, switchSCText1) while fields use "Sc". Lookups
       // must follow the layout's spelling.
       id = R.id.switchSC1;
-      SwitchCompat switchSc1 = (SwitchCompat) ec.e_2.a(rootView, id);
+      SwitchCompat switchSc1 = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSc1 == null) {
         break missingId;
       }
 
       id = R.id.switchSC2;
-      SwitchCompat switchSc2 = (SwitchCompat) ec.e_2.a(rootView, id);
+      SwitchCompat switchSc2 = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSc2 == null) {
         break missingId;
       }
 
       id = R.id.switchSC3;
-      SwitchCompat switchSc3 = (SwitchCompat) ec.e_2.a(rootView, id);
+      SwitchCompat switchSc3 = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSc3 == null) {
         break missingId;
       }
 
       id = R.id.switchSCText1;
-      TextView switchScText1 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchScText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchScText1 == null) {
         break missingId;
       }
 
       id = R.id.switchSCText2;
-      TextView switchScText2 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchScText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchScText2 == null) {
         break missingId;
       }
 
       id = R.id.switchSCText3;
-      TextView switchScText3 = (TextView) ec.e_2.a(rootView, id);
+      TextView switchScText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchScText3 == null) {
         break missingId;
       }
@@ -186,13 +186,13 @@ public final class SwitchSchedulerActivityBinding {
       // weekListView becomes weekList. repeatTypeView and switchRepeatTypeView follow the same
       // pattern.
       id = R.id.timePickerView;
-      TimePicker timePicker = (TimePicker) ec.e_2.a(rootView, id);
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.weekListView;
-      RecyclerView weekList = (RecyclerView) ec.e_2.a(rootView, id);
+      RecyclerView weekList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (weekList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one timeline row. timelineInfo must be present but is not stored.
@@ -51,31 +51,31 @@ public final class TimelineListItemBinding {
         int id;
         missingId: {
             id = R.id.timelineInfo;
-            ConstraintLayout timelineInfo = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout timelineInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (timelineInfo == null) {
                 break missingId;
             }
 
             id = R.id.timelineItemColor;
-            View timelineItemColor = ViewLookup.findChildViewById(rootView, id);
+            View timelineItemColor = ViewBindings.findChildViewById(rootView, id);
             if (timelineItemColor == null) {
                 break missingId;
             }
 
             id = R.id.timelineItemDesc;
-            TextView timelineItemDesc = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView timelineItemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineItemDesc == null) {
                 break missingId;
             }
 
             id = R.id.timelineItemStatus;
-            TextView timelineItemStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView timelineItemStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineItemStatus == null) {
                 break missingId;
             }
 
             id = R.id.timelineItemTime;
-            TextView timelineItemTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView timelineItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineItemTime == null) {
                 break missingId;
             }

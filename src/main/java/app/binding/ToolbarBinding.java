@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarBinding {
     public final View backIcon;
@@ -41,10 +41,10 @@ public final class ToolbarBinding {
             // The back icon is checked first, so it is the ID reported when both views are
             // missing.
             id = R.id.backIcon;
-            final ImageView backIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.backIcon);
+            final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backIcon);
             if (backIcon != null) {
                 id = R.id.toolbarTitle;
-                final TextView toolbarTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.toolbarTitle);
+                final TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
                 if (toolbarTitle != null) { return new ToolbarBinding((ConstraintLayout) rootView,
                         backIcon, toolbarTitle); }
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TotalDeviceCountBinding {
     public final TextView totalDeviceCount;
@@ -25,7 +25,7 @@ public final class TotalDeviceCountBinding {
         // The root must be a ConstraintLayout
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.ResourceIds.totalDeviceCount;
-        TextView textView = (TextView) e_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new TotalDeviceCountBinding(textView);
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the dialog that picks a date, a from and to time range, an entire day option and an
@@ -80,39 +80,39 @@ public final class TrackDateTimeDialogBinding {
         int id;
         missingId: {
             id = R.id.animationViewContainer;
-            final LinearLayout animationViewContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.animationViewContainer);
+            final LinearLayout animationViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.animationViewContainer);
             if (animationViewContainer != null) {
                 id = R.id.btnSetDate;
-                final Button btnSetDate = (Button) ViewLookup.findChildViewById(rootView, R.id.btnSetDate);
+                final Button btnSetDate = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSetDate);
                 if (btnSetDate != null) {
                     id = R.id.entireDayCBV;
-                    final CheckBox entireDayCBV = (CheckBox) ViewLookup.findChildViewById(rootView, R.id.entireDayCBV);
+                    final CheckBox entireDayCBV = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.entireDayCBV);
                     if (entireDayCBV != null) {
                         id = R.id.fromTimeTCV;
-                        final Button fromTimeTCV = (Button) ViewLookup.findChildViewById(rootView, R.id.fromTimeTCV);
+                        final Button fromTimeTCV = (Button) ViewBindings.findChildViewById(rootView, R.id.fromTimeTCV);
                         if (fromTimeTCV != null) {
                             id = R.id.spinnerAnimation;
-                            final AppCompatSpinner spinnerAnimation = (AppCompatSpinner) ViewLookup.findChildViewById(rootView, R.id.spinnerAnimation);
+                            final AppCompatSpinner spinnerAnimation = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinnerAnimation);
                             if (spinnerAnimation != null) {
                                 // spinnerTime must exist for binding to succeed, but it is not
                                 // kept. Only spinnerAnimation is stored.
                                 id = R.id.spinnerTime;
-                                final AppCompatSpinner spinnerTime = (AppCompatSpinner) ViewLookup.findChildViewById(rootView, R.id.spinnerTime);
+                                final AppCompatSpinner spinnerTime = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinnerTime);
                                 if (spinnerTime != null) {
                                     id = R.id.timeSelectContainer;
-                                    final LinearLayout timeSelectContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.timeSelectContainer);
+                                    final LinearLayout timeSelectContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.timeSelectContainer);
                                     if (timeSelectContainer != null) {
                                         id = R.id.toTimeTCV;
-                                        final Button toTimeTCV = (Button) ViewLookup.findChildViewById(rootView, R.id.toTimeTCV);
+                                        final Button toTimeTCV = (Button) ViewBindings.findChildViewById(rootView, R.id.toTimeTCV);
                                         if (toTimeTCV != null) {
                                             id = R.id.tvCancel;
-                                            final TextView tvCancel = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvCancel);
+                                            final TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCancel);
                                             if (tvCancel != null) {
                                                 id = R.id.tvNext;
-                                                final TextView tvNext = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvNext);
+                                                final TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNext);
                                                 if (tvNext != null) {
                                                     id = R.id.tvTitle;
-                                                    final TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvTitle);
+                                                    final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                     // The root must be a ConstraintLayout, or this cast
                                                     // throws ClassCastException after all eleven lookups
                                                     // succeeded.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tracker configuration dialog: the phone number input and its layout, the operator
@@ -57,38 +57,38 @@ public final class TrackerConfigurationBinding {
     int id;
     missingId: {
       id = R.id.etMobileNo;
-      TextInputEditText phoneNumberInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText phoneNumberInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.spinnerOperator;
-      Spinner operatorSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner operatorSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (operatorSpinner == null) {
         break missingId;
       }
 
       id = R.id.tilMobileNo;
-      TextInputLayout phoneNumberLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout phoneNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView nextText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
       // tvTitle must exist but is not kept.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

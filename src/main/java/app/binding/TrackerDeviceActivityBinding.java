@@ -35,7 +35,7 @@ public final class TrackerDeviceActivityBinding {
     int id;
     missingId: {
       id = R.id.bottomNavTracker;
-      BottomNavigationView bottomNavTracker = (BottomNavigationView) ec.e_2.a(rootView, id);
+      BottomNavigationView bottomNavTracker = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavTracker == null) {
         break missingId;
       }
@@ -43,7 +43,7 @@ public final class TrackerDeviceActivityBinding {
       // This id comes from a library's R class rather than the app's. The lookup only succeeds if
       // that value matches the id the layout gives its container.
       id = com.tuya.sdk.log.R.id.container;
-      FrameLayout container = (FrameLayout) ec.e_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TrackerDistanceHistoryBinding — view binding for fragment_tracker_distance_history.xml.

@@ -59,37 +59,37 @@ public final class TrackerInfoChangeDialogBinding {
     int id;
     missingId: {
       id = R.id.etNewName;
-      TextInputEditText newNameInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText newNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newNameInput == null) {
         break missingId;
       }
 
       id = R.id.etNewNameContainer;
-      TextInputLayout newNameLayout = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout newNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newNameLayout == null) {
         break missingId;
       }
 
       id = R.id.etNewRegNo;
-      TextInputEditText newRegNoInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText newRegNoInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newRegNoInput == null) {
         break missingId;
       }
 
       id = R.id.etNewRegNoContainer;
-      TextInputLayout newRegNoLayout = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout newRegNoLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newRegNoLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) ec.e_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView nextText = (TextView) ec.e_2.a(rootView, id);
+      TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class TrackerInfoChangeDialogBinding {
       // The title must exist in the layout even though no field keeps it; a layout without it
       // fails here.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ec.e_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one tracker row, rooted in a CardView.
@@ -52,20 +52,20 @@ public final class TrackerItemBinding {
 
 		// `id` follows each lookup so the exception names the first missing view.
 		int id = R.id.ivSettings;
-		final ImageView settingsIcon = (ImageView) ViewLookup.findChildViewById(root, R.id.ivSettings);
+		final ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivSettings);
 		if (settingsIcon != null) {
 
 			id = R.id.ivTracker;
-			final ImageView trackerIcon = (ImageView) ViewLookup.findChildViewById(root, R.id.ivTracker);
+			final ImageView trackerIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivTracker);
 
 			if (trackerIcon != null) {
 				id = R.id.tvTrackerName;
-				final TextView trackerName = (TextView) ViewLookup.findChildViewById(root, R.id.tvTrackerName);
+				final TextView trackerName = (TextView) ViewBindings.findChildViewById(root, R.id.tvTrackerName);
 
 				if (trackerName != null) {
 
 					id = R.id.tvTrackerStatus;
-					final TextView trackerStatus = (TextView) ViewLookup.findChildViewById(root, R.id.tvTrackerStatus);
+					final TextView trackerStatus = (TextView) ViewBindings.findChildViewById(root, R.id.tvTrackerStatus);
 					if (trackerStatus != null) {
 
 						// Throws ClassCastException if the layout root is not a CardView.

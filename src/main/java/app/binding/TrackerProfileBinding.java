@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import eo.view.batterymeter.BatteryMeterView;
 
@@ -172,55 +172,55 @@ public final class TrackerProfileBinding {
     // is reported.
     missingId: {
       id = R.id.basicConfigBTN;
-      LinearLayout basicConfigBTN = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout basicConfigBTN = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (basicConfigBTN == null) {
         break missingId;
       }
 
       id = R.id.batteryLevelTV;
-      TextView batteryLevelTV = (TextView) e_2.a(rootView, id);
+      TextView batteryLevelTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryLevelTV == null) {
         break missingId;
       }
 
       id = R.id.chargeLevelView;
-      BatteryMeterView chargeLevelView = (BatteryMeterView) e_2.a(rootView, id);
+      BatteryMeterView chargeLevelView = (BatteryMeterView) ViewBindings.findChildViewById(rootView, id);
       if (chargeLevelView == null) {
         break missingId;
       }
 
       id = R.id.checkBatteryStatusBTN;
-      LinearLayout checkBatteryStatusBTN = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout checkBatteryStatusBTN = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkBatteryStatusBTN == null) {
         break missingId;
       }
 
       id = R.id.engineDisarm;
-      LinearLayout engineDisarm = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout engineDisarm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (engineDisarm == null) {
         break missingId;
       }
 
       id = R.id.evtsCallLayout;
-      LinearLayout evtsCallLayout = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout evtsCallLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (evtsCallLayout == null) {
         break missingId;
       }
 
       id = R.id.expenses;
-      LinearLayout expenses = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout expenses = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expenses == null) {
         break missingId;
       }
 
       id = R.id.feedbackButton;
-      LinearLayout feedbackButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout feedbackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
       id = R.id.geoFenceConfigBTN;
-      LinearLayout geoFenceConfigBTN = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout geoFenceConfigBTN = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (geoFenceConfigBTN == null) {
         break missingId;
       }
@@ -228,61 +228,61 @@ public final class TrackerProfileBinding {
       // linearLayout4 must be present in the layout, but the binding exposes no field for it.
       // Removing it from the XML still makes bind throw.
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.llCallCenter;
-      LinearLayout llCallCenter = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout llCallCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallCenter == null) {
         break missingId;
       }
 
       id = R.id.llChangeAdminNumber;
-      LinearLayout llChangeAdminNumber = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout llChangeAdminNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangeAdminNumber == null) {
         break missingId;
       }
 
       id = R.id.notificationButton;
-      LinearLayout notificationButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout notificationButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationButton == null) {
         break missingId;
       }
 
       id = R.id.profileDataContainer;
-      SwipeRefreshLayout profileDataContainer = (SwipeRefreshLayout) e_2.a(rootView, id);
+      SwipeRefreshLayout profileDataContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileDataContainer == null) {
         break missingId;
       }
 
       id = R.id.profileInfoAdminNoButton;
-      LinearLayout profileInfoAdminNoButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout profileInfoAdminNoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoAdminNoButton == null) {
         break missingId;
       }
 
       id = R.id.profileInfoButton;
-      LinearLayout profileInfoButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout profileInfoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoButton == null) {
         break missingId;
       }
 
       id = R.id.profileInfoChangeButton;
-      LinearLayout profileInfoChangeButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout profileInfoChangeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoChangeButton == null) {
         break missingId;
       }
 
       id = R.id.profileInfoList;
-      RecyclerView profileInfoList = (RecyclerView) e_2.a(rootView, id);
+      RecyclerView profileInfoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoList == null) {
         break missingId;
       }
 
       id = R.id.profileInfoResetButton;
-      LinearLayout profileInfoResetButton = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout profileInfoResetButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoResetButton == null) {
         break missingId;
       }
@@ -290,44 +290,44 @@ public final class TrackerProfileBinding {
       // Field progressBar maps to the XML ID progress_bar, the one stored child whose ID differs
       // from its field name.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) e_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.smsNotificationButton;
-      SwitchCompat smsNotificationButton = (SwitchCompat) e_2.a(rootView, id);
+      SwitchCompat smsNotificationButton = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (smsNotificationButton == null) {
         break missingId;
       }
 
       id = R.id.smsNotificationButtonCont;
-      LinearLayout smsNotificationButtonCont = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout smsNotificationButtonCont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsNotificationButtonCont == null) {
         break missingId;
       }
 
       id = R.id.sosConfigBTN;
-      LinearLayout sosConfigBTN = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout sosConfigBTN = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sosConfigBTN == null) {
         break missingId;
       }
 
       id = R.id.speedLimitBTN;
-      LinearLayout speedLimitBTN = (LinearLayout) e_2.a(rootView, id);
+      LinearLayout speedLimitBTN = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedLimitBTN == null) {
         break missingId;
       }
 
       id = R.id.speedLimitTV;
-      TextView speedLimitTV = (TextView) e_2.a(rootView, id);
+      TextView speedLimitTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speedLimitTV == null) {
         break missingId;
       }
 
       // tvCallCenter, like linearLayout4, must exist but is not passed to the constructor.
       id = R.id.tvCallCenter;
-      TextView tvCallCenter = (TextView) e_2.a(rootView, id);
+      TextView tvCallCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallCenter == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TrackerProfileInfoBinding — view binding for dialog_fragment_tracker_profile_info.xml.

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tracker_sos layout.
@@ -73,25 +73,25 @@ public final class TrackerSosBinding {
             // id is set before each lookup so that a break leaves it naming the view that was not
             // found.
             id = R.id.fabSlot1;
-            FloatingActionButton fabSlot1 = (FloatingActionButton) e_2.a(root, id);
+            FloatingActionButton fabSlot1 = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (fabSlot1 == null) {
                 break missingId;
             }
 
             id = R.id.fabSlot2;
-            FloatingActionButton fabSlot2 = (FloatingActionButton) e_2.a(root, id);
+            FloatingActionButton fabSlot2 = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (fabSlot2 == null) {
                 break missingId;
             }
 
             id = R.id.fabSlot3;
-            FloatingActionButton fabSlot3 = (FloatingActionButton) e_2.a(root, id);
+            FloatingActionButton fabSlot3 = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (fabSlot3 == null) {
                 break missingId;
             }
 
             id = R.id.fabSlot4;
-            FloatingActionButton fabSlot4 = (FloatingActionButton) e_2.a(root, id);
+            FloatingActionButton fabSlot4 = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (fabSlot4 == null) {
                 break missingId;
             }
@@ -99,25 +99,25 @@ public final class TrackerSosBinding {
             // The menu id matches the one used in activity_geofence_management; each lookup
             // searches only this root's views.
             id = R.id.material_design_android_floating_action_menu;
-            FloatingActionMenu menu = (FloatingActionMenu) e_2.a(root, id);
+            FloatingActionMenu menu = (FloatingActionMenu) ViewBindings.findChildViewById(root, id);
             if (menu == null) {
                 break missingId;
             }
 
             id = R.id.noDataView;
-            CardView noDataView = (CardView) e_2.a(root, id);
+            CardView noDataView = (CardView) ViewBindings.findChildViewById(root, id);
             if (noDataView == null) {
                 break missingId;
             }
 
             id = R.id.pbTrackerSOS;
-            ProgressBar progressBar = (ProgressBar) e_2.a(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rvTrackerSOS;
-            RecyclerView recyclerView = (RecyclerView) e_2.a(root, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.landalin.axiata.iotapp.R;
 
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_tracker_speed_history. The layout root is itself the
@@ -89,31 +89,31 @@ public final class TrackerSpeedHistoryBinding {
       // XML IDs differ from field names here: barChartSpeedHistory becomes speedHistoryChart,
       // fabDateTime becomes dateTimeFab and maxSpeedTV becomes maxSpeedText.
       id = R.id.barChartSpeedHistory;
-      BarChart speedHistoryChart = (BarChart) e_2.a(rootView, id);
+      BarChart speedHistoryChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (speedHistoryChart == null) {
         break missingId;
       }
 
       id = R.id.carSpeedDetails;
-      CardView carSpeedDetails = (CardView) e_2.a(rootView, id);
+      CardView carSpeedDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (carSpeedDetails == null) {
         break missingId;
       }
 
       id = R.id.cardSpeedHistory;
-      CardView cardSpeedHistory = (CardView) e_2.a(rootView, id);
+      CardView cardSpeedHistory = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSpeedHistory == null) {
         break missingId;
       }
 
       id = R.id.fabDateTime;
-      FloatingActionButton dateTimeFab = (FloatingActionButton) e_2.a(rootView, id);
+      FloatingActionButton dateTimeFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeFab == null) {
         break missingId;
       }
 
       id = R.id.maxSpeedTV;
-      TextView maxSpeedTV = (TextView) e_2.a(rootView, id);
+      TextView maxSpeedTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxSpeedTV == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class TrackerSpeedHistoryBinding {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.speedHistoryDescription;
-      TextView speedHistoryDescription = (TextView) e_2.a(rootView, id);
+      TextView speedHistoryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speedHistoryDescription == null) {
         break missingId;
       }
 
       id = R.id.xAxisLabel;
-      TextView xAxisLabel = (TextView) e_2.a(rootView, id);
+      TextView xAxisLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (xAxisLabel == null) {
         break missingId;
       }
 
       id = R.id.yAxisLabel;
-      TextView yAxisLabel = (TextView) e_2.a(rootView, id);
+      TextView yAxisLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yAxisLabel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.landalin.axiata.iotapp.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for one row of the type overview: a device name with on and off icons and counts.
@@ -56,28 +56,28 @@ public final class TypeOverviewRowBinding {
             // The three guidelines are only checked for presence. A layout without any one of them
             // fails here, before the icons are looked up.
             id = R.id.guideline4;
-            final Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, R.id.guideline4);
+            final Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
             if (guideline != null) {
                 id = R.id.guideline5;
-                final Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(rootView, R.id.guideline5);
+                final Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline5);
                 if (guideline2 != null) {
                     id = R.id.guideline6;
-                    final Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(rootView, R.id.guideline6);
+                    final Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline6);
                     if (guideline3 != null) {
                         id = R.id.ivOff;
-                        final ImageView ivOff = (ImageView) ViewLookup.findChildViewById(rootView, R.id.ivOff);
+                        final ImageView ivOff = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivOff);
                         if (ivOff != null) {
                             id = R.id.ivOn;
-                            final ImageView ivOn = (ImageView) ViewLookup.findChildViewById(rootView, R.id.ivOn);
+                            final ImageView ivOn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivOn);
                             if (ivOn != null) {
                                 id = R.id.tvCountOff;
-                                final TextView tvCountOff = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvCountOff);
+                                final TextView tvCountOff = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountOff);
                                 if (tvCountOff != null) {
                                     id = R.id.tvDeviceName;
-                                    final TextView tvDeviceName = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvDeviceName);
+                                    final TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDeviceName);
                                     if (tvDeviceName != null) {
                                         id = R.id.tvOnCount;
-                                        final TextView tvOnCount = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvOnCount);
+                                        final TextView tvOnCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOnCount);
                                         // The root must be a CardView, or this cast throws
                                         // ClassCastException after all eight lookups succeeded.
                                         if (tvOnCount != null) { return new TypeOverviewRowBinding((CardView) rootView, ivOff,

@@ -67,7 +67,7 @@ public final class UpdateNGangDeviceDialogBinding {
     int id;
     missingId: {
       id = R.id.etDeviceName;
-      TextInputEditText deviceNameInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText deviceNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameInput == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class UpdateNGangDeviceDialogBinding {
       // The four inputs share one type, so the cast cannot tell them apart. Only the id ties each
       // field to its view.
       id = R.id.etFirstDevice;
-      TextInputEditText firstDeviceInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText firstDeviceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstDeviceInput == null) {
         break missingId;
       }
 
       id = R.id.etSecondDevice;
-      TextInputEditText secondDeviceInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText secondDeviceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondDeviceInput == null) {
         break missingId;
       }
 
       id = R.id.etThirdDevice;
-      TextInputEditText thirdDeviceInput = (TextInputEditText) ec.e_2.a(rootView, id);
+      TextInputEditText thirdDeviceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdDeviceInput == null) {
         break missingId;
       }
@@ -95,44 +95,44 @@ public final class UpdateNGangDeviceDialogBinding {
       // tilDeviceName must exist even though no field keeps it. Callers reach the name only
       // through deviceNameInput.
       id = R.id.tilDeviceName;
-      TextInputLayout tilDeviceName = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout tilDeviceName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tilFirstDevice;
-      TextInputLayout firstDeviceLayout = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout firstDeviceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstDeviceLayout == null) {
         break missingId;
       }
 
       id = R.id.tilSecondDevice;
-      TextInputLayout secondDeviceLayout = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout secondDeviceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondDeviceLayout == null) {
         break missingId;
       }
 
       id = R.id.tilThirdDevice;
-      TextInputLayout thirdDeviceLayout = (TextInputLayout) ec.e_2.a(rootView, id);
+      TextInputLayout thirdDeviceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdDeviceLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) ec.e_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView nextText = (TextView) ec.e_2.a(rootView, id);
+      TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
       // The title must exist in the layout even though no field keeps it.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ec.e_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_update_socket_schedule layout.
@@ -36,7 +36,7 @@ public final class UpdateSocketScheduleBinding {
         int id;
         missingId: {
             id = R.id.pbSwitchDetails;
-            ProgressBar progressBar = (ProgressBar) e_2.a(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -44,7 +44,7 @@ public final class UpdateSocketScheduleBinding {
             id = R.id.socketScheduleLayout;
             // Kept as a plain View because only its presence is checked here; its children are
             // resolved by CreateScheduleBinding.bind.
-            View scheduleLayout = e_2.a(root, id);
+            View scheduleLayout = ViewBindings.findChildViewById(root, id);
             if (scheduleLayout == null) {
                 break missingId;
             }

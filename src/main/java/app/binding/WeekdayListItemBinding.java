@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * WeekdayListItemBinding — view binding for layout_weekday_list_item.xml.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
-import ec.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_wifi_password layout.
@@ -59,37 +59,37 @@ public final class WifiPasswordDialogBinding {
         // found.
         missingId: {
             id = R.id.cbSavePassword;
-            AppCompatCheckBox cbSavePassword = (AppCompatCheckBox) e_2.a(root, id);
+            AppCompatCheckBox cbSavePassword = (AppCompatCheckBox) ViewBindings.findChildViewById(root, id);
             if (cbSavePassword == null) {
                 break missingId;
             }
 
             id = R.id.etWiFiPassword;
-            TextInputEditText etWiFiPassword = (TextInputEditText) e_2.a(root, id);
+            TextInputEditText etWiFiPassword = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (etWiFiPassword == null) {
                 break missingId;
             }
 
             id = R.id.tilWiFiPassword;
-            TextInputLayout tilWiFiPassword = (TextInputLayout) e_2.a(root, id);
+            TextInputLayout tilWiFiPassword = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (tilWiFiPassword == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) e_2.a(root, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tvNext;
-            TextView tvNext = (TextView) e_2.a(root, id);
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvNext == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) e_2.a(root, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,13 +1,16 @@
 package app.di
 
+import javax.inject.Provider
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class AccessConRetrofitProvider(private val module: ApiServiceModule,
-                                private val okHttpClientProvider: ed.a_2<OkHttpClient>,
-                                private val gsonProvider: ed.a_2<Gson>) :
-    ed.a_2<Retrofit> {
+                                private val okHttpClientProvider: Provider<OkHttpClient>,
+                                private val gsonProvider: Provider<Gson>) :
+    Provider<Retrofit> {
     /**
      * Builds a new Retrofit per call; the base URL must keep its trailing slash or build throws.
      */
@@ -15,10 +18,10 @@ class AccessConRetrofitProvider(private val module: ApiServiceModule,
         val client = okHttpClientProvider.get()
         val gson = gsonProvider.get()
         return Retrofit.Builder()
-            .addConverterFactory(gg.a_2.c(gson))
-            .addCallAdapterFactory(fg.f_2.d())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
-            .baseUrl("https://api.iot-service.example/api/")
+            .baseUrl(module.baseUrl())
             .build()
     }
 }

@@ -1,12 +1,13 @@
 package app.di
 
+import javax.inject.Provider
 import java.util.Objects
 import remote.api.ApiService
 import retrofit2.Retrofit
 
 class ApiServiceProvider(private val module: ApiServiceModule,
-                         private val retrofitProvider: ed.a_2<Retrofit>) :
-    ed.a_2<ApiService> {
+                         private val retrofitProvider: Provider<Retrofit>) :
+    Provider<ApiService> {
     /**
      * Every call creates a new service proxy from whatever Retrofit the provider returns.
      */

@@ -1,12 +1,13 @@
 package app.di
 
+import javax.inject.Provider
 import java.util.Objects
 import remote.api.BackEndApiService
 import retrofit2.Retrofit
 
 class BackEndApiServiceProvider(private val module: BackEndApiServiceModule,
-                                private val retrofitProvider: ed.a_2<Retrofit>) :
-    ed.a_2<BackEndApiService> {
+                                private val retrofitProvider: Provider<Retrofit>) :
+    Provider<BackEndApiService> {
     /**
      * Creates a new service proxy per call; a null result throws NullPointerException with the
      * message below.

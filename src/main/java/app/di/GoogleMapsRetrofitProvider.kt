@@ -1,13 +1,16 @@
 package app.di
 
+import javax.inject.Provider
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class GoogleMapsRetrofitProvider(private val module: GoogleMapApiServiceModule,
-                                 private val okHttpClientProvider: ed.a_2<OkHttpClient>,
-                                 private val gsonProvider: ed.a_2<Gson>) :
-    ed.a_2<Retrofit> {
+                                 private val okHttpClientProvider: Provider<OkHttpClient>,
+                                 private val gsonProvider: Provider<Gson>) :
+    Provider<Retrofit> {
     /**
      * The base URL is the bare host with a trailing slash, so endpoint paths carry the full route
      * after it.
@@ -16,10 +19,10 @@ class GoogleMapsRetrofitProvider(private val module: GoogleMapApiServiceModule,
         val client = okHttpClientProvider.get()
         val gson = gsonProvider.get()
         return Retrofit.Builder()
-            .addConverterFactory(gg.a_2.c(gson))
-            .addCallAdapterFactory(fg.f_2.d())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
-            .baseUrl("https://maps.googleapis.com/")
+            .baseUrl(module.baseUrl())
             .build()
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import javax.inject.Provider
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -7,9 +8,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 class OkHttpClientProvider(private val module: CacheModule,
-                           private val interceptorProvider: ed.a_2<HttpLoggingInterceptor>,
-                           private val cacheProvider: ed.a_2<Cache>) :
-    ed.a_2<OkHttpClient> {
+                           private val interceptorProvider: Provider<HttpLoggingInterceptor>,
+                           private val cacheProvider: Provider<Cache>) :
+    Provider<OkHttpClient> {
     override fun get(): OkHttpClient {
         val interceptor = interceptorProvider.get()
         val cache = cacheProvider.get()

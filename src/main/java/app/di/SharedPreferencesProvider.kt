@@ -1,12 +1,13 @@
 package app.di
 
+import javax.inject.Provider
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.Objects
 
 class SharedPreferencesProvider(private val module: PreferencesModule,
-                                private val contextProvider: ed.a_2<Context>) :
-    ed.a_2<SharedPreferences> {
+                                private val contextProvider: Provider<Context>) :
+    Provider<SharedPreferences> {
     override fun get(): SharedPreferences {
         val context = contextProvider.get()
         // MODE_PRIVATE limits the file to this app; the same name yields the same cached

@@ -4,7 +4,7 @@ import com.landalin.axiata.iotapp.landing_page.disclaimer.DisclaimerFragment;
 import com.landalin.axiata.iotapp.landing_page.disclaimer.DisclaimerViewModel;
 
 import app.di.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,14 +14,14 @@ import java.util.Objects;
  */
 public final class DisclaimerComponentImpl implements DisclaimerComponent {
   private Provider<DisclaimerViewModel> disclaimerViewModelProvider;
-  private Provider<io.reactivex.disposables.a_2> compositeDisposableProvider;
+  private Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
   private AppComponent appModule;
 
   private void initialize(final Builder builder) {
     this.appModule = builder.appModule;
     // Both providers are wrapped once per component, through the same builder module.
-    this.disclaimerViewModelProvider = dagger.internal.a_2.a(new DisclaimerViewModelProvider2(builder.disclaimerModule));
-    this.compositeDisposableProvider = dagger.internal.a_2.a(new CompositeDisposableProvider(builder.disclaimerModule));
+    this.disclaimerViewModelProvider = dagger.internal.DoubleCheck.provider(new DisclaimerViewModelProvider2(builder.disclaimerModule));
+    this.compositeDisposableProvider = dagger.internal.DoubleCheck.provider(new CompositeDisposableProvider(builder.disclaimerModule));
   }
 
   @Override
@@ -52,10 +52,10 @@ public final class DisclaimerComponentImpl implements DisclaimerComponent {
       // Both parts must be set before build, otherwise IllegalStateException names the missing
       // type.
       if(disclaimerModule == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(DisclaimerViewModelProvider.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(DisclaimerViewModelProvider.class.getCanonicalName() + " must be set");
       }
       if(appModule == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DisclaimerComponentImpl(this);
     }

@@ -2,7 +2,7 @@ package app.disclaimer;
 
 import com.landalin.axiata.iotapp.landing_page.disclaimer.DisclaimerViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

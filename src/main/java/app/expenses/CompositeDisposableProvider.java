@@ -1,10 +1,10 @@
 package app.expenses;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class CompositeDisposableProvider implements Provider<io.reactivex.disposables.a_2> {
+public final class CompositeDisposableProvider implements Provider<io.reactivex.disposables.CompositeDisposable> {
   private final ExpenseViewModelProvider expenseModule;
 
   public CompositeDisposableProvider(ExpenseViewModelProvider expenseModule) {
@@ -12,8 +12,8 @@ public final class CompositeDisposableProvider implements Provider<io.reactivex.
   }
 
   @Override
-  public io.reactivex.disposables.a_2 get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     Objects.requireNonNull(expenseModule);
-    return new io.reactivex.disposables.a_2();
+    return new io.reactivex.disposables.CompositeDisposable();
   }
 }

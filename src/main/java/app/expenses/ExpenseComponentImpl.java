@@ -4,7 +4,7 @@ import com.landalin.axiata.iotapp.tracker_expenses.ExpenseManagementActivity;
 import com.landalin.axiata.iotapp.tracker_expenses.ExpenseManagementActivityVM;
 
 import app.di.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,14 +14,14 @@ import java.util.Objects;
  */
 public final class ExpenseComponentImpl implements ExpenseComponent {
   private Provider<ExpenseManagementActivityVM> expenseManagementProvider;
-  private Provider<io.reactivex.disposables.a_2> compositeDisposableProvider;
+  private Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
   private AppComponent appModule;
 
   private void initialize(final Builder builder) {
     this.appModule = builder.appModule;
     // Both providers are wrapped once per component, through the same builder module.
-    this.expenseManagementProvider = dagger.internal.a_2.a(new ExpenseManagementProvider(builder.expenseModule));
-    this.compositeDisposableProvider = dagger.internal.a_2.a(new CompositeDisposableProvider(builder.expenseModule));
+    this.expenseManagementProvider = dagger.internal.DoubleCheck.provider(new ExpenseManagementProvider(builder.expenseModule));
+    this.compositeDisposableProvider = dagger.internal.DoubleCheck.provider(new CompositeDisposableProvider(builder.expenseModule));
   }
 
   @Override
@@ -52,10 +52,10 @@ public final class ExpenseComponentImpl implements ExpenseComponent {
       // Both parts must be set before build, otherwise IllegalStateException names the missing
       // type.
       if(expenseModule == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(ExpenseViewModelProvider.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ExpenseViewModelProvider.class.getCanonicalName() + " must be set");
       }
       if(appModule == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ExpenseComponentImpl(this);
     }

@@ -2,7 +2,7 @@ package app.expenses;
 
 import com.landalin.axiata.iotapp.tracker_expenses.ExpenseManagementActivityVM;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import dg.d_2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservablePublish;
 
-import vc.m_2;
+import io.reactivex.Observable;
 import vc.p_2;
 import vc.q;
 import vc.r_2;
@@ -43,11 +43,11 @@ public final class ReplayLatestOperator<T> implements q<T, T> {
      * resulting source and returns a {@link CachedObservable} that delivers the latest
      * cached value upon subscription.
      *
-     * @param upstream the upstream {@link m_2} to apply the operator to.
+     * @param upstream the upstream {@link Observable} to apply the operator to.
      * @return a new {@link p_2} that replays the latest value.
      */
     @Override
-    public final p_2<T> a(m_2<T> upstream) {
+    public final p_2<T> a(Observable<T> upstream) {
         // A new holder per call keeps separate chains from sharing one latest value.
         LatestValueHolder<T> holder = new LatestValueHolder<>();
         return new CachedObservable<>(
@@ -99,11 +99,11 @@ public final class ReplayLatestOperator<T> implements q<T, T> {
      *
      * @param <T> the type of items emitted.
      */
-    static final class CachedObservable<T> extends m_2<T> {
+    static final class CachedObservable<T> extends Observable<T> {
         private final LatestValueHolder<T> holder;
-        private final m_2<T> source;
+        private final Observable<T> source;
 
-        CachedObservable(m_2<T> source, LatestValueHolder<T> holder) {
+        CachedObservable(Observable<T> source, LatestValueHolder<T> holder) {
             this.source = source;
             this.holder = holder;
         }

@@ -14,17 +14,17 @@ import java.util.concurrent.TimeUnit;
  * Observable of the current {@link RxBleClient.State} of the BLE adapter. Completes right away when BLE is not
  * supported on the device.
  */
-public final class BleStateObservable extends vc.m_2<RxBleClient.State> {
+public final class BleStateObservable extends io.reactivex.Observable<RxBleClient.State> {
 
     final BleEnvironment environment;
-    final vc.m_2<com.polidea.rxandroidble2.g_2.b_2> bleStates;
-    final vc.m_2<Boolean> locationEnabled;
+    final io.reactivex.Observable<com.polidea.rxandroidble2.g_2.b_2> bleStates;
+    final io.reactivex.Observable<Boolean> locationEnabled;
     private final LocationStatus locationStatus;
     private final vc.s scheduler;
 
     protected BleStateObservable(BleEnvironment environment,
-                                 vc.m_2<com.polidea.rxandroidble2.g_2.b_2> bleStates,
-                                 vc.m_2<Boolean> locationEnabled, LocationStatus locationStatus,
+                                 io.reactivex.Observable<com.polidea.rxandroidble2.g_2.b_2> bleStates,
+                                 io.reactivex.Observable<Boolean> locationEnabled, LocationStatus locationStatus,
                                  vc.s scheduler) {
         this.environment = environment;
         this.bleStates = bleStates;
@@ -55,13 +55,13 @@ public final class BleStateObservable extends vc.m_2<RxBleClient.State> {
                     new io.reactivex.internal.operators.single.j<>(checkResult, new PermissionResultFunction());
 
             // Maps the check result to the adapter state stream, wrapped in g0_2 when the result is true
-            yc.h_2 toStates = new yc.h_2() {
+            io.reactivex.functions.Function toStates = new io.reactivex.functions.Function() {
                 @Override
                 public final Object apply(Object value) {
                     Boolean result = (Boolean) value;
                     // The value passed here depends on whether BLE is enabled at the moment the
                     // check result arrives.
-                    vc.m_2 states = bleStates.y(environment.isBleEnabled()
+                    io.reactivex.Observable states = bleStates.y(environment.isBleEnabled()
                                     ? com.polidea.rxandroidble2.g_2.b_2.c
                                     : com.polidea.rxandroidble2.g_2.b_2.d)
                             .C(new LocationEnabledTakeUntil(locationEnabled))

@@ -7,17 +7,17 @@ package ble.location;
 public final class BleStateObservableFactory implements bleshadow.dagger.internal.c_2<BleStateObservable> {
     private final d1.a_2<BleEnvironment> environmentProvider;
 
-    private final d1.a_2<vc.m_2<com.polidea.rxandroidble2.g_2.b_2>> bleStatesProvider;
+    private final d1.a_2<io.reactivex.Observable<com.polidea.rxandroidble2.g_2.b_2>> bleStatesProvider;
 
-    private final d1.a_2<vc.m_2<Boolean>> locationEnabledProvider;
+    private final d1.a_2<io.reactivex.Observable<Boolean>> locationEnabledProvider;
 
     private final d1.a_2<LocationStatus> locationStatusProvider;
 
     private final d1.a_2<vc.s> schedulerProvider;
 
     public BleStateObservableFactory(d1.a_2<BleEnvironment> environmentProvider,
-                                     d1.a_2<vc.m_2<com.polidea.rxandroidble2.g_2.b_2>> bleStatesProvider,
-                                     d1.a_2<vc.m_2<Boolean>> locationEnabledProvider,
+                                     d1.a_2<io.reactivex.Observable<com.polidea.rxandroidble2.g_2.b_2>> bleStatesProvider,
+                                     d1.a_2<io.reactivex.Observable<Boolean>> locationEnabledProvider,
                                      d1.a_2<LocationStatus> locationStatusProvider,
                                      d1.a_2<vc.s> schedulerProvider) {
         this.environmentProvider = environmentProvider;

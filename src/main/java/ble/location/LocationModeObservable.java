@@ -22,12 +22,12 @@ public final class LocationModeObservable {
     /**
      * Emits the current location enabled state and checks it again on every location mode change broadcast.
      *
-     * @return {@link vc.m_2} of the location enabled state
+     * @return {@link io.reactivex.Observable} of the location enabled state
      */
-    public vc.m_2<Boolean> observeLocationEnabled() {
+    public io.reactivex.Observable<Boolean> observeLocationEnabled() {
 
         // Each subscription registers its own receiver and unregisters it on cancel.
-        final vc.m_2<Boolean> observable = vc.m_2.e(new vc.o_2<Boolean>() {
+        final io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.e(new vc.o_2<Boolean>() {
             @Override
             public final void a(final vc.n_2<Boolean> emitter) {
                 final boolean isLocationEnabledInitial = locationStatus.isLocationEnabled();

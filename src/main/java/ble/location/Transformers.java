@@ -5,7 +5,7 @@ public final class Transformers {
     @SuppressWarnings("unchecked")
     private static final vc.q<?, ?> IDENTITY = new vc.q<Object, Object>() {
         @Override
-        public final vc.p_2 a(vc.m_2 upstream) {
+        public final vc.p_2 a(io.reactivex.Observable upstream) {
             return upstream;
         }
     };

@@ -2,7 +2,7 @@ package branedor.di;
 
 import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorActivityViewModel;
 
-import ed.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package branedor.di;
 
-import ed.Provider;
+import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;

@@ -5,7 +5,7 @@ import com.landalin.axiata.iotapp.braneDor.SocketScheduleHomeViewModel;
 
 import app.di.AppComponent;
 import dagger.internal.DoubleCheck;
-import ed.Provider;
+import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;

@@ -1,9 +1,11 @@
 package di.home;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 @SuppressWarnings("unchecked")
-public final class DisposablesProvider implements ed.a_2<io.reactivex.disposables.a_2> {
+public final class DisposablesProvider implements Provider<io.reactivex.disposables.CompositeDisposable> {
   private final HomeModule module;
 
   public DisposablesProvider(HomeModule module) {
@@ -11,9 +13,9 @@ public final class DisposablesProvider implements ed.a_2<io.reactivex.disposable
   }
 
   @Override
-  public io.reactivex.disposables.a_2 get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     // The module is only null-checked; the container itself is created directly on each call.
     Objects.requireNonNull(module);
-    return new io.reactivex.disposables.a_2();
+    return new io.reactivex.disposables.CompositeDisposable();
   }
 }

@@ -1,5 +1,7 @@
 package di.home;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.landing_page.HomeActivity;
 import com.landalin.axiata.iotapp.landing_page.HomeActivityVM;
@@ -9,9 +11,9 @@ import java.util.Objects;
 public final class HomeComponentImpl implements HomeComponent {
   private AppComponent appComponent;
 
-  private ed.a_2<HomeActivityVM> homeViewModelProvider;
+  private Provider<HomeActivityVM> homeViewModelProvider;
 
-  private ed.a_2<io.reactivex.disposables.a_2> disposablesProvider;
+  private Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   HomeComponentImpl(Builder builder) {
     initialize(builder);
@@ -26,8 +28,8 @@ public final class HomeComponentImpl implements HomeComponent {
     this.appComponent = builder.appComponent;
     // The providers are created once per component, from the module that build() has already
     // checked is non-null.
-    this.homeViewModelProvider = dagger.internal.a_2.a(new HomeViewModelProvider(builder.module));
-    this.disposablesProvider = dagger.internal.a_2.a(new DisposablesProvider(builder.module));
+    this.homeViewModelProvider = dagger.internal.DoubleCheck.provider(new HomeViewModelProvider(builder.module));
+    this.disposablesProvider = dagger.internal.DoubleCheck.provider(new DisposablesProvider(builder.module));
   }
 
   @Override
@@ -67,10 +69,10 @@ public final class HomeComponentImpl implements HomeComponent {
       // Checks run in this order, so a missing module is reported even when the app component is
       // missing too.
       if (module == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(HomeModule.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(HomeModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new HomeComponentImpl(this);
     }

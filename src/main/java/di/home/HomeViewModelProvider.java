@@ -1,11 +1,13 @@
 package di.home;
 
+import javax.inject.Provider;
+
 import com.landalin.axiata.iotapp.landing_page.HomeActivityVM;
 
 import java.util.Objects;
 
 @SuppressWarnings("unchecked")
-public final class HomeViewModelProvider implements ed.a_2<HomeActivityVM> {
+public final class HomeViewModelProvider implements Provider<HomeActivityVM> {
   private final HomeModule module;
 
   public HomeViewModelProvider(HomeModule module) {

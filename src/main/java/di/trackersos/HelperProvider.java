@@ -1,11 +1,13 @@
 package di.trackersos;
 
+import javax.inject.Provider;
+
 import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSAdapter;
 
 import java.util.Objects;
 
 @SuppressWarnings("unchecked")
-public final class HelperProvider implements ed.a_2<TrackerSOSAdapter> {
+public final class HelperProvider implements Provider<TrackerSOSAdapter> {
   private final TrackerSOSModule module;
 
   public HelperProvider(TrackerSOSModule module) {

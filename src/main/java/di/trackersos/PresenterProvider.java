@@ -1,11 +1,13 @@
 package di.trackersos;
 
+import javax.inject.Provider;
+
 import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivityVM;
 
 import java.util.Objects;
 
 @SuppressWarnings("unchecked")
-public final class PresenterProvider implements ed.a_2<TrackerSOSActivityVM> {
+public final class PresenterProvider implements Provider<TrackerSOSActivityVM> {
   private final TrackerSOSModule module;
 
   public PresenterProvider(TrackerSOSModule module) {

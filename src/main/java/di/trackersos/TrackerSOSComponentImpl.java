@@ -1,5 +1,7 @@
 package di.trackersos;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivity;
 import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivityVM;
@@ -10,11 +12,11 @@ import java.util.Objects;
 public final class TrackerSOSComponentImpl implements TrackerSOSComponent {
   private AppComponent appComponent;
 
-  private ed.a_2<TrackerSOSActivityVM> presenterProvider;
+  private Provider<TrackerSOSActivityVM> presenterProvider;
 
-  private ed.a_2<TrackerSOSAdapter> helperProvider;
+  private Provider<TrackerSOSAdapter> helperProvider;
 
-  private ed.a_2<io.reactivex.disposables.a_2> disposablesProvider;
+  private Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   TrackerSOSComponentImpl(Builder builder) {
     initialize(builder);
@@ -30,10 +32,10 @@ public final class TrackerSOSComponentImpl implements TrackerSOSComponent {
     // The providers are built from the module that build() has already checked is non-null, once
     // per component.
     this.presenterProvider =
-        dagger.internal.a_2.a(new PresenterProvider(builder.module));
-    this.helperProvider = dagger.internal.a_2.a(new HelperProvider(builder.module));
+        dagger.internal.DoubleCheck.provider(new PresenterProvider(builder.module));
+    this.helperProvider = dagger.internal.DoubleCheck.provider(new HelperProvider(builder.module));
     this.disposablesProvider =
-        dagger.internal.a_2.a(new DisposablesProvider(builder.module));
+        dagger.internal.DoubleCheck.provider(new DisposablesProvider(builder.module));
   }
 
   @Override
@@ -74,10 +76,10 @@ public final class TrackerSOSComponentImpl implements TrackerSOSComponent {
       // Checks run in this order, so a missing module is reported even when the app component is
       // missing too.
       if (module == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(TrackerSOSModule.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(TrackerSOSModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new TrackerSOSComponentImpl(this);
     }

@@ -2,7 +2,7 @@ package geofence.di;
 
 import com.landalin.axiata.iotapp.geofence.addgeofence.GeoFenceCreateViewModel;
 
-import ed.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -181,8 +181,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-import vc.a_2
-import vc.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Retrofit builds the implementation of this interface. Each path has no leading slash, so it is
@@ -196,39 +196,39 @@ interface ApiService {
 
     // > Auth
     @POST("v3/userRegistration")
-    fun registerUser(@Body userCreationRequestModel: UserCreationRequestModel): t_2<Response<UserCreationResponseModel>>
+    fun registerUser(@Body userCreationRequestModel: UserCreationRequestModel): Single<Response<UserCreationResponseModel>>
 
     /**
      * The calls from registration through login OTP check send no token header, because they run
      * before a session token exists.
      */
     @POST("v3/varifyUser")
-    fun verifyUser(@Body registrationOTPRequest: RegistrationOTPRequest): t_2<Response<RegistrationOTPResponse>>
+    fun verifyUser(@Body registrationOTPRequest: RegistrationOTPRequest): Single<Response<RegistrationOTPResponse>>
 
     /**
      * Shares no request or response type with the registration calls, so the login OTP flow and
      * sign-up flow can change independently.
      */
     @POST("v2/getOTP")
-    fun getOtp(@Body getOTPRequestModel: GetOTPRequestModel): t_2<Response<GetOTPResponseModel>>
+    fun getOtp(@Body getOTPRequestModel: GetOTPRequestModel): Single<Response<GetOTPResponseModel>>
 
     /**
      * The response of this call is where a session would come from; every later call needs a token
      * from somewhere for its "token" header.
      */
     @POST("v2/checkloginOTP")
-    fun checkLoginOtp(@Body requestModel: CheckLoginOTPRequestModel): t_2<Response<CheckLoginOTPResponseModel>>
+    fun checkLoginOtp(@Body requestModel: CheckLoginOTPRequestModel): Single<Response<CheckLoginOTPResponseModel>>
 
 
     // > Devices
     @GET("v2/getUserDevices")
-    fun getUserDevices(@Header("token") authToken: String): t_2<Response<UserDevicesModel>>
+    fun getUserDevices(@Header("token") authToken: String): Single<Response<UserDevicesModel>>
 
     /**
      * Takes no body; the price list is selected by the token alone.
      */
     @GET("v2/getUserDevicesPrice")
-    fun getUserDevicesPrice(@Header("token") authToken: String): t_2<Response<UserDevicePricesModel>>
+    fun getUserDevicesPrice(@Header("token") authToken: String): Single<Response<UserDevicePricesModel>>
 
     /**
      * Sends the same request type as checkTrackerInfoBike but reads a different response type, so
@@ -238,7 +238,7 @@ interface ApiService {
     fun checkTrackerInfo(
         @Header("token") authToken: String,
         @Body trackerInfoCheckRequest: TrackerInfoCheckRequest
-    ): t_2<Response<TrackerInfoCheckResponse>>
+    ): Single<Response<TrackerInfoCheckResponse>>
 
     /**
      * Same body as checkTrackerInfo; only the path and the response type differ.
@@ -247,7 +247,7 @@ interface ApiService {
     fun checkTrackerInfoBike(
         @Header("token") authToken: String,
         @Body trackerInfoCheckRequest: TrackerInfoCheckRequest
-    ): t_2<Response<TrackerInfoCheckBikeResponse>>
+    ): Single<Response<TrackerInfoCheckBikeResponse>>
 
     /**
      * addNewDevice, addTrackerDevice, addIdAssetTrackerDevice, addObdTracker and addNGangDevice
@@ -257,7 +257,7 @@ interface ApiService {
     fun addNewDevice(
         @Header("token") authToken: String,
         @Body addDeviceRequestModel: AddDeviceRequestModel
-    ): t_2<Response<AddDeviceModel>>
+    ): Single<Response<AddDeviceModel>>
 
     /**
      * addIdAssetTrackerDevice posts to this same path with a different body type. The server tells
@@ -268,7 +268,7 @@ interface ApiService {
     fun addTrackerDevice(
         @Header("token") authToken: String,
         @Body addTrackerDeviceRequestModel: AddTrackerDeviceRequestModel
-    ): t_2<Response<AddDeviceModel>>
+    ): Single<Response<AddDeviceModel>>
 
     /**
      * Same path as addTrackerDevice; only the serialized body differs.
@@ -277,7 +277,7 @@ interface ApiService {
     fun addIdAssetTrackerDevice(
         @Header("token") authToken: String,
         @Body addIdAssetTrackerRequestModel: AddIdAssetTrackerRequestModel
-    ): t_2<Response<AddDeviceModel>>
+    ): Single<Response<AddDeviceModel>>
 
     /**
      * Pairs with deleteObdTracker, which takes DeleteEVTSRequest rather than
@@ -287,7 +287,7 @@ interface ApiService {
     fun addObdTracker(
         @Header("token") authToken: String,
         @Body addEVTSTrackerDeviceRequestModel: AddEVTSTrackerDeviceRequestModel
-    ): t_2<Response<AddDeviceModel>>
+    ): Single<Response<AddDeviceModel>>
 
     /**
      * deleteDevice, deleteTrackerDevice and deleteSurveillanceDevice share both request and
@@ -298,7 +298,7 @@ interface ApiService {
     fun deleteDevice(
         @Header("token") authToken: String,
         @Body deleteDeviceRequestModel: DeleteDeviceRequestModel
-    ): t_2<Response<DeleteDeviceModel>>
+    ): Single<Response<DeleteDeviceModel>>
 
     /**
      * Same body and response as deleteDevice; only the path differs.
@@ -307,7 +307,7 @@ interface ApiService {
     fun deleteTrackerDevice(
         @Header("token") authToken: String,
         @Body deleteDeviceRequestModel: DeleteDeviceRequestModel
-    ): t_2<Response<DeleteDeviceModel>>
+    ): Single<Response<DeleteDeviceModel>>
 
     /**
      * Same body and response as deleteDevice; only the path differs.
@@ -316,7 +316,7 @@ interface ApiService {
     fun deleteSurveillanceDevice(
         @Header("token") authToken: String,
         @Body deleteDeviceRequestModel: DeleteDeviceRequestModel
-    ): t_2<Response<DeleteDeviceModel>>
+    ): Single<Response<DeleteDeviceModel>>
 
     /**
      * Response type is shared with the other deletes even though the request type differs.
@@ -325,7 +325,7 @@ interface ApiService {
     fun deleteObdTracker(
         @Header("token") authToken: String,
         @Body deleteEVTSRequest: DeleteEVTSRequest
-    ): t_2<Response<DeleteDeviceModel>>
+    ): Single<Response<DeleteDeviceModel>>
 
     /**
      * Sits under v1 while the surrounding device calls use v2; the prefix is part of the path and
@@ -335,7 +335,7 @@ interface ApiService {
     fun updateUserDevices(
         @Header("token") authToken: String,
         @Body updateDeviceRequestModel: UpdateDeviceRequestModel
-    ): t_2<Response<UpdateDeviceModel>>
+    ): Single<Response<UpdateDeviceModel>>
 
     /**
      * Uses the smart socket request and response types for the general device activity log, so
@@ -345,7 +345,7 @@ interface ApiService {
     fun getDeviceActivityLog(
         @Header("token") authToken: String,
         @Body socketActivityRequest: SocketActivityRequest
-    ): t_2<Response<SocketActivityResponse>>
+    ): Single<Response<SocketActivityResponse>>
 
     /**
      * Parameter names in this group do not reach the wire; only the serialized body type matters.
@@ -354,7 +354,7 @@ interface ApiService {
     fun addActivityLowend(
         @Header("token") authToken: String,
         @Body addActivityRequest: AddActivityRequest
-    ): t_2<Response<AddActivityResponse>>
+    ): Single<Response<AddActivityResponse>>
 
     /**
      * The parameter is named user but carries an AddBLERequest body.
@@ -363,7 +363,7 @@ interface ApiService {
     fun addNewLowend(
         @Header("token") authToken: String,
         @Body user: AddBLERequest
-    ): t_2<Response<AddBLEResponse>>
+    ): Single<Response<AddBLEResponse>>
 
     /**
      * Renaming here uses NameChangeRequest, separate from the socket and smoke detector rename
@@ -373,7 +373,7 @@ interface ApiService {
     fun updateLowend(
         @Header("token") authToken: String,
         @Body user: NameChangeRequest
-    ): t_2<Response<NameChangeResponse>>
+    ): Single<Response<NameChangeResponse>>
 
 
     // > Smart Socket
@@ -381,7 +381,7 @@ interface ApiService {
     fun addNewSocket(
         @Header("token") authToken: String,
         @Body addSocketRequest: AddSocketRequest
-    ): t_2<Response<AddSocketResponse>>
+    ): Single<Response<AddSocketResponse>>
 
     /**
      * Posts to the same path as addSwitchSchedule with SocketScheduleModelReq instead of
@@ -392,7 +392,7 @@ interface ApiService {
     fun addSocketSchedule(
         @Header("token") authToken: String,
         @Body addSocketRequest: SocketScheduleModelReq
-    ): t_2<Response<SwitchCreateScheduleRes>>
+    ): Single<Response<SwitchCreateScheduleRes>>
 
     /**
      * Same path and types as updateSwitchSchedule; either method produces the same request.
@@ -401,7 +401,7 @@ interface ApiService {
     fun updateScheduleEntry(
         @Header("token") authToken: String,
         @Body addSocketRequest: ScheduleUpdateReq
-    ): t_2<Response<ScheduleUpdateRes>>
+    ): Single<Response<ScheduleUpdateRes>>
 
     /**
      * Socket rename has its own request and response types, unlike updateLowend and
@@ -411,7 +411,7 @@ interface ApiService {
     fun updateSocket(
         @Header("token") authToken: String,
         @Body addSocketRequest: SocketNameChangeRequest
-    ): t_2<Response<SocketNameChangeResponse>>
+    ): Single<Response<SocketNameChangeResponse>>
 
     /**
      * Same path and body as getSwitchSchedule, but decoded into SocketScheduleListRes instead of
@@ -422,7 +422,7 @@ interface ApiService {
     fun getSocketSwitchSchedule(
         @Header("token") authToken: String,
         @Body SwitchListReq: GenericRequestModelWithTopic
-    ): t_2<Response<SocketScheduleListRes>>
+    ): Single<Response<SocketScheduleListRes>>
 
     /**
      * Same path and types as deleteSwitchSchedule.
@@ -431,7 +431,7 @@ interface ApiService {
     fun deleteScheduleEntry(
         @Header("token") authToken: String,
         @Body delschedulereq: DeleteScheduleReq
-    ): t_2<Response<DeleteScheduleRes>>
+    ): Single<Response<DeleteScheduleRes>>
 
     /**
      * The path is the generic "deviceAction" even though the body is socket-specific.
@@ -440,7 +440,7 @@ interface ApiService {
     fun controlSocketPower(
         @Header("token") authToken: String,
         @Body socketPowerChangeRequest: SocketPowerChangeRequest
-    ): t_2<Response<SocketPowerChangeResponse>>
+    ): Single<Response<SocketPowerChangeResponse>>
 
     /**
      * Status check and power change go to separate endpoints. A status read here is not produced
@@ -450,7 +450,7 @@ interface ApiService {
     fun checkSocketStatus(
         @Header("token") authToken: String,
         @Body checkSocketStatusRequest: CheckSocketStatusRequest
-    ): t_2<Response<CheckSocketStatusResponse>>
+    ): Single<Response<CheckSocketStatusResponse>>
 
     /**
      * The parameter name says status request, but the body type is SocketHistoryRequest.
@@ -459,7 +459,7 @@ interface ApiService {
     fun getBraneDorHistory(
         @Header("token") authToken: String,
         @Body checkSocketStatusRequest: SocketHistoryRequest
-    ): t_2<Response<SocketHistoryResponse>>
+    ): Single<Response<SocketHistoryResponse>>
 
     /**
      * The response type AcControlModel is separate from AcStatusModel, so reading state after a
@@ -469,7 +469,7 @@ interface ApiService {
     fun setAcOnOff(
         @Header("token") authToken: String,
         @Body acOnOffRequestModel: AcOnOffRequestModel
-    ): t_2<Response<AcControlModel>>
+    ): Single<Response<AcControlModel>>
 
     /**
      * Path is "getacStatus" in lower case, as the server expects it.
@@ -478,7 +478,7 @@ interface ApiService {
     fun getAcStatus(
         @Header("token") authToken: String,
         @Body acStatusRequestModel: AcStatusRequestModel
-    ): t_2<Response<AcStatusModel>>
+    ): Single<Response<AcStatusModel>>
 
 
     /**
@@ -488,7 +488,7 @@ interface ApiService {
     fun deleteAdmin(
         @Header("token") authToken: String,
         @Body changeNumberRequest: TrackerAdminRequest
-    ): t_2<Response<TrackerAdminDeleteResponse>>
+    ): Single<Response<TrackerAdminDeleteResponse>>
 
 
     // > Smoke Detector
@@ -496,7 +496,7 @@ interface ApiService {
     fun getSmokeDeviceInfo(
         @Header("token") authToken: String,
         @Body smokeDetailsRequest: SmokeDetailsRequest
-    ): t_2<Response<SmokeDetailsResponse>>
+    ): Single<Response<SmokeDetailsResponse>>
 
     /**
      * Smoke detector rename uses its own request type, separate from the socket and low-end rename
@@ -506,7 +506,7 @@ interface ApiService {
     fun updateSmokeDetector(
         @Header("token") authToken: String,
         @Body smokeNameChangeRequest: SmokeNameChangeRequest
-    ): t_2<Response<SmokeNameChangeResponse>>
+    ): Single<Response<SmokeNameChangeResponse>>
 
     /**
      * Uses AddSmokeResponse rather than AddDeviceModel, unlike the other device add calls.
@@ -515,7 +515,7 @@ interface ApiService {
     fun addSmokeDetector(
         @Header("token") authToken: String,
         @Body addSmokeRequest: AddSmokeRequest
-    ): t_2<Response<AddSmokeResponse>>
+    ): Single<Response<AddSmokeResponse>>
 
     /**
      * Smoke activity is read here, not through getDeviceActivityLog.
@@ -524,7 +524,7 @@ interface ApiService {
     fun getSmokeActivityInfo(
         @Header("token") authToken: String,
         @Body smokeActivityRequest: SmokeActivityRequest
-    ): t_2<Response<SmokeActivityResponse>>
+    ): Single<Response<SmokeActivityResponse>>
 
 
     /**
@@ -535,13 +535,13 @@ interface ApiService {
     fun publishTopic(
         @Header("token") authToken: String,
         @Body topicPublishRequestModel: TopicPublishRequestModel
-    ): a_2
+    ): Completable
 
 
     // > Addional
 
     @GET("v2/getDisclaimer")
-    fun getDisclaimer(@Header("token") authToken: String): t_2<Response<GetDisclaimers>>
+    fun getDisclaimer(@Header("token") authToken: String): Single<Response<GetDisclaimers>>
 
     /**
      * Sends ProfileSpeedLimitRequestModel; the limit value's units and range come from that model
@@ -551,7 +551,7 @@ interface ApiService {
     fun setDeviceSpeedLimit(
         @Header("token") authToken: String,
         @Body setDeviceSpeedLimitRequest: ProfileSpeedLimitRequestModel
-    ): t_2<Response<ProfileSpeedLimitResponseModel>>
+    ): Single<Response<ProfileSpeedLimitResponseModel>>
 
     /**
      * Pairs with getGasSensitivity; the write and read use different request types.
@@ -560,7 +560,7 @@ interface ApiService {
     fun updateGasSensitivity(
         @Header("token") authToken: String,
         @Body gasThresholdUpdateRequest: GasThresholdUpdateRequest
-    ): t_2<Response<GasThresholdUpdateResponse>>
+    ): Single<Response<GasThresholdUpdateResponse>>
 
     /**
      * Returns the current sensitivity threshold for the device named in the body.
@@ -569,13 +569,13 @@ interface ApiService {
     fun getGasSensitivity(
         @Header("token") authToken: String,
         @Body gasthresholdrequest: GasThresholdRequest
-    ): t_2<Response<GasThresholdResponse>>
+    ): Single<Response<GasThresholdResponse>>
 
     /**
      * Takes no body; the tracker list is selected by the token alone.
      */
     @GET("v1/getTrackerDevices")
-    fun getTrackerDevices(@Header("token") authToken: String): t_2<Response<TrackerDevicesModel>>
+    fun getTrackerDevices(@Header("token") authToken: String): Single<Response<TrackerDevicesModel>>
 
     /**
      * The battery level is fetched on demand per request, not included in getTrackerDevices.
@@ -584,7 +584,7 @@ interface ApiService {
     fun getTrackerBattery(
         @Header("token") authToken: String,
         @Body profileChargingLevelRequestModel: ProfileChargingLevelRequestModel
-    ): t_2<Response<ProfileChargingLevelResponseModel>>
+    ): Single<Response<ProfileChargingLevelResponseModel>>
 
     /**
      * The set and get paths use "VtsAdmin" while checkAdmin and adminset use lower-case "admin"
@@ -594,7 +594,7 @@ interface ApiService {
     fun setTrackerAdminNumber(
         @Header("token") authToken: String,
         @Body addcar: ChangeAdminNumberRequest
-    ): t_2<Response<ChangeAdminNumberResponse>>
+    ): Single<Response<ChangeAdminNumberResponse>>
 
     /**
      * Reads back the number written by setTrackerAdminNumber.
@@ -603,7 +603,7 @@ interface ApiService {
     fun getTrackerAdminNumber(
         @Header("token") authToken: String,
         @Body changeNumberRequest: GetAdminNumberRequest
-    ): t_2<Response<GetAdminNumberResponse>>
+    ): Single<Response<GetAdminNumberResponse>>
 
     /**
      * Sends TrackerRebootRequest, the same body type as rebootVts and rebootEvts, so a change to
@@ -613,7 +613,7 @@ interface ApiService {
     fun checkAdmin(
         @Header("token") authToken: String,
         @Body changeNumberRequest: TrackerRebootRequest
-    ): t_2<Response<TrackerAdminCheckResponse>>
+    ): Single<Response<TrackerAdminCheckResponse>>
 
     /**
      * Same body type as deleteAdmin; only the path and response differ.
@@ -622,7 +622,7 @@ interface ApiService {
     fun addTrackerAdmin(
         @Header("token") authToken: String,
         @Body changeNumberRequest: TrackerAdminRequest
-    ): t_2<Response<TrackerAdminAddResponse>>
+    ): Single<Response<TrackerAdminAddResponse>>
 
     /**
      * Posts tracker APN/settings through TrackerApnConfRequestModel.
@@ -631,7 +631,7 @@ interface ApiService {
     fun configureTrackerDevice(
         @Header("token") authToken: String,
         @Body trackerApnConfRequestModel: TrackerApnConfRequestModel
-    ): t_2<Response<TrackerSettingsResponseModel>>
+    ): Single<Response<TrackerSettingsResponseModel>>
 
     /**
      * The SMS option response type comes from the notification models, not the tracker models.
@@ -640,7 +640,7 @@ interface ApiService {
     fun setSmsOptionTracker(
         @Header("token") authToken: String,
         @Body smsOptionRequestModel: SMSOptionRequestModel
-    ): t_2<Response<SMSOptionResponseModel>>
+    ): Single<Response<SMSOptionResponseModel>>
 
     /**
      * Same request and response types as getCarLastLocations; only the path differs.
@@ -649,7 +649,7 @@ interface ApiService {
     fun getLastLocations(
         @Header("token") authToken: String,
         @Body lastLocationsRequestModel: GenericRequestModelWithTopic
-    ): t_2<Response<TrackerLastLocationsModel>>
+    ): Single<Response<TrackerLastLocationsModel>>
 
     /**
      * Car variant of getLastLocations with identical types.
@@ -658,7 +658,7 @@ interface ApiService {
     fun getCarLastLocations(
         @Header("token") authToken: String,
         @Body lastLocationsRequestModel: GenericRequestModelWithTopic
-    ): t_2<Response<TrackerLastLocationsModel>>
+    ): Single<Response<TrackerLastLocationsModel>>
 
     /**
      * The request and response types live in the OTP model package, next to the OTP types.
@@ -667,7 +667,7 @@ interface ApiService {
     fun remoteEngine(
         @Header("token") authToken: String,
         @Body remoteEngineRequestModel: RemoteEngineOpRequest
-    ): t_2<Response<RemoteEngineOpResponse>>
+    ): Single<Response<RemoteEngineOpResponse>>
 
     /**
      * Bike engine control uses its own endpoint and types, separate from remoteEngine.
@@ -676,7 +676,7 @@ interface ApiService {
     fun engineOnOffBike(
         @Header("token") authToken: String,
         @Body bikeonoffrequest: BikeOnOffRequest
-    ): t_2<Response<BikeOnOffResponse>>
+    ): Single<Response<BikeOnOffResponse>>
 
     /**
      * rebootVts and rebootEvts share TrackerRebootRequest but decode different response types.
@@ -685,7 +685,7 @@ interface ApiService {
     fun rebootVts(
         @Header("token") authToken: String,
         @Body changeNumberRequest: TrackerRebootRequest
-    ): t_2<Response<TrackerRebootResponse>>
+    ): Single<Response<TrackerRebootResponse>>
 
     /**
      * Response type is TrackerRebootEVTSResponse, not TrackerRebootResponse.
@@ -694,19 +694,19 @@ interface ApiService {
     fun rebootEvts(
         @Header("token") authToken: String,
         @Body changeNumberRequest: TrackerRebootRequest
-    ): t_2<Response<TrackerRebootEVTSResponse>>
+    ): Single<Response<TrackerRebootEVTSResponse>>
 
     /**
      * The token is sent in the same "token" header; only the parameter name differs.
      */
     @GET("v2/getProductList")
-    fun getProductList(@Header("token") token: String): t_2<Response<GetCategoryResponse>>
+    fun getProductList(@Header("token") token: String): Single<Response<GetCategoryResponse>>
 
     /**
      * Takes no body; the division list is selected by the token alone.
      */
     @GET("v2/getDivision")
-    fun getDivision(@Header("token") token: String): t_2<Response<GetDivisionResponse>>
+    fun getDivision(@Header("token") token: String): Single<Response<GetDivisionResponse>>
 
     /**
      * District lookup needs a request body, unlike the division list.
@@ -715,7 +715,7 @@ interface ApiService {
     fun getDistrict(
         @Header("token") authToken: String,
         @Body districtRequest: GetDistrictRequest
-    ): t_2<Response<GetDistrictResponse>>
+    ): Single<Response<GetDistrictResponse>>
 
     /**
      * Thana lookup also needs a request body.
@@ -724,7 +724,7 @@ interface ApiService {
     fun getThana(
         @Header("token") authToken: String,
         @Body thanaRequest: GetThanaRequest
-    ): t_2<Response<GetThanaResponse>>
+    ): Single<Response<GetThanaResponse>>
 
     /**
      * Lead creation is the only write in this lookup group.
@@ -733,7 +733,7 @@ interface ApiService {
     fun createLead(
         @Header("token") authToken: String,
         @Body leadCreateRequest: LeadCreateRequest
-    ): t_2<Response<LeadCreateResponse>>
+    ): Single<Response<LeadCreateResponse>>
 
 
 
@@ -743,13 +743,13 @@ interface ApiService {
     fun addNGangDevice(
         @Header("token") authToken: String,
         @Body addNGangRequestModel: AddNGangRequestModel
-    ): t_2<Response<AddDeviceModel>>
+    ): Single<Response<AddDeviceModel>>
 
 
     // > My Service
 
     @GET("v1/getParentComplainCategory")
-    fun getParentComplainCategory(@Header("token") authToken: String): t_2<Response<GetParentCategoryResponse>>
+    fun getParentComplainCategory(@Header("token") authToken: String): Single<Response<GetParentCategoryResponse>>
 
     /**
      * Child categories are requested with a body, while getParentComplainCategory takes only the
@@ -759,7 +759,7 @@ interface ApiService {
     fun getChildComplainCategory(
         @Header("token") authToken: String,
         @Body getChildCategoryRequestModel: GetChildCategoryRequestModel
-    ): t_2<Response<GetChildCategoryResponseModel>>
+    ): Single<Response<GetChildCategoryResponseModel>>
 
     /**
      * Complaint creation sits under v2 while the category lookups are under v1.
@@ -768,7 +768,7 @@ interface ApiService {
     fun createComplain(
         @Header("token") authToken: String,
         @Body createFeedbackRequestModel: CreateFeedbackRequestModel
-    ): t_2<Response<CreateFeedbackResponseModel>>
+    ): Single<Response<CreateFeedbackResponseModel>>
 
     /**
      * N-gang names are updated separately from addNGangDevice.
@@ -777,7 +777,7 @@ interface ApiService {
     fun updateNGangNames(
         @Header("token") authToken: String,
         @Body updateNGangNamesRequestModel: UpdateNGangNamesRequestModel
-    ): t_2<Response<UpdateNGangNamesResponseModel>>
+    ): Single<Response<UpdateNGangNamesResponseModel>>
 
     /**
      * The service calls use the v3 prefix.
@@ -786,7 +786,7 @@ interface ApiService {
     fun getServiceList(
         @Header("token") authToken: String,
         @Body serviceListRequest: ServiceListRequest
-    ): t_2<Response<ServiceListResponse>>
+    ): Single<Response<ServiceListResponse>>
 
     /**
      * Uses the v3 prefix like the other service calls.
@@ -795,7 +795,7 @@ interface ApiService {
     fun createServiceRequest(
         @Header("token") authToken: String,
         @Body serviceCreateRequest: ServiceCreateRequest
-    ): t_2<Response<ServiceCreateResponse>>
+    ): Single<Response<ServiceCreateResponse>>
 
     /**
      * Uses the v3 prefix like the other service calls.
@@ -804,14 +804,14 @@ interface ApiService {
     fun getMyServiceRequests(
         @Header("token") authToken: String,
         @Body myServiceListRequest: MyServiceListRequest
-    ): t_2<Response<MyServiceListResponse>>
+    ): Single<Response<MyServiceListResponse>>
 
     // > New Expense
     @POST("v1/addExpense")
     fun addExpense(
         @Header("token") authToken: String,
         @Body addExpenseRequestModel: AddExpenseRequestModel
-    ): t_2<Response<AddExpenseResponseModel>>
+    ): Single<Response<AddExpenseResponseModel>>
 
     /**
      * Listing expenses takes a request body, so filters travel in the JSON, not the URL.
@@ -820,7 +820,7 @@ interface ApiService {
     fun getExpenseList(
         @Header("token") authToken: String,
         @Body getExpensesRequestModel: GetExpensesRequestModel
-    ): t_2<Response<GetExpensesResponseModel>>
+    ): Single<Response<GetExpensesResponseModel>>
 
     /**
      * The response type is AddDeviceToMotionModel, not a settings response.
@@ -829,7 +829,7 @@ interface ApiService {
     fun configMotion(
         @Header("token") authToken: String,
         @Body configureMotionRequestModel: ConfigureMotionRequestModel
-    ): t_2<Response<AddDeviceToMotionModel>>
+    ): Single<Response<AddDeviceToMotionModel>>
 
 
     // > Notification
@@ -838,7 +838,7 @@ interface ApiService {
     fun getUserNotifications(
         @Header("token") token: String,
         @Body notificationListRequestModel: NotificationListRequestModel
-    ): t_2<Response<NotificationListResponseModel>>
+    ): Single<Response<NotificationListResponseModel>>
 
     /**
      * Update and list calls use separate request types.
@@ -847,7 +847,7 @@ interface ApiService {
     fun updateUserNotification(
         @Header("token") token: String,
         @Body notificationUpdateModel: NotificationUpdateRequestModel
-    ) : t_2<Response<NotificationUpdateResponseModel>>
+    ) : Single<Response<NotificationUpdateResponseModel>>
 
     /**
      * getNotification and addNotification use the notificationSettingsModel types, not the
@@ -857,7 +857,7 @@ interface ApiService {
     fun getNotification(
         @Header("token") token: String,
         @Body notificationUpdateModel: GetNotificationRequest
-    ) : t_2<Response<GetNotificationResponse>>
+    ) : Single<Response<GetNotificationResponse>>
 
 
     /**
@@ -867,13 +867,13 @@ interface ApiService {
     fun addNotification(
         @Header("token") token: String,
         @Body addnotification: AddNotificationRequest
-    ) : t_2<Response<AddNotificationResponse>>
+    ) : Single<Response<AddNotificationResponse>>
 
     /**
      * Takes no body; the count is selected by the token alone.
      */
     @GET("v1/getUnreadNotificationCount")
-    fun getUnreadNotificationCount(@Header("token") token: String): t_2<Response<NotificationUnreadResponseModel>>
+    fun getUnreadNotificationCount(@Header("token") token: String): Single<Response<NotificationUnreadResponseModel>>
 
     /**
      * The response type is shared with addNotification, so changes to AddNotificationResponse
@@ -883,7 +883,7 @@ interface ApiService {
     fun insertFeedback(
         @Header("token") token: String,
         @Body notification: InsertFeedbackRequest
-    ) : t_2<Response<AddNotificationResponse>>
+    ) : Single<Response<AddNotificationResponse>>
 
 
 
@@ -892,7 +892,7 @@ interface ApiService {
     fun getLocationsHistory(
         @Header("token") authToken: String,
         @Body trackerLocationHistoryRequestModelV2: TrackerLocationHistoryRequestModelV2
-    ): t_2<Response<TrackerLocationHistoryResponseModelV2>>
+    ): Single<Response<TrackerLocationHistoryResponseModelV2>>
 
 
     // > Location History
@@ -900,28 +900,28 @@ interface ApiService {
     fun getCarLocationsHistory(
         @Header("token") authToken: String,
         @Body trackerLocationHistoryRequestModelV2: TrackerLocationHistoryRequestModelV2
-    ): t_2<Response<TrackerLocationHistoryResponseModelV2>>
+    ): Single<Response<TrackerLocationHistoryResponseModelV2>>
 
     // > Speed History
     @POST("v2/getCarSpeedHistory")
     fun getCarSpeedHistory(
         @Header("token") authToken: String,
         @Body carSpeedHistoryRequestModelV2: CarSpeedHistoryRequestModelV2
-    ): t_2<Response<CarSpeedHistoryResponseModelV2>>
+    ): Single<Response<CarSpeedHistoryResponseModelV2>>
 
     // > Distance History
     @POST("v1/getCarDistanceHistory")
     fun getCarDistanceHistory(
         @Header("token") authToken: String,
         @Body carSpeedHistoryRequestModelV2: CarDistanceHistoryRequestModel
-    ): t_2<Response<CarDistanceHistoryResponseModel>>
+    ): Single<Response<CarDistanceHistoryResponseModel>>
 
     // > Personal Info
     @POST("v2/updatePersonalInfo ")
     fun updatePersonalInfo(
         @Header("token") authToken: String,
         @Body changePersonalInfoRequest: ChangePersonalInfoRequest
-    ): t_2<Response<ChangePersonalInfoResponse>>
+    ): Single<Response<ChangePersonalInfoResponse>>
 
     /**
      * OBD tracker details are written here but read through getCarTrackerDetails under v1.
@@ -930,7 +930,7 @@ interface ApiService {
     fun updateObdTracker(
         @Header("token") authToken: String,
         @Body changeCarTrackerInfoRequest: ChangeCarTrackerInfoRequest
-    ): t_2<Response<ChangeCarTrackerInfoResponse>>
+    ): Single<Response<ChangeCarTrackerInfoResponse>>
 
     /**
      * Returns profile data for the tracker named in ProfileDataRequestModel.
@@ -939,7 +939,7 @@ interface ApiService {
     fun getCarTrackerDetails(
         @Header("token") authToken: String,
         @Body profileDataRequestModel: ProfileDataRequestModel
-    ): t_2<Response<ProfileDataResponseModel>>
+    ): Single<Response<ProfileDataResponseModel>>
 
 
 
@@ -949,7 +949,7 @@ interface ApiService {
     fun addSosNumber(
         @Header("token") authToken: String,
         @Body trackerSOSAddRequestModel: TrackerSOSAddRequestModel
-    ): t_2<Response<TrackerSOSResponseModel>>
+    ): Single<Response<TrackerSOSResponseModel>>
 
     /**
      * add and delete SOS calls decode the same TrackerSOSResponseModel.
@@ -958,7 +958,7 @@ interface ApiService {
     fun deleteSosNumber(
         @Header("token") authToken: String,
         @Body trackerSOSDeleteRequestModel: TrackerSOSDeleteRequestModel
-    ): t_2<Response<TrackerSOSResponseModel>>
+    ): Single<Response<TrackerSOSResponseModel>>
 
     /**
      * Uses the shared GenericRequestModelWithTopic body, also used by the location and schedule
@@ -968,14 +968,14 @@ interface ApiService {
     fun getSosNumbers(
         @Header("token") authToken: String,
         @Body changeNumberRequest: GenericRequestModelWithTopic
-    ): t_2<Response<TrackerSOSListResponseModel>>
+    ): Single<Response<TrackerSOSListResponseModel>>
     
     
     /**
      * Sent as GET with no body, so the account is identified by the token header alone.
      */
     @GET("v2/deleteAppAccount")
-    fun deleteAppAccount(@Header("token") authToken: String): t_2<Response<DeleteAppUserModel>>
+    fun deleteAppAccount(@Header("token") authToken: String): Single<Response<DeleteAppUserModel>>
     
     // > Geofence
     
@@ -983,7 +983,7 @@ interface ApiService {
     fun deleteGeofence(
         @Header("token") authToken: String,
         @Body geoFenceDeleteRequestModel: GeoFenceDeleteRequestModel
-    ): t_2<Response<GeoFenceActionResponseModel>>
+    ): Single<Response<GeoFenceActionResponseModel>>
     
     /**
      * Create returns its own response type, while delete, assign and detach share
@@ -993,7 +993,7 @@ interface ApiService {
     fun createGeofence(
         @Header("token") authToken: String,
         @Body geoFenceCreateRequestModel: GeoFenceCreateRequestModel
-    ): t_2<Response<GeoFenceCreateResponseModel>>
+    ): Single<Response<GeoFenceCreateResponseModel>>
     
     /**
      * assign and detach send the same GeoFenceAssignRequestModel to different paths.
@@ -1002,7 +1002,7 @@ interface ApiService {
     fun assignDeviceToGeofence(
         @Header("token") authToken: String,
         @Body geoFenceAssignRequestModel: GeoFenceAssignRequestModel
-    ): t_2<Response<GeoFenceActionResponseModel>>
+    ): Single<Response<GeoFenceActionResponseModel>>
     
     /**
      * Same body and response types as assignDeviceToGeofence; only the path differs.
@@ -1011,7 +1011,7 @@ interface ApiService {
     fun detachDeviceFromGeofence(
         @Header("token") authToken: String,
         @Body geoFenceAssignRequestModel: GeoFenceAssignRequestModel
-    ): t_2<Response<GeoFenceActionResponseModel>>
+    ): Single<Response<GeoFenceActionResponseModel>>
     
     /**
      * The request type name uses "Geofence" while the response uses "GeoFence"; both are distinct
@@ -1021,7 +1021,7 @@ interface ApiService {
     fun getAvailableGeofences(
         @Header("token") authToken: String,
         @Body geofenceListRequestModel: GeofenceListRequestModel
-    ): t_2<Response<GeoFenceListResponseModel>>
+    ): Single<Response<GeoFenceListResponseModel>>
     
     
     /**
@@ -1031,7 +1031,7 @@ interface ApiService {
     fun deviceOnOff(
         @Header("token") authToken: String,
         @Body deviceOnOffRequestModel: DeviceOnOffRequestModel
-    ): t_2<Response<DeviceOnOffModel>>
+    ): Single<Response<DeviceOnOffModel>>
     
     /**
      * Unlike getOtp, this OTP call sends the token header.
@@ -1040,7 +1040,7 @@ interface ApiService {
     fun sendGeneralOtp(
         @Header("token") authToken: String,
         @Body generalOtpRequestModel: GeneralOtpRequestModel
-    ): t_2<Response<GeneralOtpResponseModel>>
+    ): Single<Response<GeneralOtpResponseModel>>
 
     /**
      * The response body is a top-level JSON array, decoded straight into a List with no wrapper
@@ -1050,7 +1050,7 @@ interface ApiService {
     fun getGasPpmReadings(
         @Header("token") authToken: String,
         @Body getGasPPMRequestModel: GetGasPPMRequestModel
-    ): t_2<Response<List<GasDataModel>>>
+    ): Single<Response<List<GasDataModel>>>
 
     /**
      * The history and by-date calls return wrapper models, unlike getGasPpmReadings.
@@ -1059,7 +1059,7 @@ interface ApiService {
     fun getGasPpmHistory(
         @Header("token") authToken: String,
         @Body gasPPMHistoryRequestModel: GasPPMHistoryRequestModel
-    ): t_2<Response<GasPPMHistoryModel>>
+    ): Single<Response<GasPPMHistoryModel>>
 
     /**
      * Date-range history uses its own request type, separate from GasPPMHistoryRequestModel.
@@ -1068,7 +1068,7 @@ interface ApiService {
     fun getGasPpmByDate(
         @Header("token") authToken: String,
         @Body gasSniferHistoryByDateRequestModel: GasSnifferHistoryByDateRequestModel
-    ): t_2<Response<GasSnifferHistoryByDateModel>>
+    ): Single<Response<GasSnifferHistoryByDateModel>>
     
     /**
      * Posts online/offline status updates for devices in one request body.
@@ -1077,7 +1077,7 @@ interface ApiService {
     fun updateDevicesStatus(
         @Header("token") authToken: String,
         @Body deviceUpdateRequestModel: DeviceUpdateRequestModel
-    ): t_2<Response<DeviceUpdateResponseModel>>
+    ): Single<Response<DeviceUpdateResponseModel>>
     
     /**
      * Same path and body as getSocketSwitchSchedule, decoded into SwitchScheduleListRes.
@@ -1086,7 +1086,7 @@ interface ApiService {
     fun getSwitchSchedule(
         @Header("token")authToken:String,
         @Body genericRequestModelWithTopic: GenericRequestModelWithTopic
-    ): t_2<Response<SwitchScheduleListRes>>
+    ): Single<Response<SwitchScheduleListRes>>
 
     /**
      * Same path as addSocketSchedule, with a ScheduleModelReq body.
@@ -1095,7 +1095,7 @@ interface ApiService {
     fun addSwitchSchedule(
         @Header("token")authToken:String,
         @Body addscheduleReq: ScheduleModelReq
-    ): t_2<Response<SwitchCreateScheduleRes>>
+    ): Single<Response<SwitchCreateScheduleRes>>
 
     /**
      * Identical request to deleteScheduleEntry.
@@ -1104,7 +1104,7 @@ interface ApiService {
     fun deleteSwitchSchedule(
         @Header("token")authToken:String,
         @Body delteSchedulereq: DeleteScheduleReq
-    ): t_2<Response<DeleteScheduleRes>>
+    ): Single<Response<DeleteScheduleRes>>
 
     /**
      * Identical request to updateScheduleEntry.
@@ -1113,7 +1113,7 @@ interface ApiService {
     fun updateSwitchSchedule(
         @Header("token")authToken:String,
         @Body updateschduleres: ScheduleUpdateReq
-    ): t_2<Response<ScheduleUpdateRes>>
+    ): Single<Response<ScheduleUpdateRes>>
 
     /**
      * Path casing "getdeviceMode" differs from "changeDevicemode"; both must stay as the server
@@ -1123,7 +1123,7 @@ interface ApiService {
     fun getDeviceMode(
         @Header("token")authToken:String,
         @Body checkDeviceModeReq: CheckTrackerModeReq
-    ): t_2<Response<CheckTrackerModeRes>>
+    ): Single<Response<CheckTrackerModeRes>>
 
     /**
      * Mode changes use ChangeTrackerModeReq, separate from the read request type.
@@ -1132,7 +1132,7 @@ interface ApiService {
     fun changeDeviceMode(
         @Header("token")authToken:String,
         @Body changeTrackerModeReq: ChangeTrackerModeReq
-    ): t_2<Response<ChangeTrackerModeRes>>
+    ): Single<Response<ChangeTrackerModeRes>>
 
 
     /**
@@ -1142,7 +1142,7 @@ interface ApiService {
     fun getDataStatus(
         @Header("token")authToken:String,
         @Body calibrationRequest: CalibrationRequest
-    ): t_2<Response<CalibrationResponse>>
+    ): Single<Response<CalibrationResponse>>
 
 
 

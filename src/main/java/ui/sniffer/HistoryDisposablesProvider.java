@@ -1,6 +1,6 @@
 package ui.sniffer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -5,7 +5,7 @@ import app.di.AppComponent;
 import com.landalin.axiata.iotapp.gasSniffer.SnifferHistoryActivity;
 import com.landalin.axiata.iotapp.gasSniffer.SnifferHistoryActivityVM;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -5,7 +5,7 @@ import app.di.AppComponent;
 import com.landalin.axiata.iotapp.gasSniffer.SnifferStatusActivity;
 import com.landalin.axiata.iotapp.gasSniffer.SnifferStatusActivityVM;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -27,9 +27,9 @@ public final class SnifferStatusComponent implements StatusComponentBase {
     SnifferStatusComponent(Builder builder) {
         this.appComponent = builder.appComponent;
         this.disposables =
-                dagger.internal.a_2.a(new StatusDisposablesProvider(builder.statusModule));
+                dagger.internal.DoubleCheck.provider(new StatusDisposablesProvider(builder.statusModule));
         this.viewModelProvider =
-                dagger.internal.a_2.a(new StatusViewModelProvider(builder.statusModule));
+                dagger.internal.DoubleCheck.provider(new StatusViewModelProvider(builder.statusModule));
     }
 
     /**

@@ -2,7 +2,7 @@ package ui.sniffer;
 
 import com.landalin.axiata.iotapp.gasSniffer.SnifferStatusActivityVM;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.feedback.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;

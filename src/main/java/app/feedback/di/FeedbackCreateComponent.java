@@ -3,7 +3,7 @@ package app.feedback.di;
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivity;
 import com.landalin.axiata.iotapp.feedback.FeedbackCreateViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
@@ -20,8 +20,8 @@ public final class FeedbackCreateComponent implements FeedbackComponent
     FeedbackCreateComponent(Builder builder) {
         this.appDependency = builder.appDependency;
         // Both providers draw on the one module handed to the builder.
-        this.feedbackProvider = dagger.internal.a_2.a(new FeedbackProvider(builder.module));
-        this.disposableProvider = dagger.internal.a_2.a(new DisposablesProvider(builder.module));
+        this.feedbackProvider = dagger.internal.DoubleCheck.provider(new FeedbackProvider(builder.module));
+        this.disposableProvider = dagger.internal.DoubleCheck.provider(new DisposablesProvider(builder.module));
     }
 
     /**

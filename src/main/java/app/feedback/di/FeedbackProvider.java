@@ -1,7 +1,7 @@
 package app.feedback.di;
 
 import com.landalin.axiata.iotapp.feedback.FeedbackCreateViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

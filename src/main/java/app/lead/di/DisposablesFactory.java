@@ -1,13 +1,13 @@
 package app.lead.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * Every get() returns a new disposables container. The module is only checked for null.
  */
-public final class DisposablesFactory implements Provider<io.reactivex.disposables.a_2> {
+public final class DisposablesFactory implements Provider<io.reactivex.disposables.CompositeDisposable> {
 
     private final AppModule module;
 
@@ -16,8 +16,8 @@ public final class DisposablesFactory implements Provider<io.reactivex.disposabl
     }
 
     @Override
-    public io.reactivex.disposables.a_2 get() {
+    public io.reactivex.disposables.CompositeDisposable get() {
         Objects.requireNonNull(module);
-        return new io.reactivex.disposables.a_2();
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

@@ -1,7 +1,7 @@
 package app.lead.di;
 
 import app.di.AppComponent;
-import app.inject.Provider;
+import javax.inject.Provider;
 import com.landalin.axiata.iotapp.lead.LeadCreateActivity;
 import com.landalin.axiata.iotapp.lead.LeadCreateVM;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class LeadCreateComponent implements LeadComponent {
 
     private Provider<LeadCreateVM> viewModelProvider;
-    private Provider<io.reactivex.disposables.a_2> disposablesProvider;
+    private Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     private AppComponent router;
 
     LeadCreateComponent(final Builder builder) {
@@ -22,8 +22,8 @@ public final class LeadCreateComponent implements LeadComponent {
         // Both providers are created once here from the builder's module and reused for every
         // injection.
         this.disposablesProvider =
-                dagger.internal.a_2.a(new DisposablesFactory(builder.module));
-        this.viewModelProvider = dagger.internal.a_2.a(new LeadCreateViewModelFactory(builder.module));
+                dagger.internal.DoubleCheck.provider(new DisposablesFactory(builder.module));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new LeadCreateViewModelFactory(builder.module));
     }
 
     public static Builder builder() {

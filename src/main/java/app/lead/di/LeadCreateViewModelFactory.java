@@ -1,6 +1,6 @@
 package app.lead.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import com.landalin.axiata.iotapp.lead.LeadCreateVM;
 
 import java.util.Objects;

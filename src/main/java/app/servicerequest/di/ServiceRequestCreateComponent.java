@@ -3,7 +3,7 @@ package app.servicerequest.di;
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActivity;
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
@@ -22,8 +22,8 @@ public final class ServiceRequestCreateComponent implements ServiceRequestCompon
 
         this.appDependency = builder.appDependency;
         // Both providers draw on the one module handed to the builder.
-        this.serviceRequestProvider = dagger.internal.a_2.a(new ServiceRequestProvider(builder.module));
-        this.disposableProvider = dagger.internal.a_2.a(new DisposablesProvider(builder.module));
+        this.serviceRequestProvider = dagger.internal.DoubleCheck.provider(new ServiceRequestProvider(builder.module));
+        this.disposableProvider = dagger.internal.DoubleCheck.provider(new DisposablesProvider(builder.module));
     }
 
     /**

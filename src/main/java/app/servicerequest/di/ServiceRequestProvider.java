@@ -1,7 +1,7 @@
 package app.servicerequest.di;
 
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -1,3 +1,5 @@
+@file:JvmName("AppUiKt")
+
 package com.landalin.axiata.iotapp
 
 import android.app.Activity
@@ -7,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.annotation.StringRes
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 import dialogs.OkClickListener
@@ -94,39 +96,44 @@ fun Editable?.isBangladeshiNumber(): Boolean {
     return this != null && length == 13 && startsWith("8801")
 }
 
-fun String.logDebug(
+fun logDebug(
+    message: String,
     tag: String,
 ) {
     // Does nothing.
 }
 
-fun String.logVerbose(
+fun logVerbose(
+    message: String,
     tag: String,
 ) {
     // Does nothing.
 }
 
-fun String.logInfo(
+fun logInfo(
+    message: String,
     tag: String,
 ) {
     // Does nothing.
 }
 
 /**
- * Log this string as info under the "IoTApp" tag.
+ * Log the message as info under the "IoTApp" tag.
  */
-inline fun String.logDefault() {
+inline fun logDefault(message: String) {
     // Because logInfo does nothing, this call produces no output either.
-    logInfo("IoTApp")
+    logInfo(message, "IoTApp")
 }
 
-fun String.logWarning(
+fun logWarning(
+    message: String,
     tag: String,
 ) {
     // Does nothing.
 }
 
-fun String.logError(
+fun logError(
+    message: String,
     tag: String,
 ) {
     // Does nothing.
@@ -143,25 +150,25 @@ fun Activity.showAlertDialog(
     message: String,
 ) {
     // An empty title skips the title row. The message and the OK button are always set.
-    c_2.a_2(this).apply {
+    AlertDialog.Builder(this).apply {
         if (title.isNotEmpty()) {
-            p(title)
+            setTitle(title)
         }
-        h(message)
-        m(getString(R.string.ok_alert), OkClickListener.INSTANCE)
-        a().show()
+        setMessage(message)
+        setPositiveButton(getString(R.string.ok_alert), OkClickListener.INSTANCE)
+        create().show()
     }
 }
 
 /**
- * Show a short blink [android.widget.Toast] with this string.
+ * Show a short blink [android.widget.Toast] with the given text.
  */
-fun String.showShortToast() = Toast.makeText(IotApp.getInstance(), this, Toast.LENGTH_SHORT).show()
+fun showShortToast(text: String) = Toast.makeText(IotApp.getInstance(), text, Toast.LENGTH_SHORT).show()
 
 /**
- * Show a long blink [android.widget.Toast] with this string.
+ * Show a long blink [android.widget.Toast] with the given text.
  */
-fun String.showLongToast() = Toast.makeText(IotApp.getInstance(), this, Toast.LENGTH_LONG).show()
+fun showLongToast(text: String) = Toast.makeText(IotApp.getInstance(), text, Toast.LENGTH_LONG).show()
 
 /**
  * Show a confirmation dialog box to user with the given title and message.
@@ -175,13 +182,13 @@ inline fun Activity.showConfirmDialog(
     message: String,
     listener: DialogInterface.OnClickListener,
 ) {
-    c_2.a_2(this).apply {
-        p(title)
-        h(message)
-        m(getString(R.string.yes_alert), listener)
+    AlertDialog.Builder(this).apply {
+        setTitle(title)
+        setMessage(message)
+        setPositiveButton(getString(R.string.yes_alert), listener)
         // Negative button will just close dialog
-        j(getString(R.string.cancel), null)
-        a().show()
+        setNegativeButton(getString(R.string.cancel), null)
+        create().show()
     }
 }
 

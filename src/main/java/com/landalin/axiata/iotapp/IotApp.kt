@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp
 import android.app.Activity
 import android.app.Application
 
-import androidx.appcompat.widget.u0_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 
 import com.polidea.rxandroidble2.RxBleClient
@@ -62,8 +62,8 @@ class IotApp : Application() {
         logConfigBuilder.enable()
         Logger.init(logConfigBuilder.build())
 
-        "App Initialized".logInfo("IotApp")
-        u0_2.a()
+        logInfo("App Initialized", "IotApp")
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
     fun getComponent(): AppComponent = this.component

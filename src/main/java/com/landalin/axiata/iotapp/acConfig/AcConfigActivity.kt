@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.acConfig
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import acconfig.AcConfigComponent
 import viewmodel.acconfig.AcConfigViewModelProvider
 import android.annotation.SuppressLint
@@ -227,8 +231,8 @@ class AcConfigActivity : AppCompatActivity() {
                     e.message
                 }
             }
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e { _: Disposable ->
                 setControlsEnabled(false)
                 binding.progressBar.visibility = View.VISIBLE
@@ -275,8 +279,8 @@ class AcConfigActivity : AppCompatActivity() {
                     e.message
                 }
             }
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e { _: Disposable ->
                 setControlsEnabled(false)
                 binding.swipeRefreshLayout.k(true)

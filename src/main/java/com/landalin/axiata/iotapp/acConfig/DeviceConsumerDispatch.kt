@@ -1,8 +1,8 @@
 package com.landalin.axiata.iotapp.acConfig
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
-class DeviceConsumerDispatch<T>(@JvmField val function: Function1<T?, Unit>, @JvmField val kind: Int) : g_2 {
+class DeviceConsumerDispatch<T>(@JvmField val function: Function1<T?, Unit>, @JvmField val kind: Int) : Consumer {
 
     // Every kind forwards the value to the wrapped function.
     @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package com.landalin.axiata.iotapp.acConfig
 
-import yc.h_2
+import io.reactivex.functions.Function
 
-class FunctionMapper<T,R>(@JvmField val function: Function1<T?, R?>, @JvmField val kind: Int) : h_2 {
+class FunctionMapper<T,R>(@JvmField val function: Function1<T?, R?>, @JvmField val kind: Int) : Function {
 
     // Every kind maps the value through the wrapped function.
     @Suppress("UNCHECKED_CAST")

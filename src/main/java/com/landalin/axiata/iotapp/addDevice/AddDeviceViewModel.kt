@@ -6,7 +6,7 @@ import com.landalin.axiata.iotapp.model.AddDeviceRequestModel
 import com.landalin.axiata.iotapp.model.AddIdAssetTrackerRequestModel
 import com.landalin.axiata.iotapp.model.AddTrackerDeviceRequestModel
 import com.landalin.axiata.iotapp.model.evts_model.AddEVTSTrackerDeviceRequestModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import vc.u_2
 

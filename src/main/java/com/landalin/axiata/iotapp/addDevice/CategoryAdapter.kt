@@ -15,7 +15,7 @@ import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.getDeviceCategoryLabel
 import com.landalin.axiata.iotapp.model.adapter_models.DeviceCategoryAdapterModel
 import databinding.AdapterDeviceCategorySelectionBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for the device categories that can be selected. onClickCallback receives the adapter

@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every accepted value to the wrapped function, whatever the selector.
 class ConfigDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : g_2 {
+) : Consumer {
 
     /**
      * Any Int, negative or above 11, is a valid selector. A null value reaches the callback

@@ -1,13 +1,13 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every received value to the wrapped function, whatever the kind.
 class ConsumerDispatcher(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : g_2 {
+) : Consumer {
     override fun accept(value: Any?) {
         // All branches make the same call, so kind has no effect; values outside 0 to 14 behave
         // identically.

@@ -1,13 +1,13 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every received value to the wrapped function, whatever the kind.
 class ConsumerDispatcherAlt(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : g_2 {
+) : Consumer {
     override fun accept(value: Any?) {
         // Each branch calls the same function; kinds outside 0 to 7 act the same.
         when (kind) {

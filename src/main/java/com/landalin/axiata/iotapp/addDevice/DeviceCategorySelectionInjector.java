@@ -5,11 +5,11 @@ import java.util.Objects;
 import di.AppComponent;
 import di.CategoryPresenterFactory;
 import di.CompositeDisposableFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import modules.DeviceCategoryModule;
 
 public final class DeviceCategorySelectionInjector implements DeviceCategoryComponent {
-    private Provider<io.reactivex.disposables.a_2> disposablesProvider;
+    private Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
     private Provider<DeviceCategoryPresenter> categoryPresenterProvider;
 
@@ -60,8 +60,8 @@ public final class DeviceCategorySelectionInjector implements DeviceCategoryComp
      */
     DeviceCategorySelectionInjector(DeviceCategoryInjectorBuilder deviceCategoryInjectorBuilder) {
         this.module = deviceCategoryInjectorBuilder.module;
-        this.categoryPresenterProvider = dagger.internal.a_2.a(new CategoryPresenterFactory(deviceCategoryInjectorBuilder.component));
-        this.disposablesProvider = dagger.internal.a_2.a(new CompositeDisposableFactory(deviceCategoryInjectorBuilder.component));
+        this.categoryPresenterProvider = dagger.internal.DoubleCheck.provider(new CategoryPresenterFactory(deviceCategoryInjectorBuilder.component));
+        this.disposablesProvider = dagger.internal.DoubleCheck.provider(new CompositeDisposableFactory(deviceCategoryInjectorBuilder.component));
     }
 
     /**

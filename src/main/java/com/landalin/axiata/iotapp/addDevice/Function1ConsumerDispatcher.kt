@@ -1,13 +1,13 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every received value to the wrapped function, whatever the kind.
 class Function1ConsumerDispatcher(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : g_2 {
+) : Consumer {
     override fun accept(value: Any?) {
         // Every branch makes the same call, so kind never changes the result; values outside 0 to
         // 10 reach else alike.

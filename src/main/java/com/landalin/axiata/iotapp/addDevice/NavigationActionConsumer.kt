@@ -1,15 +1,15 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin function to g_2; kind is stored, but accept never behaves differently for any
+ * Adapts a Kotlin function to Consumer; kind is stored, but accept never behaves differently for any
  * kind.
  */
 class NavigationActionConsumer(
     val handler: (Any) -> Unit,
     val kind: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     // Every kind forwards the emitted value to the wrapped handler.
     override fun accept(value: Any) {
         when (kind) {

@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every accepted value to the wrapped function, whatever the selector.
 class NavigationDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : g_2 {
+) : Consumer {
 
     /**
      * Every Int selector, including negatives and values beyond 16, delivers the same value. A

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.addDevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -186,7 +190,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
                 }
             } else {
-                "Enter or scan IMEI!!".showShortToast()
+                showShortToast("Enter or scan IMEI!!")
             }
         }
         fun requestCameraPermission(activity: QRScannerActivity){
@@ -221,8 +225,8 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         val single = viewModel.checkTrackerBikeInfo(
             appComponent.apiService(), appComponent.sharedPreferences(), trackerInfoCheckRequest
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
         // Failures are turned into user-facing strings. An unknown host gives the data-connection
         // message, a socket timeout gives the retry message, and anything else gives the generic
         // error. handleResponse4 shows strings as a long toast.
@@ -249,8 +253,8 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         val single = viewModel.checkTrackerInfo(
             appComponent.apiService(), appComponent.sharedPreferences(), trackerInfoCheckRequest
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<Any>(
             { data -> handleCheckResultRetry(this, bundle, data) },
             { e ->
@@ -281,7 +285,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                         navigateToConfiguration(bundle)
                     } else {
                         Log.d(tag, "Did not matched device")
-                        "Please Configure Device Under Right Category".showLongToast()
+                        showLongToast("Please Configure Device Under Right Category")
                         val intent = android.content.Intent(this, HomeActivity::class.java)
                         // CLEAR_TOP removes any activities above an existing HomeActivity in the
                         // task, so back navigation does not return to this scanner.
@@ -295,7 +299,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                         navigateToConfiguration(bundle)
                     } else {
                         Log.d(tag, "Did not matched device")
-                        "Please Configure Device Under Right Category".showLongToast()
+                        showLongToast("Please Configure Device Under Right Category")
                         val intent = android.content.Intent(this, HomeActivity::class.java)
                         intent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent)
@@ -306,13 +310,13 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                     // Only strings, which are the error messages built in the check observers, are
                     // shown. Any other unexpected response type is ignored without feedback.
                     if (it is String) {
-                        it.showLongToast()
+                        showLongToast(it)
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            getString(R.string.error_occured_please_try_later).showLongToast()
+            showLongToast(getString(R.string.error_occured_please_try_later))
         }
     }
 
@@ -543,7 +547,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             // this screen.
             if (bundle == null) {
                 codeScanner.d0()
-                getString(R.string.error_occured_please_try_later).showLongToast()
+                showLongToast(getString(R.string.error_occured_please_try_later))
             } else {
                 val category = "${bundle.getString("device_category")}"
                 val topic = "${bundle.getString("topic")}"

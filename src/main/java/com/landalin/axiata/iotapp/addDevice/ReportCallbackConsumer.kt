@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Every kind marks a different call site and forwards the value to the wrapped function.
 class ReportCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : g_2 {
+) : Consumer {
 
     override fun accept(o: Any?) {
         // Kinds 0 through 7 and any unlisted kind all forward o unchanged; the callback's result

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Kinds 0–11 and any other value all pass the emitted value to handler unchanged, so kind never
@@ -9,7 +9,7 @@ import yc.g_2
 class ScheduleActionConsumer(
     val handler: (Any) -> Unit,
     val kind: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     // Every kind forwards the emitted value to the wrapped handler.
     override fun accept(value: Any) {
         when (kind) {

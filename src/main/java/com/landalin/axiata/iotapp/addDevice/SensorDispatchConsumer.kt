@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 // Forwards every accepted value to the wrapped function, whatever the selector.
 class SensorDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : g_2 {
+) : Consumer {
 
     /**
      * No selector value, including negatives and those past 14, drops or alters the value. Null is

@@ -16,10 +16,10 @@ import com.landalin.axiata.iotapp.showAlertDialog
 import com.landalin.axiata.iotapp.braneDor.BraneDorHome
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome
 import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorAnalyticsFragment
-import yc.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * One object serving four callback interfaces. action only chooses among the g_2 branches, and the
+ * One object serving four callback interfaces. action only chooses among the Consumer branches, and the
  * other methods each cast target to a single fixed class. target must match the cast of whichever
  * method is invoked.
  */
@@ -27,7 +27,7 @@ class CallbackDispatcher(
     val target: Any,
     val action: Int
 ) : TabLayoutMediator.TabConfigurationStrategy,
-    g_2<Any>,
+    Consumer<Any>,
     ActivityResultCallback<ActivityResult>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -37,7 +37,7 @@ class CallbackDispatcher(
         BLEDeviceDetailsActivity.onConfigureTab(target as BLEDeviceDetailsActivity, tab, position)
     }
 
-    // g_2
+    // Consumer
     override fun accept(o: Any) {
         // Codes 5, 6 and any other unlisted value fall through to BraneDorAnalyticsFragment.
         when (action) {

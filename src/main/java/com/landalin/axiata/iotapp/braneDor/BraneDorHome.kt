@@ -51,7 +51,7 @@ import events.SuccessEvent
 import info.mqtt.android.service.MqttAndroidClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject

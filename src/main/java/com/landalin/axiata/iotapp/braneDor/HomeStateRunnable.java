@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.braneDor;
 /**
  * Single shared instance; the private constructor prevents any others.
  */
-public final class HomeStateRunnable implements yc.a_2 {
+public final class HomeStateRunnable implements io.reactivex.functions.Action {
     public static final HomeStateRunnable INSTANCE = new HomeStateRunnable();
 
     private HomeStateRunnable() {

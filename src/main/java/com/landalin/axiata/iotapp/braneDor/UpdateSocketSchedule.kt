@@ -22,7 +22,7 @@ import com.landalin.axiata.iotapp.braneDor.model.BraneDor
 import com.landalin.axiata.iotapp.braneDor.model.SocketScheduleModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import branedor.di.ActivityModule
 import injection.DaggerUpdateSocketScheduleComponent
 import java.net.SocketTimeoutException

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.device_list
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.DialogInterface
 import com.landalin.axiata.iotapp.acConfig.DeviceConsumerDispatch
 import com.landalin.axiata.iotapp.addDevice.NavigationCallbackConsumer
@@ -19,8 +23,8 @@ class DeleteDeviceListener(val category: String, val fragment: DeviceFragment,
         if (category != DeviceCategory.INTELLIGENT_SURVEILLANCE.category) {
             // Sends the delete request for this device to the server
             val request = fragment.apiService.deleteDevice(fragment.token, topic, category)
-                .m(dd.a_2.c())
-                .j(wc.a_2.a())
+                .m(Schedulers.io())
+                .j(AndroidSchedulers.mainThread())
             // Progress shows when the request is subscribed to.
             val onSubscribe = NavigationCallbackConsumer({ _: Any? -> fragment.showProgress() }, 4)
             val subscribed = d_2(request, onSubscribe)

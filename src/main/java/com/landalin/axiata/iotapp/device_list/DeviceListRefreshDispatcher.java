@@ -7,13 +7,13 @@ import com.landalin.axiata.iotapp.landing_page.more.MoreFragment;
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome;
 import com.landalin.axiata.iotapp.trackerDevice.TrackerLocationHistoryFragmentV2;
 
-import yc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each callback has its own set of cases for type. A value listed in one callback falls to the
  * default branch of the other.
  */
-public final class DeviceListRefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener, g_2 {
+public final class DeviceListRefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener, Consumer {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class DeviceListRefreshDispatcher implements SwipeRefreshLayout.OnR
         this.target = obj;
     }
 
-    @Override // yc.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int type = this.type;
         Object target = this.target;

@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.fcm
 
+import org.greenrobot.eventbus.EventBus
+
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Notification
@@ -14,7 +16,6 @@ import androidx.core.app.h0_2
 import androidx.core.app.t_2
 import androidx.core.app.u_2
 import androidx.core.content.b_2
-import ag.c_2
 import app.di.AppComponent2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -112,7 +113,7 @@ class FCMMessageHandler : FirebaseMessagingService() {
                 notificationBuilder.b()
             )
 
-            c_2.b().h(NotificationReceivedModel(true))
+            EventBus.getDefault().post(NotificationReceivedModel(true))
         }
     }
 

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.feedback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
@@ -54,8 +58,8 @@ internal class DeviceSelectedListener(private val activity: FeedbackCreateActivi
                                 apiService.getProfileData(userToken, profileDataRequestModel),
                                 FunctionWrapper(ProfileDataResponseHandler, 1)
                         )
-                                .m(dd.a_2.c())
-                                .j(wc.a_2.a())
+                                .m(Schedulers.io())
+                                .j(AndroidSchedulers.mainThread())
                 val subscribedSingle = d_2(profileDataSingle, AddDeviceActionRunnable({ _: Any? -> }, 2))
                 val finishedSingle = b_2(subscribedSingle, ActivityCallbackConsumer(activity, 1))
 

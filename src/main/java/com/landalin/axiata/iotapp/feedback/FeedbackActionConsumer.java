@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
  * Passes each received value to the handler picked by caseId. There is no case 1, so 1 and every
  * other unlisted id reach the default.
  */
-public final class FeedbackActionConsumer implements yc.g_2 {
+public final class FeedbackActionConsumer implements io.reactivex.functions.Consumer {
     public final int caseId;
 
     public FeedbackActionConsumer(Object obj, int i) {

@@ -8,7 +8,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
  * Runs one of four hide-progress helpers chosen by caseId. The target must be of the class that
  * case casts to, or run throws ClassCastException.
  */
-public final class FeedbackActionRunnable implements yc.a_2 {
+public final class FeedbackActionRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final Object target;
     public FeedbackActionRunnable(Object obj, int i) {

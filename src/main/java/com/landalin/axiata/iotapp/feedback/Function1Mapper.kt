@@ -1,9 +1,9 @@
 package com.landalin.axiata.iotapp.feedback
 
-import yc.h_2
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to an Rx mapper
-internal class Function1Mapper(private val function: Function1<Any?, Any?>, val kind: Int) : h_2<Any?, Any?> {
+internal class Function1Mapper(private val function: Function1<Any?, Any?>, val kind: Int) : Function<Any?, Any?> {
 
     /**
      * kind is ignored; every value goes straight to function.

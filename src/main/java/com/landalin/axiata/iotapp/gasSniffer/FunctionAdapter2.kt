@@ -1,9 +1,9 @@
 package com.landalin.axiata.iotapp.gasSniffer
 
-import yc.h_2
+import io.reactivex.functions.Function
 
 // Every kind forwards the value to the wrapped function unchanged.
-class FunctionAdapter2(val function: (t: Any?) -> (Any?), val kind: Int) : h_2<Any?, Any?> {
+class FunctionAdapter2(val function: (t: Any?) -> (Any?), val kind: Int) : Function<Any?, Any?> {
     /**
      * Any Int is accepted: values outside 0 to 4, including negatives, fall to the else branch,
      * which calls the same function.

@@ -10,7 +10,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerSpeedHistoryFragmentV2;
  * Dispatches on caseId, with ids 0 to 4 explicit. Each branch casts the target to a different
  * screen class and calls its loading-finished helper.
  */
-public final class SnifferActionRunnable implements yc.a_2 {
+public final class SnifferActionRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final Object target;
 

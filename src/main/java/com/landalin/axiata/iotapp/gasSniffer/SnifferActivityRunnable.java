@@ -9,7 +9,7 @@ import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivity;
  * The activity is held as AppCompatActivity and each case downcasts it, so caseId and the
  * activity's concrete class must match.
  */
-public final class SnifferActivityRunnable implements yc.a_2 {
+public final class SnifferActivityRunnable implements io.reactivex.functions.Action {
     public final int caseId;
 
     public SnifferActivityRunnable(AppCompatActivity appCompatActivity, int i) {

@@ -1,11 +1,11 @@
 package com.landalin.axiata.iotapp.gasSniffer
 
-import yc.h_2
+import io.reactivex.functions.Function
 
 class SnifferApiMapper(
     val function: Function1<Any?, Any?>,
     val kind: Int
-) : h_2<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     /**
      * Kinds 0 to 3 and any other value all invoke the same function unchanged.

@@ -8,7 +8,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerDistanceHistoryFragment;
  * The target is untyped because the cases mix activities, fragments and a bottom sheet dialog. The
  * cast in the chosen case is the only type check.
  */
-public final class SnifferFragmentRunnable implements yc.a_2 {
+public final class SnifferFragmentRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final Object target;
     public SnifferFragmentRunnable(Object obj, int i) {

@@ -31,7 +31,7 @@ import util.DateFormatter
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import sniffer.DaggerSnifferHistoryComponent
 import ui.sniffer.SnifferHistoryViewModelProvider
@@ -188,7 +188,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         // destroy.
         compositeDisposable.clear()
         EventBus.getDefault().unregister(this)
-        "onDestroy called".logVerbose("SnifferStatusActivity")
+        logVerbose("onDestroy called", "SnifferStatusActivity")
         super.onDestroy()
     }
 
@@ -251,7 +251,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
      * String (server error text included) shows the no-data snackbar, and other types are ignored.
      */
     private fun handleResponse(apiResponse: Any?){
-        "handleResponse() response: ${apiResponse}".logError("SnifferHistoryActivity")
+        logError("handleResponse() response: ${apiResponse}", "SnifferHistoryActivity")
         try {
             if (apiResponse is List<*>) {
                 // The element type is unchecked here; a wrong element or a non-numeric gas value

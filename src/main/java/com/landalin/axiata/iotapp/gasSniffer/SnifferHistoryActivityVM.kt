@@ -33,7 +33,7 @@ class SnifferHistoryActivityVM : ViewModel() {
                         // With no error body Gson yields null and this assignment throws, which
                         // the catch below handles.
                         val errorModelRes: ErrorModel = Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java)
-                        "errorModelRes: $errorModelRes".logVerbose(TAG)
+                        logVerbose("errorModelRes: $errorModelRes", TAG)
                         errorModelRes.error
                     }
                 } catch (e: Exception) {

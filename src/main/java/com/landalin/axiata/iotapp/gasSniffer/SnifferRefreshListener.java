@@ -12,7 +12,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerDistanceHistoryFragment;
  * One object serves both interfaces, but accept and onRefresh match caseId against different
  * labels: accept handles 0, 3 and 4, while onRefresh handles only 1.
  */
-public final class SnifferRefreshListener implements yc.g_2, SwipeRefreshLayout.OnRefreshListener {
+public final class SnifferRefreshListener implements io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int caseId;
     public final Object target;
     public SnifferRefreshListener(Object obj, int i) {

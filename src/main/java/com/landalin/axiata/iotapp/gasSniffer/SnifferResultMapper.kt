@@ -1,11 +1,11 @@
 package com.landalin.axiata.iotapp.gasSniffer
 
-import yc.h_2
+import io.reactivex.functions.Function
 
 class SnifferResultMapper(
     val function: Function1<Any?, Any?>,
     val kind: Int
-) : h_2<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     /**
      * Every kind invokes the same function, so kind never changes the result.

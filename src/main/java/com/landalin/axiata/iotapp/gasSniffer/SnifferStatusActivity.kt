@@ -1,5 +1,13 @@
 package com.landalin.axiata.iotapp.gasSniffer
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import org.greenrobot.eventbus.Subscribe
+
+import org.greenrobot.eventbus.EventBus
+
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Intent
@@ -122,8 +130,8 @@ class SnifferStatusActivity : AppCompatActivity() {
             appComponent.sharedPreferences,
             device!!.TOPIC
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e { binding.progressBar.visibility = View.VISIBLE }
             .d { binding.progressBar.visibility = View.GONE }
             .k(
@@ -153,7 +161,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         thresholdTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.k("/") + 1)}Threshold"
         mqttAndroidClient = MqttClientHelper.createClient(this)
         MqttClientHelper.connect(mqttAndroidClient)
-        ag.c_2.b().l(this)
+        EventBus.getDefault().register(this)
 
         // Clears any pending callbacks before posting, so only one pull is queued.
         handler?.removeCallbacksAndMessages(null)
@@ -185,7 +193,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         // Disposed first, so pending request callbacks no longer touch the views of a destroyed
         // activity.
         compositeDisposable.d()
-        ag.c_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         MqttClientHelper.disconnect(mqttAndroidClient)
         logVerbose("onDestroy called", "SnifferStatusActivity")
         super.onDestroy()
@@ -429,7 +437,7 @@ class SnifferStatusActivity : AppCompatActivity() {
             )
     }
 
-    @ag.j
+    @Subscribe
     fun onConnectionLost(model: ConnectionLostEvent) {
         mqttConnected = model.connected
         if (model.connected) {
@@ -437,7 +445,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         }
     }
 
-    @ag.j
+    @Subscribe
     fun onPublishComplete(model: PublishCompleteEvent) {
         if (model.token != null) {
             try {
@@ -448,7 +456,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         }
     }
 
-    @ag.j
+    @Subscribe
     fun onMqttMessageArrived(model: MessageArrivedEvent) {
         logInfo("onMqttMessageArrived $model", "SnifferStatusActivity")
         val topic = model.topic
@@ -489,8 +497,8 @@ class SnifferStatusActivity : AppCompatActivity() {
                     device!!.TOPIC,
                     threshold
                 )
-                    .m(dd.a_2.c())
-                    .j(wc.a_2.a())
+                    .m(Schedulers.io())
+                    .j(AndroidSchedulers.mainThread())
                     .e { binding.progressBar.visibility = View.VISIBLE }
                     .d { binding.progressBar.visibility = View.GONE }
                     .k(
@@ -503,7 +511,7 @@ class SnifferStatusActivity : AppCompatActivity() {
             // Sent at most once per activity instance, and only for a device whose LIVE is 0. It
             // fires on the first message with a non-null topic, even one with an empty payload.
             if (!updateRequestSent && device != null && device!!.LIVE == 0) {
-                ag.c_2.b().h(
+                EventBus.getDefault().post(
                     DeviceUpdateRequestModel(
                         device!!.ID.toString(),
                         DeviceCategory.INTELLIGENT_GAS_DETECTOR.category,
@@ -515,7 +523,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         }
     }
 
-    @ag.j
+    @Subscribe
     fun onMqttSuccessActionCallBack(actionEvent: SuccessEvent) {
         // A connect success starts the subscriptions, and their success is what marks the client
         // usable for publish.
@@ -527,7 +535,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         }
     }
 
-    @ag.j
+    @Subscribe
     fun onMqttFailedActionCallBack(actionEvent: FailureEvent) {
         if (actionEvent.action == MQTTActionListener.Action.CONNECT) {
             mqttConnected = false
@@ -572,8 +580,8 @@ class SnifferStatusActivity : AppCompatActivity() {
             appComponent.sharedPreferences,
             topic,
             filter_type
-        ).m(dd.a_2.c())
-            .j(wc.a_2.a())
+        ).m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e { binding.progressBar.visibility = View.VISIBLE }
             .d { binding.progressBar.visibility = View.GONE }
             .k(onHistoryResponse(), onError())
@@ -594,8 +602,8 @@ class SnifferStatusActivity : AppCompatActivity() {
             appComponent.sharedPreferences,
             topic
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e { binding.progressBar.visibility = View.VISIBLE }
             .d {
                 hideProgressOnSuccess()

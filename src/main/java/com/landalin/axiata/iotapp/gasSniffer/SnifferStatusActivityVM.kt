@@ -16,10 +16,10 @@ import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdUpdateRequest
 import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdUpdateResponse
 import com.landalin.axiata.iotapp.model.get_gas_ppm.GasDataModel
 import com.landalin.axiata.iotapp.model.get_gas_ppm.GetGasPPMRequestModel
-import vc.t_2
+import io.reactivex.Single
 
 /**
- * Each call returns a t_2 of Any: the parsed body on success, the server's error text on an HTTP
+ * Each call returns a Single of Any: the parsed body on success, the server's error text on an HTTP
  * error, or a fixed string when mapping throws, so callers must check the value's type.
  */
 class SnifferStatusActivityVM : ViewModel() {
@@ -30,11 +30,11 @@ class SnifferStatusActivityVM : ViewModel() {
         prefs: SharedPreferences,
         topic: String,
         day: String
-    ): t_2<Any> {
+    ): Single<Any> {
         // A missing token becomes an empty string and the request is still sent; only whether a
         // token exists is logged, never its value.
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
-        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        logInfo("userToken set: ${token.isNotEmpty()}", tag)
         return apiService.getGasPpmHistory(token, GasPPMHistoryRequestModel(topic, day))
             .h { res ->
                 try {
@@ -48,7 +48,7 @@ class SnifferStatusActivityVM : ViewModel() {
                         // Gson returns null for a null string, so a missing error body makes the
                         // next dereference throw into the catch.
                         val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
-                        "errorModelRes: $errorModelRes".logVerbose(tag)
+                        logVerbose("errorModelRes: $errorModelRes", tag)
                         errorModelRes.error
                     }
                 } catch (exception: Exception) {
@@ -63,13 +63,13 @@ class SnifferStatusActivityVM : ViewModel() {
      * Unlike the other calls, failures here yield the text "Error in sniffer" rather than
      * "kotlin.Unit".
      */
-    fun getSnifferData2(apiService: ApiService, prefs: SharedPreferences, topic: String): t_2<Any> {
+    fun getSnifferData2(apiService: ApiService, prefs: SharedPreferences, topic: String): Single<Any> {
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
         val requestModel = GetGasPPMRequestModel(topic)
-        "getSnifferData() userToken set: ${token.isNotEmpty()}".logError(tag)
+        logError("getSnifferData() userToken set: ${token.isNotEmpty()}", tag)
         return apiService.getGasPpmReadings(token, requestModel)
             .h { res ->
-                "getSnifferData() VM response".logError(tag)
+                logError("getSnifferData() VM response", tag)
                 try {
                     if (res.isSuccessful) {
                         // The cast checks only that the body is a List; element types are not
@@ -78,11 +78,11 @@ class SnifferStatusActivityVM : ViewModel() {
                     } else {
                         val authErrorResString = res.errorBody()?.string()
                         val errorModel = Gson().fromJson(authErrorResString, ErrorModel::class.java)
-                        "onSuccess: $errorModel".logInfo(tag)
+                        logInfo("onSuccess: $errorModel", tag)
                         errorModel.error
                     }
                 } catch (exception: Exception) {
-                    "onError()".logVerbose(tag)
+                    logVerbose("onError()", tag)
                     "Error in sniffer"
                 }
             }
@@ -92,9 +92,9 @@ class SnifferStatusActivityVM : ViewModel() {
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String
-    ): t_2<Any> {
+    ): Single<Any> {
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
-        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        logInfo("userToken set: ${token.isNotEmpty()}", tag)
         val body = GasThresholdRequest(topic)
         // Same success, error and exception mapping as the history call; success yields the whole
         // threshold response.
@@ -105,7 +105,7 @@ class SnifferStatusActivityVM : ViewModel() {
                 else {
                     val authErrorResString = res.errorBody()?.string()
                     val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
-                    "errorModelRes: $errorModelRes".logVerbose(tag)
+                    logVerbose("errorModelRes: $errorModelRes", tag)
                     errorModelRes.error
                 }
             } catch (exception: Exception) {
@@ -121,9 +121,9 @@ class SnifferStatusActivityVM : ViewModel() {
         prefs: SharedPreferences,
         topic: String,
         sensitivity: String
-    ): t_2<Any> {
+    ): Single<Any> {
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
-        "userToken set: ${token.isNotEmpty()}".logInfo(tag)
+        logInfo("userToken set: ${token.isNotEmpty()}", tag)
         // The sensitivity string is sent as given, with no range or format check here.
         val body = GasThresholdUpdateRequest(topic, sensitivity)
         return apiService.updateGasSensitivity(token, body).h { res ->
@@ -133,7 +133,7 @@ class SnifferStatusActivityVM : ViewModel() {
                 else {
                     val authErrorResString = res.errorBody()?.string()
                     val errorModelRes = Gson().fromJson(authErrorResString, ErrorModel::class.java)
-                    "errorModelRes: $errorModelRes".logVerbose(tag)
+                    logVerbose("errorModelRes: $errorModelRes", tag)
                     errorModelRes.error
                 }
             } catch (exception: Exception) {

@@ -1,5 +1,13 @@
 package com.landalin.axiata.iotapp.landing_page
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import org.greenrobot.eventbus.Subscribe
+
+import org.greenrobot.eventbus.EventBus
+
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
@@ -179,7 +187,7 @@ class HomeActivity : AppCompatActivity() {
             appComponent.backEndApiService(),
             appComponent.sharedPreferences()
         )
-        ag.c_2.b().l(this@HomeActivity)
+        EventBus.getDefault().register(this@HomeActivity)
 
         // Success and failure both go to handleResponse. A failure passes its message, or an empty
         // string when the message is null.
@@ -188,7 +196,7 @@ class HomeActivity : AppCompatActivity() {
             compositeDisposable.b(
                 viewModel.getLatestAppVersion(
                     appComponent.backEndApiService()
-                ).m(dd.a_2.c()).j(wc.a_2.a())
+                ).m(Schedulers.io()).j(AndroidSchedulers.mainThread())
                     .k({ data -> handleResponse(data) },
                         { throwable -> handleResponse(throwable.message.orEmpty()) })
             )
@@ -214,12 +222,12 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         compositeDisposable.d()
-        ag.c_2.b().n(this@HomeActivity)
+        EventBus.getDefault().unregister(this@HomeActivity)
         super.onDestroy()
     }
 
 
-    @ag.j
+    @Subscribe
     fun onDeviceUpdateRequest(model: DeviceUpdateRequestModel) {
         logInfo("onDeviceUpdateRequest","Surveillance")
         compositeDisposable.b(
@@ -228,8 +236,8 @@ class HomeActivity : AppCompatActivity() {
                 appComponent.sharedPreferences(),
                 model
             )
-                .m(dd.a_2.c())
-                .j(wc.a_2.a()).k({
+                .m(Schedulers.io())
+                .j(AndroidSchedulers.mainThread()).k({
 
                 }, {
                 })
@@ -419,9 +427,9 @@ class HomeActivity : AppCompatActivity() {
                 appComponent.apiService(),
                 appComponent.sharedPreferences()
             ).m(
-                dd.a_2.c()
+                Schedulers.io()
             ).j(
-                wc.a_2.a()
+                AndroidSchedulers.mainThread()
             )
                 .k({ data -> handleResponse(data) },
                     { throwable -> handleResponse(throwable.message.orEmpty()) })
@@ -431,7 +439,7 @@ class HomeActivity : AppCompatActivity() {
     /**
      * Any incoming notification triggers a fresh fetch of the unread count.
      */
-    @ag.j
+    @Subscribe
     fun onNotificationReceived(model: NotificationReceivedModel) {
         getUnreadNotificationCount()
     }

@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.landing_page
 
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Application
 import android.content.SharedPreferences
 import android.util.Log
@@ -16,7 +18,7 @@ import com.landalin.axiata.iotapp.model.notification_model.NotificationUnreadRes
 import com.landalin.axiata.iotapp.model.update_fcm_token.UpdateFcmTokenRequestModel
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 
 class HomeActivityVM(application: Application) : AndroidViewModel(application) {
     internal val tag = HomeActivityVM::class.java.simpleName
@@ -50,8 +52,8 @@ class HomeActivityVM(application: Application) : AndroidViewModel(application) {
         }
 
         val fcmSendingDisposable = apiService.updateFcmToken("application/json", updateFcmTokenRequestModel)
-                .m(dd.a_2.c())
-                .j(dd.a_2.a())
+                .m(Schedulers.io())
+                .j(Schedulers.computation())
                 .k({ response ->
                     try {
                         // Only a successful HTTP response stores true. A non-2xx status, an
@@ -93,7 +95,7 @@ class HomeActivityVM(application: Application) : AndroidViewModel(application) {
      * body is null, or the error body is missing or cannot be parsed, the result is a fixed
      * message.
      */
-    fun getUnreadNotificationCount(apiService: ApiService, prefs: SharedPreferences): t_2<Any> {
+    fun getUnreadNotificationCount(apiService: ApiService, prefs: SharedPreferences): Single<Any> {
         // With no stored token an empty string is sent and the request still goes out.
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         // The token itself is a credential and is kept out of the log

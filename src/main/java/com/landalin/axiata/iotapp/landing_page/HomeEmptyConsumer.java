@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.landing_page;
 /**
  * Single shared instance that discards every value it receives.
  */
-public final class HomeEmptyConsumer implements yc.g_2 {
+public final class HomeEmptyConsumer implements io.reactivex.functions.Consumer {
     public static final HomeEmptyConsumer INSTANCE = new HomeEmptyConsumer();
 
     private HomeEmptyConsumer() {

@@ -28,7 +28,7 @@ import app.lead.di.DaggerLeadCreateComponent
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class LeadCreateActivity : AppCompatActivity() {

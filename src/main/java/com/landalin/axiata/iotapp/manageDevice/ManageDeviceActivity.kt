@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.manageDevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -48,8 +52,8 @@ class ManageDeviceActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdate
             deviceId = device?.ID.toString(),
             deviceName = deviceName
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .subscribe({ updatedDevice: UpdateDeviceModel ->
                 binding.tvDeviceName.text = deviceName
             }, { e: Throwable ->

@@ -9,7 +9,7 @@ import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivity;
  * Runs one of three activity callbacks picked by id. The activity's runtime type must match that
  * id, or the cast in run() throws.
  */
-public final class ActivityActionRunnable implements yc.a_2 {
+public final class ActivityActionRunnable implements io.reactivex.functions.Action {
     public final AppCompatActivity activity;
     // Selects which activity callback run() invokes.
     public final int id;

@@ -24,7 +24,7 @@ import injection.DaggerMotionSensorComponent
 import injection.MotionSensorModule
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 

@@ -39,7 +39,7 @@ import app.binding.PaymentConfirmationDialogBinding
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import linkify.LinkSpan
 import linkify.LinkTextHelper

@@ -9,7 +9,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
  * Runs one of five completion callbacks chosen by id. Ids 0 to 3 are explicit, and anything else
  * goes to the tracker profile. The target's class must match, or the cast throws.
  */
-public final class PaymentActionRunnable implements yc.a_2 {
+public final class PaymentActionRunnable implements io.reactivex.functions.Action {
     public final Object target;
     // Selects which callback run() invokes.
     public final int id;

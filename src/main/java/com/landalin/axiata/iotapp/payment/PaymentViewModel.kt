@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.payment
 
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PaymentViewModel : ViewModel() {
     private val disposables = a_2()

@@ -1,6 +1,7 @@
 package com.landalin.axiata.iotapp.receiver
 
-import ag.c_2
+import org.greenrobot.eventbus.EventBus
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -36,7 +37,7 @@ class SMSRetriever : BroadcastReceiver() {
                         while (matcher.find()) {
                             val otp: String = matcher.group()
                             Log.d("SMSRetriever", "onReceive() OTP: $otp")
-                            c_2.b().h(OtpEvent(otp))
+                            EventBus.getDefault().post(OtpEvent(otp))
                         }
                     }
                 }

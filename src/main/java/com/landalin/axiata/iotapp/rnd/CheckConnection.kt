@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.rnd
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -36,8 +40,8 @@ class CheckConnection : AppCompatActivity() {
         val networkStrategy = d3.a_2()
         c3.b_2.a(context, "context == null")
         networkStrategy.c(context)
-            .B(dd.a_2.c())
-            .x(wc.a_2.a())
+            .B(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .z({
                 Log.d(TAG, "Connectivity: $it")
 

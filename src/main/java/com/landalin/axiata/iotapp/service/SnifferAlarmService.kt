@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.service
 
+import io.reactivex.schedulers.Schedulers
+
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent

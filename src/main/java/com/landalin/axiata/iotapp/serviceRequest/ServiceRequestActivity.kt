@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.serviceRequest
 
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity

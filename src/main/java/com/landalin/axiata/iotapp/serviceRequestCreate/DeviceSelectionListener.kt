@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.landalin.axiata.iotapp.model.tracker_device_profile.ProfileDataRequestModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * deviceKeys must follow the spinner's item order, since the selected position indexes it

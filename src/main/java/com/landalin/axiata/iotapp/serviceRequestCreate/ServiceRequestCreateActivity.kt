@@ -33,7 +33,7 @@ import com.landalin.axiata.iotapp.model.tracker_device_profile.ProfileDataRespon
 import com.landalin.axiata.iotapp.model.user_devices.UserDevicesModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import javax.inject.Inject

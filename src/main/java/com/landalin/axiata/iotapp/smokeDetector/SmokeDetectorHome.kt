@@ -39,7 +39,7 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import smokedetector.recycler.SmokeDetectorListAdapter
 import app.di.AppComponent

@@ -19,7 +19,7 @@ import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetailsRequest
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetailsResponse
 import io.reactivex.internal.operators.single.j
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 
 /**
  * Each call returns an untyped result. Callers must check its runtime type to tell a parsed body
@@ -34,7 +34,7 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
         prefs: SharedPreferences,
         topic: String,
         name: String
-    ): t_2<Any> {
+    ): Single<Any> {
 
         // A missing token becomes "" and is still sent. Only whether a token is present gets
         // logged, never its value.
@@ -72,7 +72,7 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
     fun getDeviceList(
         apiService: ApiService,
         prefs: SharedPreferences,
-    ): t_2<Any> {
+    ): Single<Any> {
 
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         logError("getDeviceList() userToken present: ${userToken.isNotEmpty()}", tag)
@@ -106,7 +106,7 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
         apiService: ApiService,
         prefs: SharedPreferences,
         requestModel: SmokeDetailsRequest
-    ): t_2<Any> {
+    ): Single<Any> {
 
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         logInfo("userToken present: ${userToken.isNotEmpty()}", tag)

@@ -15,7 +15,7 @@ import com.landalin.axiata.iotapp.showLongToast
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * remoteEngineOperation is sent unchanged as the operation field of every verification request

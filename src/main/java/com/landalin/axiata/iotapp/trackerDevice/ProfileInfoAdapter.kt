@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemHolder
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.tracker_device_profile.ProfileInfoModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows title/value rows; the whole list is replaced through setProfileInfoList rather than edited
@@ -62,10 +62,10 @@ class ProfileInfoAdapter: RecyclerView.Adapter<ProfileInfoAdapter.ProfileViewHol
         // missingId always names the view being looked up, so the exception reports the first one
         // absent, titleTV before valueTV.
         var missingId = R.id.titleTV
-        val titleView = ViewFinder.findChildView(view, R.id.titleTV) as TextView?
+        val titleView = ViewBindings.findChildViewById(view, R.id.titleTV) as TextView?
         if (titleView != null) {
             missingId = R.id.valueTV
-            val valueView = ViewFinder.findChildView(view, R.id.valueTV) as TextView?
+            val valueView = ViewBindings.findChildViewById(view, R.id.valueTV) as TextView?
             if (valueView != null) {
                 val binding = ListItemHolder(view as ConstraintLayout, titleView, valueView, 1)
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.gasSniffer.SnifferClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that reads a speed limit and hands it to speedLimitListener only when it is at
@@ -73,19 +73,19 @@ class SpeedLimitDialog: BottomSheetDialogFragment() {
         // Views are checked in order etSpeed, speedLimitContainer, tvCancel, tvNext, tvTitle, and
         // the first one absent is named.
         var missingId = R.id.etSpeed
-        val etSpeed = ViewFinder.findChildView(view, R.id.etSpeed) as TextInputEditText?
+        val etSpeed = ViewBindings.findChildViewById(view, R.id.etSpeed) as TextInputEditText?
         if (etSpeed != null) {
             missingId = R.id.speedLimitContainer
-            val speedLimitContainer = ViewFinder.findChildView(view, R.id.speedLimitContainer) as TextInputLayout?
+            val speedLimitContainer = ViewBindings.findChildViewById(view, R.id.speedLimitContainer) as TextInputLayout?
             if (speedLimitContainer != null) {
                 missingId = R.id.tvCancel
-                val tvCancel = ViewFinder.findChildView(view, R.id.tvCancel) as TextView?
+                val tvCancel = ViewBindings.findChildViewById(view, R.id.tvCancel) as TextView?
                 if (tvCancel != null) {
                     missingId = R.id.tvNext
-                    val tvNext = ViewFinder.findChildView(view, R.id.tvNext) as TextView?
+                    val tvNext = ViewBindings.findChildViewById(view, R.id.tvNext) as TextView?
                     if (tvNext != null) {
                         missingId = R.id.tvTitle
-                        val tvTitle = ViewFinder.findChildView(view, R.id.tvTitle) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                         if (tvTitle != null) {
                             // binding is set only when all five views exist; the other methods
                             // rely on that through binding!!.

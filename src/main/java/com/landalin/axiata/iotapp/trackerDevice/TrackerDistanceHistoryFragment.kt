@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -273,7 +277,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
                 trackerTopic,
                 month,
                 year
-        ).m(dd.a_2.c()).j(wc.a_2.a())
+        ).m(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .e {
                     binding.swipeRefresh.isRefreshing = true
                 }.d {

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice;
 
-public final class TrackerHistoryTask implements yc.a_2 {
+public final class TrackerHistoryTask implements io.reactivex.functions.Action {
     public final int type;
 
     public TrackerHistoryTask(TrackerLocationHistoryFragmentV2 trackerLocationHistoryFragmentV2, int type) {

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice;
 
-public final class TrackerHistoryTask2 implements yc.a_2 {
+public final class TrackerHistoryTask2 implements io.reactivex.functions.Action {
     public final int type;
 
     public TrackerHistoryTask2(TrackerLocationHistoryFragmentV2 trackerLocationHistoryFragmentV2, int type) {

@@ -27,23 +27,23 @@ class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
 
         // Each required child is looked up by ID and fails fast with its resource name when
         // absent.
-        val engineView : TextView = ec.e_2.a(view, R.id.engineView) as TextView?
+        val engineView : TextView = ViewBindings.findChildViewById(view, R.id.engineView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.engineView))
-        val engineViewParent : LinearLayout = ec.e_2.a(view, R.id.engineViewParent) as LinearLayout?
+        val engineViewParent : LinearLayout = ViewBindings.findChildViewById(view, R.id.engineViewParent) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.engineViewParent))
-        val locationView : TextView = ec.e_2.a(view, R.id.locationView) as TextView?
+        val locationView : TextView = ViewBindings.findChildViewById(view, R.id.locationView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.locationView))
-        val locationViewParent : LinearLayout = ec.e_2.a(view, R.id.locationViewParent) as LinearLayout?
+        val locationViewParent : LinearLayout = ViewBindings.findChildViewById(view, R.id.locationViewParent) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.locationViewParent))
-        val speedView : TextView = ec.e_2.a(view, R.id.speedView) as TextView?
+        val speedView : TextView = ViewBindings.findChildViewById(view, R.id.speedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.speedView))
-        val speedViewParent : LinearLayout = ec.e_2.a(view, R.id.speedViewParent) as LinearLayout?
+        val speedViewParent : LinearLayout = ViewBindings.findChildViewById(view, R.id.speedViewParent) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.speedViewParent))
-        val timeView : TextView = ec.e_2.a(view, R.id.timeView) as TextView?
+        val timeView : TextView = ViewBindings.findChildViewById(view, R.id.timeView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.timeView))
-        val timeViewParent : LinearLayout = ec.e_2.a(view, R.id.timeViewParent) as LinearLayout?
+        val timeViewParent : LinearLayout = ViewBindings.findChildViewById(view, R.id.timeViewParent) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.timeViewParent))
-        val titleTV : TextView = ec.e_2.a(view, R.id.titleTV) as TextView?
+        val titleTV : TextView = ViewBindings.findChildViewById(view, R.id.titleTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleTV))
 
             binding =

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -83,7 +87,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      * Assigned only when showLocations draws the last point without playback.
      */
     private  var currentMarker: z4.d_2?=null
-    private lateinit var compositeDisposable: io.reactivex.disposables.a_2
+    private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
     /**
      * Holds only valid points, in reverse of the received order. The last element is the newest.
@@ -180,7 +184,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
 
             // Added to the activity's disposable so it is disposed with the activity.
             viewModel.checkTrackerMode(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-                .m(dd.a_2.c()).j(wc.a_2.a())
+                .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .e { showTrackerModeProgress() }
                 .d { hideTrackerModeProgress() }
                 .k({ handleResponse(it) },
@@ -284,7 +288,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         // appendAtLast. On the first load (false), showLocations redraws everything and schedules
         // polling. On later polls (true), only new points are appended by addLastLocationOnMap.
         viewModel.getLastLocations(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-            .m(dd.a_2.c()).j(wc.a_2.a())
+            .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
             .e { if (!refresh) showLoadingProgress() }
             .d { hideLoadingProgress() }
             .k({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
@@ -299,7 +303,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
     @SuppressLint("CheckResult")
     fun loadCarLastLocations(refresh: Boolean) {
         viewModel.getCarLastLocations(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-            .m(dd.a_2.c()).j(wc.a_2.a())
+            .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
             .e { if (!refresh) showLoadingProgress() }
             .d { hideLoadingProgress() }
             .k({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
@@ -320,7 +324,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         handler.removeCallbacksAndMessages(null)
         isPolling = false
         viewModel.getCarLocationHistoryDataV2(appComponent.apiService(), appComponent.prefs(), trackerTopic, startTime, endTime)
-            .m(dd.a_2.a()).j(wc.a_2.a())
+            .m(Schedulers.computation()).j(AndroidSchedulers.mainThread())
             .e { showLoadingProgress() }
             .d { hideLoadingProgress() }
             .k({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
@@ -340,7 +344,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         isPolling = false
         handler.removeCallbacksAndMessages(null)
         viewModel.getLocationHistoryDataV2(appComponent.apiService(), appComponent.prefs(), trackerTopic, startTime, endTime)
-            .m(dd.a_2.a()).j(wc.a_2.a())
+            .m(Schedulers.computation()).j(AndroidSchedulers.mainThread())
             .e { showLoadingProgress() }
             .d { hideLoadingProgress() }
             .k({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
@@ -988,7 +992,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         dialogView.findViewById<Button>(R.id.changeOkModeButton).setOnClickListener {
             val mode = if(trackerMode==1) "track" else "voice"
             viewModel.changeTrackerMode(appComponent.apiService(), appComponent.prefs(), trackerTopic, mode)
-                .m(dd.a_2.c()).j(wc.a_2.a())
+                .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .e { showTrackerModeProgress() }
                 .d { hideTrackerModeProgress() }
                 .k({ handleResponse(it) },

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice;
 
-public final class TrackerProfileDefaultTask implements yc.a_2 {
+public final class TrackerProfileDefaultTask implements io.reactivex.functions.Action {
     public TrackerProfileDefaultTask(TrackerProfileFragment trackerProfileFragment, int type) {
         this.type = type;
         this.fragment = trackerProfileFragment;

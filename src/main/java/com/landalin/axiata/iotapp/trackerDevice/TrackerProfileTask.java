@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice;
 
-public final class TrackerProfileTask implements yc.a_2 {
+public final class TrackerProfileTask implements io.reactivex.functions.Action {
     public TrackerProfileTask(TrackerProfileFragment trackerProfileFragment, int type) {
         this.type = type;
         this.fragment = trackerProfileFragment;

@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.util.Log
 import com.landalin.axiata.iotapp.model.tracker_sos.TrackerSOSDeleteRequestModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Deletes the SOS number from its slot once the user confirms the dialog.

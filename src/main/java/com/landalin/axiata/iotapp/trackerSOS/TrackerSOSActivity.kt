@@ -26,7 +26,7 @@ import trackersos.DaggerTrackerSOSComponent
 import di.trackersos.TrackerSOSModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class TrackerSOSActivity : AppCompatActivity() {

@@ -21,7 +21,7 @@ import util.DateFormatter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -122,11 +122,11 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
         binding!!.nextText.setOnClickListener {
             // The amount is only checked for being non-blank; the untrimmed text is sent as typed.
             if (binding!!.amountField.text.toString().trim().isEmpty()) {
-                getString(R.string.please_insert_valid_amount).showLongToast()
+                showLongToast(getString(R.string.please_insert_valid_amount))
             } else if (selectedCategory == "Select Category") {
-                getString(R.string.please_select_a_category).showLongToast()
+                showLongToast(getString(R.string.please_select_a_category))
             } else if (binding!!.remarksField.text.toString().trim().isEmpty()) {
-                getString(R.string.please_insert_valid_remarks).showLongToast()
+                showLongToast(getString(R.string.please_insert_valid_remarks))
             } else {
                 val addExpenseRequestModel = AddExpenseRequestModel(
                     trackerInfo.TOPIC,
@@ -163,27 +163,27 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
     }
 
     private fun onError(throwable: Throwable): Unit {
-        "Error Occurred!! ${throwable.localizedMessage}".showLongToast()
+        showLongToast("Error Occurred!! ${throwable.localizedMessage}")
     }
 
     private fun handleResponse(response: Any?) {
-        "handleResponse() response: $response".logInfo("AddExpenseBottomSheetDialog")
+        logInfo("handleResponse() response: $response", "AddExpenseBottomSheetDialog")
         try {
             if (response is AddExpenseResponseModel) {
                 // Code 0 means success; a non-numeric code throws NumberFormatException and
                 // reaches the generic toast below.
                 if (response.code.toInt() == DEFAULT_VALUE) {
-                    getString(R.string.expense_add_success).showLongToast()
+                    showLongToast(getString(R.string.expense_add_success))
                     dismiss()
                 } else {
-                    getString(R.string.expense_add_failed).showLongToast()
+                    showLongToast(getString(R.string.expense_add_failed))
                 }
             } else if (response is String) {
-                response.showLongToast()
+                showLongToast(response)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            getString(R.string.error_occured_please_try_later).showLongToast()
+            showLongToast(getString(R.string.error_occured_please_try_later))
         }
     }
 

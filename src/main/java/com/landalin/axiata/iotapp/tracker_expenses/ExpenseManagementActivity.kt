@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.tracker_expenses
 
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -208,7 +210,7 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
                 .getExpenseList(appComponent.sharedPreferences()
                         .getString("pref_key_auth_token","") ?: "", requestBody)
                 .map(GetExpensesResponseMapper())
-                .subscribeOn(dd.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .doOnSubscribe {
                     binding.swipeRefresh.isRefreshing=true

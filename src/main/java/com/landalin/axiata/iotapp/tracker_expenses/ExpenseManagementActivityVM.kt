@@ -46,7 +46,7 @@ class ExpenseManagementActivityVM : ViewModel() {
                             response.errorBody()?.string(),
                             ErrorModel::class.java
                         )
-                        "onError: $message".logVerbose(TAG)
+                        logVerbose("onError: $message", TAG)
                         message.error
                     }
                 } catch (e: Exception) {
@@ -75,7 +75,7 @@ class ExpenseManagementActivityVM : ViewModel() {
                             response.errorBody()?.string(),
                             ErrorModel::class.java
                         )
-                        "onError: $message".logVerbose(TAG)
+                        logVerbose("onError: $message", TAG)
                         message.error
                     }
                 } catch (e: Exception) {

@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.landalin.axiata.iotapp.landing_page.more.MoreFragment;
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome;
 
-import yc.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class BleRefreshDispatcher implements g_2, SwipeRefreshLayout.OnRefreshListener {
+public final class BleRefreshDispatcher implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int type;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class BleRefreshDispatcher implements g_2, SwipeRefreshLayout.OnRef
         this.target = obj;
     }
 
-    @Override // yc.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int type = this.type;
         Object target = this.target;

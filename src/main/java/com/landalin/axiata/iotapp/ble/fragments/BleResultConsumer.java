@@ -4,13 +4,13 @@ import com.landalin.axiata.iotapp.geofence.geofencedetails.GeoFenceDetailsActivi
 import com.landalin.axiata.iotapp.login.registration.RegistrationActivity;
 import com.landalin.axiata.iotapp.smokeDetector.deviceFragments.SmokeDetectorMyDeviceFragment;
 
-import yc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes an incoming result to one of four screens by type. The result is passed on unchanged as
  * an Object.
  */
-public final class BleResultConsumer implements g_2 {
+public final class BleResultConsumer implements Consumer {
     public final int type;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class BleResultConsumer implements g_2 {
         this.target = obj;
     }
 
-    @Override // yc.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int type = this.type;
         Object target = this.target;

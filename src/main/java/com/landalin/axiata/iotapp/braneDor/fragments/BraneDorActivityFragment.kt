@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.braneDor.fragments
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -87,8 +91,8 @@ class BraneDorActivityFragment : Fragment() {
         appComponent.sharedPreferences,
         device!!.getTopic()
       )
-        .m(dd.a_2.c())
-        .j(wc.a_2.a())
+        .m(Schedulers.io())
+        .j(AndroidSchedulers.mainThread())
         .e { binding.socketProgressBar.visibility = View.VISIBLE }
         .d { hideProgress() }
         .k({ data -> handleResponse(data) }, { throwable ->
@@ -110,8 +114,8 @@ class BraneDorActivityFragment : Fragment() {
     compositeDisposable.b(
       apiService.getSocketSchedule(userToken, request)
         .h { response -> SocketScheduleListHandler(response) }
-        .m(dd.a_2.c())
-        .j(wc.a_2.a())
+        .m(Schedulers.io())
+        .j(AndroidSchedulers.mainThread())
         .e { }
         .d { }
         .k({ data -> handleResponse(data) }, { throwable ->

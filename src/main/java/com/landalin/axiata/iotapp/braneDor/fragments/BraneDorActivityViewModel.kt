@@ -11,7 +11,7 @@ import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.braneDor.model.SocketActivityRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketActivityResponse
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 
 class BraneDorActivityViewModel(application: Application) : AndroidViewModel(application) {
     private val tag = BraneDorActivityViewModel::class.java.simpleName
@@ -23,7 +23,7 @@ class BraneDorActivityViewModel(application: Application) : AndroidViewModel(app
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String
-    ): t_2<Any> {
+    ): Single<Any> {
         // A missing token becomes an empty string, and the request is still sent.
         val userToken: String = prefs.getString("pref_key_auth_token", "") ?: ""
         // Logs a mask, never the token value.

@@ -51,7 +51,7 @@ import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import injection.DaggerSmartSocketAnalyticsComponent
 import branedor.di.BraneDorAnalyticsModule
 import java.io.File

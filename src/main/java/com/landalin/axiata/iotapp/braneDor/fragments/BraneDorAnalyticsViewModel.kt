@@ -11,7 +11,7 @@ import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryResponse
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 import java.util.Calendar
 
 class BraneDorAnalyticsViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,7 +25,7 @@ class BraneDorAnalyticsViewModel(application: Application) : AndroidViewModel(ap
         prefs: SharedPreferences,
         topic: String,
         startTime: String
-    ): t_2<Any> {
+    ): Single<Any> {
         // A missing token becomes an empty string, and the request is still sent.
         val userToken: String = prefs.getString("pref_key_auth_token", "") ?: ""
         logInfo("userToken: ***", tag)

@@ -17,7 +17,7 @@ import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
 import io.reactivex.internal.operators.single.j
 import java.util.Calendar
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 
 /**
  * Every call returns Any: the typed body on success, the server's error text on a non-2xx reply,
@@ -30,7 +30,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
   fun changeSocketName(
     apiService: ApiService, prefs: SharedPreferences,
     name: String, topic: String
-  ): t_2<Any> {
+  ): Single<Any> {
     // If no token is stored, the request is still sent with an empty token.
     var userToken = ""
     prefs.getString("pref_key_auth_token", "")?.let {
@@ -66,7 +66,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
   fun changeSocketPower(
     apiService: ApiService, prefs: SharedPreferences,
     socketPowerChangeRequest: SocketPowerChangeRequest
-  ): t_2<Any> {
+  ): Single<Any> {
     var userToken = ""
     prefs.getString("pref_key_auth_token", "")?.let {
       userToken = it
@@ -95,7 +95,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
   fun getSocketHistory(
     apiService: ApiService, prefs: SharedPreferences,
     topic: String
-  ): t_2<Any> {
+  ): Single<Any> {
     var userToken = ""
     prefs.getString("pref_key_auth_token", "")?.let {
       userToken = it

@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.braneDor.fragments;
 /**
  * Single shared instance; the private constructor prevents creating others.
  */
-public final class FragmentStateRunnable implements yc.a_2 {
+public final class FragmentStateRunnable implements io.reactivex.functions.Action {
     public static final FragmentStateRunnable INSTANCE = new FragmentStateRunnable();
 
     private FragmentStateRunnable() {

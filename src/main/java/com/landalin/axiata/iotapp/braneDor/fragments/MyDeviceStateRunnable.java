@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.braneDor.fragments;
 /**
  * Single shared instance; the private constructor keeps it the only one.
  */
-public final class MyDeviceStateRunnable implements yc.a_2 {
+public final class MyDeviceStateRunnable implements io.reactivex.functions.Action {
     public static final MyDeviceStateRunnable INSTANCE = new MyDeviceStateRunnable();
 
     private MyDeviceStateRunnable() {

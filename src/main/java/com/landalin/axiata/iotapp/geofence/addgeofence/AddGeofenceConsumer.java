@@ -8,7 +8,7 @@ import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment;
  * Passes each emitted value unchanged to a static handler of the target, chosen by caseId 0 to 2.
  * All other ids reach BraneDorMyDeviceFragment.
  */
-public final class AddGeofenceConsumer implements yc.g_2 {
+public final class AddGeofenceConsumer implements io.reactivex.functions.Consumer {
     public final int caseId;
 
     /**

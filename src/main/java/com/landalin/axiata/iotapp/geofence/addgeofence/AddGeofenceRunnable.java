@@ -9,7 +9,7 @@ import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActiv
  * Picks which activity's progress indicator to hide. The activity passed in must be of the class
  * its caseId casts to.
  */
-public final class AddGeofenceRunnable implements yc.a_2 {
+public final class AddGeofenceRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final AppCompatActivity activity;
 

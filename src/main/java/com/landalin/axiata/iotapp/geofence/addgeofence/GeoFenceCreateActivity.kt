@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.geofence.addgeofence
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
@@ -203,8 +207,8 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                     Log.w("GeoFenceCreateActivityVM", "userToken present: " + userToken.isNotEmpty())
                     val disposable = apiService.createGeofence(userToken, model)
                         .map<Any> { response -> response }
-                        .subscribeOn(dd.a_2.c())
-                        .observeOn(wc.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             // The progress bar stays visible for the whole request and is hidden
                             // after success or error alike.
@@ -302,8 +306,8 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                 // A place without an id is ignored.
                 place.id?.let {
                     val disposable = appComponent.apiService.getLatLngFromPlaceId(it, appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "")
-                        .subscribeOn(dd.a_2.c())
-                        .observeOn(wc.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             binding.progressBar.setVisibility(View.VISIBLE)
                         }.doAfterTerminate {

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.geofence.addgeofence
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import com.google.android.gms.common.api.Status
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener
@@ -32,8 +36,8 @@ class PlaceSelectionHandler(
             // it, so the subscriber must handle both types.
             val disposable = apiService.getLatLngFromPlaceId(model.placeid, model.key)
                 .h(RequestMapper(DirectionDetailsResponseMapper as Function1<Any?, Any?>, 0))
-                .m(dd.a_2.a())
-                .j(wc.a_2.a())
+                .m(Schedulers.computation())
+                .j(AndroidSchedulers.mainThread())
                 .e(SettingsConsumerDispatch(`GeoFenceCreateActivity$getLatLngFromPlaceId$1`(activity), 2))
                 .d(BleStepRunnable(activity, 1))
                 .k(
@@ -44,7 +48,7 @@ class PlaceSelectionHandler(
             // instead of outliving the screen.
             activity.getDisposables().b(disposable)
         } else {
-            activity.getString(R.string.error_occured_please_try_later).showLongToast()
+            showLongToast(activity.getString(R.string.error_occured_please_try_later))
         }
 
         logInfo(place.toString(), "GeoFenceCreateActivity")

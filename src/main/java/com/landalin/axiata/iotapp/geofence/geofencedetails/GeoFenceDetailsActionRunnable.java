@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.smokeDetector.deviceFragments.SmokeDetectorMyD
  * Hides the loader on one of three screens chosen by caseId. The target's class must match the
  * cast in that branch.
  */
-public final class GeoFenceDetailsActionRunnable implements yc.a_2 {
+public final class GeoFenceDetailsActionRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final Object target;
     public GeoFenceDetailsActionRunnable(Object obj, int i) {

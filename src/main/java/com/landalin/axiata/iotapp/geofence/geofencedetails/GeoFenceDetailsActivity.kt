@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.geofence.geofencedetails
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -137,8 +141,8 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
                 apiService.assignDeviceToGeofence(userToken, requestModel),
                 viewModel.assignGeoFenceMapper()
             )
-                .m(dd.a_2.c())
-                .j(wc.a_2.a())
+                .m(Schedulers.io())
+                .j(AndroidSchedulers.mainThread())
             // Unknown-host and timeout errors become localized messages. Any other error shows its
             // own message, or a generic one when the message is null.
             val observer = ConsumerSingleObserver<Any>({
@@ -180,8 +184,8 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
                 apiService.deAssignDeviceToGeofence(userToken, requestModel),
                 viewModel.deAssignGeoFenceMapper()
             )
-                .m(dd.a_2.c())
-                .j(wc.a_2.a())
+                .m(Schedulers.io())
+                .j(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver<Any>({
                     response -> handleDeAssignResponse(response)
             }, { error ->
@@ -233,8 +237,8 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
             apiService.deleteGeoFence(userToken, requestModel),
             viewModel.deleteGeoFenceMapper()
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<Any>({
             response -> handleDeleteResponse(response)
         }, { error ->

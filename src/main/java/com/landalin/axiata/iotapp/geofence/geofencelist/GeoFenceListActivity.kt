@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.geofence.geofencelist
 
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -113,7 +115,7 @@ class GeoFenceListActivity : AppCompatActivity() {
         compositeDisposable.add(
             apiServices.getAvailableGeofences(userToken?:"",geofenceListRequestModel)
                 .map(GeoFenceListResponseMapper)
-                .subscribeOn(dd.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .observeOn(MainThreadScheduler.mainThread())
                 .doOnSubscribe { binding.swipeRefresh.isRefreshing = true }

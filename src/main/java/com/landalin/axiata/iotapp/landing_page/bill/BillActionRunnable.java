@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
  * Hides progress on BillFragment, on MokoSwitchDetailsActivity, or, for any id other than 0 and 1,
  * on TrackerProfileFragment. The target must match.
  */
-public final class BillActionRunnable implements yc.a_2 {
+public final class BillActionRunnable implements io.reactivex.functions.Action {
     public final Object target;
     public BillActionRunnable(Object obj, int i) {
         this.caseId = i;

@@ -33,7 +33,7 @@ import app.component.DaggerBillFragmentComponent
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import link.LinkSpan
 import link.LinkTextHelper

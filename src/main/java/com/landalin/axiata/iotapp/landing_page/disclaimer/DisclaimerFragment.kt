@@ -17,7 +17,7 @@ import injection.DaggerDisclaimerComponent
 import injection.DisclaimerModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject

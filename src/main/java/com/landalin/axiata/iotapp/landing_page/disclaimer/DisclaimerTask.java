@@ -4,7 +4,7 @@ package com.landalin.axiata.iotapp.landing_page.disclaimer;
  * kind picks the screen handler. target must match that screen's type, otherwise the cast throws
  * ClassCastException.
  */
-public final class DisclaimerTask implements yc.a_2 {
+public final class DisclaimerTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RatingBar
 import com.landalin.axiata.iotapp.model.InsertFeedbackRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class FeedbackSubmitListener(

@@ -18,8 +18,8 @@ import app.binding.DashBoardBinding
 import app.di.AppComponent
 import homedi.ActivityModule
 import homedi.DaggerHomeFragmentComponent
-import ag.EventBus
-import ag.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.DeviceCategorySelectionActivity
@@ -36,7 +36,7 @@ import com.landalin.axiata.iotapp.showShortToast
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDeviceActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ class HomeFragment : Fragment() {
     @Subscribe
     fun onDeviceListRefreshRequest(model: DeviceListRefreshEVModel) {
         logInfo(
-            "onDeviceListRefreshRequest: ${model.refreshDeviceList}", logTAG = "HomeFragment"
+            "onDeviceListRefreshRequest: ${model.refreshDeviceList}", tag = "HomeFragment"
         )
         loadDeviceList("onDeviceListRefreshRequest")
     }
@@ -352,7 +352,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun loadDeviceList(function: String) {
-        logInfo("loadDeviceList: $function", logTAG = "HomeFragment")
+        logInfo("loadDeviceList: $function", tag = "HomeFragment")
         viewModel.getDeviceList2(
             appComponent.apiService,
             appComponent.sharedPreferences,
@@ -389,7 +389,7 @@ class HomeFragment : Fragment() {
      * else is ignored. A failed feedback call therefore also hides the grid.
      */
     private fun handleResponse(response: Any) {
-        logError(message = "handleResponse() response: $response", logTAG = "HomeFragment")
+        logError(message = "handleResponse() response: $response", tag = "HomeFragment")
         try {
             if (response is List<*>) {
                 showErrorState(false)

@@ -29,7 +29,7 @@ import app.devicedb.DeviceDao
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class HomeFragmentVM(application: Application): AndroidViewModel(application) {
     internal val tag = HomeFragmentVM::class.java.simpleName

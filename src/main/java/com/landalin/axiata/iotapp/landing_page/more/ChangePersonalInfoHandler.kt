@@ -14,7 +14,7 @@ import retrofit2.Response
 internal object ChangePersonalInfoHandler : Function1<Response<ChangePersonalInfoResponse?>, Any?> {
     override fun invoke(payload: Response<ChangePersonalInfoResponse?>): Any? {
         return try {
-            payload.code().toString().logVerbose("Response code")
+            logVerbose(payload.code().toString(), "Response code")
             if (payload.isSuccessful) {
                 payload.body() as ChangePersonalInfoResponse
             } else {

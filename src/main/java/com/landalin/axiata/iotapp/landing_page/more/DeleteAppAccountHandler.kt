@@ -14,7 +14,7 @@ import retrofit2.Response
 internal object DeleteAppAccountHandler : Function1<Response<DeleteAppUserModel?>, Any?> {
     override fun invoke(payload: Response<DeleteAppUserModel?>): Any? {
         return try {
-            payload.code().toString().logVerbose("Response code")
+            logVerbose(payload.code().toString(), "Response code")
             if (payload.isSuccessful) {
                 payload.body() as DeleteAppUserModel
             } else {

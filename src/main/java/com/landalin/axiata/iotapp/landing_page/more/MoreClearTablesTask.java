@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.landing_page.more;
 
 import com.landalin.axiata.iotapp.AppUiKt;
 
-public final class MoreClearTablesTask implements yc.a_2 {
+public final class MoreClearTablesTask implements io.reactivex.functions.Action {
     public static final MoreClearTablesTask instance = new MoreClearTablesTask();
 
     private MoreClearTablesTask() {

@@ -4,7 +4,7 @@ package com.landalin.axiata.iotapp.landing_page.more;
  * kind chooses which screen finishes its request: 0 is MoreFragment, 1 is SocketScheduleHome,
  * anything else is TrackerProfileFragment. target must be that type.
  */
-public final class MoreDispatchTask implements yc.a_2 {
+public final class MoreDispatchTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

@@ -40,7 +40,7 @@ import viewmodel.more.MoreViewModelProvider
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

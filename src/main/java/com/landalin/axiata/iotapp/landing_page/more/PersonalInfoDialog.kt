@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.gasSniffer.ClickDispatcher
 import com.landalin.axiata.iotapp.landing_page.home.MenuClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for editing name and email. The listener hears about a change only after both
@@ -52,26 +52,26 @@ class PersonalInfoDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_personal_info_change, container, false)
         // Look up every required child view; the id of the first missing one is reported.
         var missingId = R.id.etNewEmail
-        val etNewEmail = ViewLookup.findChildViewById(view, R.id.etNewEmail) as TextInputEditText?
+        val etNewEmail = ViewBindings.findChildViewById(view, R.id.etNewEmail) as TextInputEditText?
         if (etNewEmail != null) {
             missingId = R.id.etNewEmailContainer
-            val etNewEmailContainer = ViewLookup.findChildViewById(view, R.id.etNewEmailContainer) as TextInputLayout?
+            val etNewEmailContainer = ViewBindings.findChildViewById(view, R.id.etNewEmailContainer) as TextInputLayout?
             if (etNewEmailContainer != null) {
                 missingId = R.id.etNewName
-                val etNewName = ViewLookup.findChildViewById(view, R.id.etNewName) as TextInputEditText?
+                val etNewName = ViewBindings.findChildViewById(view, R.id.etNewName) as TextInputEditText?
                 if (etNewName != null) {
                     missingId = R.id.etNewNameContainer
-                    val etNewNameContainer = ViewLookup.findChildViewById(view, R.id.etNewNameContainer) as TextInputLayout?
+                    val etNewNameContainer = ViewBindings.findChildViewById(view, R.id.etNewNameContainer) as TextInputLayout?
                     if (etNewNameContainer != null) {
                         missingId = R.id.tvCancel
-                        val tvCancel = ViewLookup.findChildViewById(view, R.id.tvCancel) as TextView?
+                        val tvCancel = ViewBindings.findChildViewById(view, R.id.tvCancel) as TextView?
                         if (tvCancel != null) {
                             missingId = R.id.tvNext
-                            val tvNext = ViewLookup.findChildViewById(view, R.id.tvNext) as TextView?
+                            val tvNext = ViewBindings.findChildViewById(view, R.id.tvNext) as TextView?
                             if (tvNext != null) {
                                 missingId = R.id.tvTitle
                                 // tvTitle must be present, but it is not stored in the binding.
-                                if ((ViewLookup.findChildViewById(view, R.id.tvTitle) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?) != null) {
                                     // The inflated root must be a ConstraintLayout; any other root
                                     // type throws ClassCastException here.
                                     binding = DialogPersonalInfoChangeBinding(

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * kind 0 hides the ZenviRenFragment progress. Any other kind dismisses the
  * BraneDorMyDeviceFragment loader, so fragment must be of the matching subclass.
  */
-public final class ZenviRenDispatchTask implements yc.a_2 {
+public final class ZenviRenDispatchTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Fragment fragment;
 

@@ -34,7 +34,7 @@ import databinding.FragmentKeepInTouchBinding
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import zenviren.ZenviRenComponent

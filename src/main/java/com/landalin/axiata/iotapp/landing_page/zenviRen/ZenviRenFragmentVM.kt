@@ -9,7 +9,7 @@ import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.tracker_devices.TrackerDevicesModel
 import retrofit2.Response
-import vc.t_2
+import io.reactivex.Single
 
 class ZenviRenFragmentVM(application: Application) : AndroidViewModel(application) {
     private val TAG = ZenviRenFragmentVM::class.java.simpleName
@@ -17,7 +17,7 @@ class ZenviRenFragmentVM(application: Application) : AndroidViewModel(applicatio
     fun getChildTackerList(
         apiService: ApiService,
         prefs: SharedPreferences
-    ): t_2<Any?> {
+    ): Single<Any?> {
         // A missing token becomes an empty string, so the request is still sent rather than
         // stopping on null.
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
@@ -33,7 +33,7 @@ class ZenviRenFragmentVM(application: Application) : AndroidViewModel(applicatio
                     val errorModel: ErrorModel =
                         gson.fromJson(payload.errorBody()?.string(), ErrorModel::class.java)
 
-                    "onError: $errorModel".logVerbose(TAG)
+                    logVerbose("onError: $errorModel", TAG)
 
                     errorModel.error
                 }

@@ -24,7 +24,7 @@ import injection.ActivityInjector
 import injection.ActivityModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import links.LinkSpan
 import links.LinkTextHelper
 import dialog.LoadingDialog

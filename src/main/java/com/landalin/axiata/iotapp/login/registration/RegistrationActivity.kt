@@ -27,7 +27,7 @@ import injection.DaggerRegistrationComponent
 import injection.RegistrationModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import session.UserSession
 import java.net.SocketTimeoutException

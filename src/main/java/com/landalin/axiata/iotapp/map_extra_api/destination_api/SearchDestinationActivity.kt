@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.map_extra_api.destination_api
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.graphics.Color
 import android.location.Geocoder
 import android.os.Build
@@ -162,8 +166,8 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
                 "DRIVING",
                 getString(R.string.google_direction_api_key)
             )
-        ).m(dd.a_2.a())
-            .j(wc.a_2.a())
+        ).m(Schedulers.computation())
+            .j(AndroidSchedulers.mainThread())
             .e { binding.progressBar.visibility = View.VISIBLE }
             .d { binding.progressBar.visibility = View.GONE }
             .k(

@@ -1,5 +1,13 @@
 package com.landalin.axiata.iotapp.moko_switch.board_details
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import org.greenrobot.eventbus.Subscribe
+
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -148,8 +156,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 appComponent.sharedPreferences(),
                 GenericRequestModelWithTopic(mokoSwitchBoardModel.deviceTopic)
             )
-                .m(dd.a_2.c())
-                .j(wc.a_2.a())
+                .m(Schedulers.io())
+                .j(AndroidSchedulers.mainThread())
                 .e {
                     refreshLayout.k(true)
                 }
@@ -304,7 +312,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * live, so a stored-offline board is not shown online just because the broker link came back.
      * On reconnect the state topic is subscribed again.
      */
-    @ag.j
+    @Subscribe
     fun onConnectionLost(model: MQTTConnectionLostEvent){
         connected = model.connected
         if (mokoSwitchBoardModel.isLive == 1) {
@@ -321,7 +329,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * Being connected to the broker is not enough. connected becomes true only once the state
      * topic subscription succeeds, and publishSwitchState depends on that flag.
      */
-    @ag.j
+    @Subscribe
     fun onMqttSuccessActionCallBack(model: MQTTSuccessActionCallBack){
         if (model.action == MQTTActionListener.Action.CONNECT){
             MQTTClientHelper.subscribe(mqttAndroidClient, getSwitchStateTopic())
@@ -336,7 +344,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * A failed subscribe also shows the board as offline. A failed connect only clears the flag
      * and leaves the status text as it is.
      */
-    @ag.j
+    @Subscribe
     fun onMqttFailedActionCallBack(model: MQTTFailedActionCallBack){
         if (model.action == MQTTActionListener.Action.CONNECT){
             connected = false
@@ -353,7 +361,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * board online. A malformed payload makes JSONObject throw JSONException, which is declared
      * here and not caught.
      */
-    @ag.j
+    @Subscribe
     @Throws(JSONException::class)
     fun onMqttMessageArrived(model: MQTTMessageArrivedEvent){
         if (model.topic != null && model.topic == getSwitchStateTopic()
@@ -369,7 +377,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 // The update goes out only when the board is stored as offline. liveUpdateSent
                 // keeps it to one per screen instance, even if later messages keep arriving.
                 if(mokoSwitchBoardModel.isLive == 0) {
-                    ag.c_2.b().h(
+                    EventBus.getDefault().post(
                         DeviceUpdateRequestModel(
                             deviceId,
                             DeviceCategory.INTELLIGENT_SWITCH.category,
@@ -387,7 +395,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         }
     }
 
-    @ag.j
+    @Subscribe
     fun onPublishComplete(model: MQTTPublishCompleteEvent){
         if (model.token != null){
             try {
@@ -438,8 +446,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             appComponent.sharedPreferences(),
             scheduleData
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e {
                 progressBar.visibility = View.VISIBLE
             }
@@ -479,8 +487,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             appComponent.sharedPreferences(),
             DeleteScheduleReq(scheduleId)
         )
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e {
                 progressBar.visibility = View.VISIBLE
             }
@@ -634,8 +642,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         // are skipped, so the views keep their last state.
         val disposable = appComponent.dao().switchesFromDb(deviceTopic)
             .distinctUntilChanged()
-            .B(dd.a_2.c())
-            .x(wc.a_2.a())
+            .B(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .z(
                 {
                     if (it != null){
@@ -656,7 +664,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         mqttAndroidClient = MQTTClientHelper.createClient(this)
         MQTTClientHelper.connect(mqttAndroidClient)
 
-        ag.c_2.b().l(this)
+        EventBus.getDefault().register(this)
 
     }
 
@@ -764,7 +772,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ag.c_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         MQTTClientHelper.disconnect(mqttAndroidClient)
         compositeDisposable.d()
     }
@@ -792,8 +800,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 )
                 viewModel
                     .updateSWitchNames22(appComponent.apiService(), requestModel, appComponent.sharedPreferences())
-                    .m(dd.a_2.c())
-                    .j(wc.a_2.a())
+                    .m(Schedulers.io())
+                    .j(AndroidSchedulers.mainThread())
                     .k(
                         { data ->
                             onUpdateNGangNamesResponse(

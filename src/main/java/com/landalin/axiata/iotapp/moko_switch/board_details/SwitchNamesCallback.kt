@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.moko_switch.board_details
 import com.landalin.axiata.iotapp.addDevice.SwitchNameDialogFragment
 import com.landalin.axiata.iotapp.model.update_n_gang_names.UpdateNGangNamesRequestModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
 class SwitchNamesCallback(

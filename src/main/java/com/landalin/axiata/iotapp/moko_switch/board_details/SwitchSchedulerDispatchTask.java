@@ -4,7 +4,7 @@ package com.landalin.axiata.iotapp.moko_switch.board_details;
  * Five-way dispatcher across unrelated screens. kind and the type of target must agree, or the
  * cast fails when the task runs.
  */
-public final class SwitchSchedulerDispatchTask implements yc.a_2 {
+public final class SwitchSchedulerDispatchTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

@@ -22,7 +22,7 @@ import injection.ActivityModule
 import injection.DaggerAddSwitchComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.network.mqtt_helper
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.landalin.axiata.iotapp.logDefault
 import events.FailureEvent
 import events.SuccessEvent

@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.notifications.notification_list;
 /**
  * Ignores the emitted value and forwards only the captured flag and activity to onResultReceived.
  */
-public final class NotificationFilterConsumer implements yc.g_2 {
+public final class NotificationFilterConsumer implements io.reactivex.functions.Consumer {
     public final boolean flag;
     public final NotificationListActivity activity;
 

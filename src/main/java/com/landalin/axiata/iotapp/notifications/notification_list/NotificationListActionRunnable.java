@@ -6,7 +6,7 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
  * Routes run() to the list or profile callback chosen by id. The target's class must match, or the
  * cast throws.
  */
-public final class NotificationListActionRunnable implements yc.a_2 {
+public final class NotificationListActionRunnable implements io.reactivex.functions.Action {
     public final Object target;
     // Selects which callback run() invokes.
     public final int id;

@@ -29,7 +29,7 @@ import inject.DaggerNotificationListComponent
 import inject.NotificationListPresenterModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import org.greenrobot.eventbus.EventBus

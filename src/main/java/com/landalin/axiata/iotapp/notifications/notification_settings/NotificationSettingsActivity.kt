@@ -25,7 +25,7 @@ import injection.DaggerNotificationSettingsComponent
 import injection.NotificationSettingsModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.ArrayList

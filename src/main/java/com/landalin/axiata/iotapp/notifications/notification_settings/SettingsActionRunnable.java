@@ -8,7 +8,7 @@ import com.landalin.axiata.iotapp.smokeDetector.SmokeDetectorHome;
  * Runs one of four screen callbacks chosen by id. The target must have the class that id casts to,
  * or run() throws ClassCastException.
  */
-public final class SettingsActionRunnable implements yc.a_2 {
+public final class SettingsActionRunnable implements io.reactivex.functions.Action {
     public final Object target;
     // Selects which callback run() invokes.
     public final int id;

@@ -22,7 +22,7 @@ import injection.DaggerSmokeDetectorFragmentInjector
 import app.smokedetector.SmokeDetectorFragmentModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class SmokeDetectorActivityFragment : Fragment() {
         val uuid = device!!.uuid
         // A missing token becomes "", and the request is still sent with it.
         val currentToken = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
-        "userToken present: ${currentToken.isNotEmpty()}".logInfo("BLEHomeViewModel")
+        logInfo("userToken present: ${currentToken.isNotEmpty()}", "BLEHomeViewModel")
         // Start date: the same day one month back (the 31st is moved to the 30th)
         val calendar = Calendar.getInstance()
         var dd = calendar[Calendar.DAY_OF_MONTH]
@@ -128,7 +128,7 @@ class SmokeDetectorActivityFragment : Fragment() {
     }
 
     private fun handleResponse(response: Any?) {
-        "handleResponse() response: $response".logInfo("SmokeDetectorHome")
+        logInfo("handleResponse() response: $response", "SmokeDetectorHome")
         when (response) {
             is DeviceActivityLog -> {
                 try {
@@ -137,12 +137,12 @@ class SmokeDetectorActivityFragment : Fragment() {
                         Log.d("SmokeDetectorHome","size"+response.activityLog.size)
                         showActivityList(response.activityLog)
                     } else {
-                        getString(R.string.no_data_available).showLongToast()
+                        showLongToast(getString(R.string.no_data_available))
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    getString(R.string.error_occured_please_try_later).showLongToast()
+                    showLongToast(getString(R.string.error_occured_please_try_later))
                 }
 
             }

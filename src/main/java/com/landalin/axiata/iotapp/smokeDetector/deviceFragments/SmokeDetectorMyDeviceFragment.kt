@@ -26,7 +26,7 @@ import injection.DaggerSmokeDetectorMyDeviceInjector
 import app.smokedetector.SmokeDetectorMyDeviceModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -133,7 +133,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
         val apiService = appComponent.apiService
         val sharedPreferences = appComponent.sharedPreferences
         val currentToken = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
-        "userToken present: ${currentToken.isNotEmpty()}".logInfo("BLEHomeViewModel")
+        logInfo("userToken present: ${currentToken.isNotEmpty()}", "BLEHomeViewModel")
         val disposable = apiService
             .getSmokeDetailsInfo(currentToken, SmokeDetailsRequest(uuid))
             .flatMap(viewModel.getSmokeDetectorDetails())
@@ -253,7 +253,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
      * logged.
      */
     private fun onResponseReceived(response: Any?) {
-        "handleResponse() response: $response".logInfo("SmokeDetectorHome")
+        logInfo("handleResponse() response: $response", "SmokeDetectorHome")
         try {
             when (response) {
                 is ActivityLog -> {
@@ -263,7 +263,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                         device = response.activityLog[0] as SmokeDetector
                         bindDeviceDetails()
                     } else {
-                        getString(R.string.error_occured_please_try_later).showLongToast()
+                        showLongToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is SmokeNameChangeResponse -> {
@@ -272,17 +272,17 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                     if(response.code == 0){
                         device!!.name = newName
                         binding!!.smokeDetectoMyDeviceNameText.text = newName
-                        "name changed successfully!".showShortToast()
+                        showShortToast("name changed successfully!")
                     }
                      else{
-                         "Couldn't change name. Please try again!".showShortToast()
+                         showShortToast("Couldn't change name. Please try again!")
                     }
                 }
-                is String -> response.showLongToast()
+                is String -> showLongToast(response)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            getString(R.string.error_occured_please_try_later).showLongToast()
+            showLongToast(getString(R.string.error_occured_please_try_later))
         }
     }
 

@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.smokeDetector.deviceFragments;
 /**
  * Holds no state, so one shared instance serves every caller; the constructor is private.
  */
-public final class StatusLoadTask implements yc.a_2 {
+public final class StatusLoadTask implements io.reactivex.functions.Action {
     public static final StatusLoadTask INSTANCE = new StatusLoadTask();
 
     private StatusLoadTask() {

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.app.SearchManager
 import android.os.Bundle
 import android.view.Menu

@@ -1,5 +1,9 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +54,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
     // Emitting here ends the BLE connection (used with takeUntil)
     private val stopSignal = PublishSubject.create<Unit>()
-    private lateinit var connectionObservable: vc.m_2<RxBleConnection>
+    private lateinit var connectionObservable: io.reactivex.Observable<RxBleConnection>
     private lateinit var viewModel: BluetoothStepperViewModel
     private lateinit var deviceCategory: String
 
@@ -172,7 +176,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
                 scanSettings,
                 scanFilter
             )
-                .x(wc.a_2.a())
+                .x(AndroidSchedulers.mainThread())
 
             // Shows the searching state on subscribe; clears the scan state when the scan ends or is disposed
             ObservableDoFinally(
@@ -234,7 +238,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
         } else {
             connectionObservable
-                .x(wc.a_2.a())
+                .x(AndroidSchedulers.mainThread())
                 .z({
                     val message = getString(R.string.text_connected)
                     logInfo(message, "BleStepFragment")
@@ -277,7 +281,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
             connectionObservable
                 .o()
                 .f { connection -> connection.b(BleUuids.serviceUuid, this.deviceTopicBytes) }
-                .j(wc.a_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .k({ onTopicWritten() }, { BleUuids.reportError(this, it) })
                 .also { disposables.b(it) }
         }
@@ -296,7 +300,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
                 .p { it.a(BleUuids.notifyCharacteristicUuid) }
                 .k { activity?.runOnUiThread { writeWiFiCredentialsToBle() } }
                 .p { it }
-                .x(wc.a_2.a())
+                .x(AndroidSchedulers.mainThread())
                 .z({ bytes -> onWifiStatusNotification(bytes) }, { BleUuids.reportError(this, it) })
                 .also { disposables.b(it) }
         }
@@ -370,8 +374,8 @@ class BleStepFragment : Fragment(), bc.b_2 {
         val request = SingleCreate<AddDeviceModel> { emitter ->
             BluetoothStepperViewModel.emitAddUserDevice(stepperViewModel, apiService, authToken, requestModel, emitter)
         }
-            .m(dd.a_2.c())
-            .j(wc.a_2.a())
+            .m(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
 
         // Marks the device as configuring while the request runs
         io.reactivex.internal.operators.single.b_2(
@@ -416,7 +420,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
             connectionObservable
                 .o()
                 .f { connection -> connection.b(BleUuids.writeCharacteristicUuid, wifiCredentialBytes) }
-                .j(wc.a_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .k({ onWifiCredentialsWritten() }, { BleUuids.reportError(this, it) })
                 .also { disposables.b(it) }
         }

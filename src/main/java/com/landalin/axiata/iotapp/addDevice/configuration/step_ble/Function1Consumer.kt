@@ -8,7 +8,7 @@ class Function1Consumer(
     private val function: (Any?) -> Unit,
     private val caseIndex: Int,
 ) :
-    yc.g_2<Any?> {
+    io.reactivex.functions.Consumer<Any?> {
     override fun accept(p0: Any?) {
         when (caseIndex) {
             0 -> function(p0)

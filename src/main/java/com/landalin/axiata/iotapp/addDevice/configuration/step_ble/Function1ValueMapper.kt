@@ -7,7 +7,7 @@ class Function1ValueMapper(
     private val function: (Any?) -> Any?,
     private val caseIndex: Int,
 ) :
-    yc.h_2<Any?, Any?> {
+    io.reactivex.functions.Function<Any?, Any?> {
     override fun apply(t: Any?): Any? =
         when (caseIndex) {
             0 -> function(t)

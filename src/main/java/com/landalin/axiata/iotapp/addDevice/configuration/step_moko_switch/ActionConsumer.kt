@@ -11,7 +11,7 @@ import com.landalin.axiata.iotapp.notifications.notification_list.NotificationLi
 import com.landalin.axiata.iotapp.tracker_expenses.ExpenseManagementActivity
 
 // Passes a received value to the handler selected by kind; also serves as a refresh listener.
-class ActionConsumer(t: Any, i: Int) : yc.g_2<Any>,
+class ActionConsumer(t: Any, i: Int) : io.reactivex.functions.Consumer<Any>,
   SwipeRefreshLayout.OnRefreshListener {
   val target: Any
   val kind: Int

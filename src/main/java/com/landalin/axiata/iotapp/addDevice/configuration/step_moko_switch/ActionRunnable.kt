@@ -11,7 +11,7 @@ import com.landalin.axiata.iotapp.login.login_with_otp.LoginWithOTPActivity
 import com.landalin.axiata.iotapp.notifications.notification_list.NotificationListActivity
 
 // Runs the action selected by kind against the given target.
-class ActionRunnable(t: Any, i: Int) : yc.a_2 {
+class ActionRunnable(t: Any, i: Int) : io.reactivex.functions.Action {
   val target: Any
   val kind: Int
   override fun run() {

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 
 // Applies the wrapped function; every kind maps the value the same way.
-class FunctionAdapter2(val function: (Any) -> Any, i: Int) : yc.h_2<Any, Any> {
+class FunctionAdapter2(val function: (Any) -> Any, i: Int) : io.reactivex.functions.Function<Any, Any> {
   val kind: Int
   override fun apply(t: Any): Any {
     // kind never changes the result; every value, including those outside 0 to 3, invokes function

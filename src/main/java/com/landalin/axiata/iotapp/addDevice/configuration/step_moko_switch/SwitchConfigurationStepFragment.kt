@@ -32,7 +32,7 @@ import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
 import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper
 import app.di.AppComponent
 import app.binding.FragmentSwitchConfigurationStepBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.ConnectionStateEvent
 import events.MqttMessageEvent
 import events.SuccessEvent
@@ -42,7 +42,7 @@ import injection.DaggerSwitchStepComponent
 import injection.SwitchStepModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import mqtt.MqttEventCallback
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient

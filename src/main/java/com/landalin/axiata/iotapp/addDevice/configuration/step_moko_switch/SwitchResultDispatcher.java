@@ -10,13 +10,13 @@ import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActiv
 import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment;
 import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivity;
 
-import yc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object serves three callback kinds. Only accept reads type; the other two always cast target
  * to one fixed class.
  */
-public final class SwitchResultDispatcher implements ActivityResultCallback, g_2, SwipeRefreshLayout.OnRefreshListener {
+public final class SwitchResultDispatcher implements ActivityResultCallback, Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int type;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class SwitchResultDispatcher implements ActivityResultCallback, g_2
         this.target = obj;
     }
 
-    @Override // yc.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int type = this.type;
         Object target = this.target;

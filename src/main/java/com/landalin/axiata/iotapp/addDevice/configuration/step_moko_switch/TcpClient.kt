@@ -42,11 +42,11 @@ class TcpClient {
 
     private suspend fun notifyDisconnected() {
         connectionListener?.invoke(false)
-        "sendDisconnectionWithDelay() Sent".logError(TAG)
+        logError("sendDisconnectionWithDelay() Sent", TAG)
     }
 
     fun stopClient() {
-        "stopClient() called".logError(TAG)
+        logError("stopClient() called", TAG)
         // Cancelling does not interrupt a blocking socket read; the read loop only exits on its
         // next check of connected or on an IOException.
         job.cancel()
@@ -62,7 +62,7 @@ class TcpClient {
         onClientConnection: ((isConnected: Boolean) -> Unit),
         onDeviceResponse: ((message: String?) -> Unit)
     ) {
-        "runTcpClient() START".logDebug(TAG)
+        logDebug("runTcpClient() START", TAG)
         connectionListener = onClientConnection
         responseListener = onDeviceResponse
 
@@ -77,7 +77,7 @@ class TcpClient {
                 try {
                     // address of the switch's access point
                     val serverAddr: InetAddress = InetAddress.getByName(serverIpAddress)
-                    "startTcpClient() Connecting...".logDebug(TAG)
+                    logDebug("startTcpClient() Connecting...", TAG)
 
                     // create a socket to make the connection with the server
                     val socket = Socket(serverAddr, port)
@@ -85,7 +85,7 @@ class TcpClient {
                     try {
                         // writer used to send messages to the server
                         writer = PrintWriter(socket.getOutputStream())
-                        "startTcpClient() Connected...".logInfo(TAG)
+                        logInfo("startTcpClient() Connected...", TAG)
                         // Called on an IO thread, not Main, because it runs inside
                         // withContext(Dispatchers.IO); the same holds for the response and
                         // disconnect callbacks.
@@ -110,42 +110,42 @@ class TcpClient {
                             lastResponse = String(bufferString).substring(0, byteRead)
                             lastResponse?.let {
                                 if (it.isNotEmpty()) {
-                                    "startTcpClient() response: $it".logError(TAG)
+                                    logError("startTcpClient() response: $it", TAG)
                                     responseListener?.invoke(it)
                                 }
                             }
                             lastResponse = null
                         }
                     } catch (ex: IOException) {
-                        "IOException: ${ex.message}".logError(TAG)
+                        logError("IOException: ${ex.message}", TAG)
                         // Only failures after connecting report false; a failed lookup or connect
                         // hits the outer catches and never calls the connection listener.
                         notifyDisconnected()
                         ex.printStackTrace()
                     }
                 } catch (ex: UnknownHostException) {
-                    "UnknownHostException: ${ex.message}".logWarning(TAG)
+                    logWarning("UnknownHostException: ${ex.message}", TAG)
                     ex.printStackTrace()
                 } catch (ex: IOException) {
-                    "IOException: ${ex.message}".logVerbose(TAG)
+                    logVerbose("IOException: ${ex.message}", TAG)
                     ex.printStackTrace()
                 }
             }
         }
 
-        "runTcpClient() END".logDebug(TAG)
+        logDebug("runTcpClient() END", TAG)
     }
 
     fun sendMessage(message: String) {
-        "sendMessage() START".logDebug(TAG)
+        logDebug("sendMessage() START", TAG)
         sendScope.launch {
             // Before a connection exists the writer is null and the message is dropped without
             // error.
             writer?.println(message)
             writer?.flush()
-            "sendMessage() SENT: $message".logDebug(TAG)
+            logDebug("sendMessage() SENT: $message", TAG)
         }
-        "sendMessage() END".logDebug(TAG)
+        logDebug("sendMessage() END", TAG)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindingutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.adapter_models.RequiredPermissionsModel
 import databinding.AdapterRequiredPermissionsBinding
@@ -25,13 +25,13 @@ class RequiredPermissionsAdapter :
             .inflate(R.layout.adapter_required_permissions, parent, false)
         // Look up each child view; the id of the first missing one is reported.
         var missingId = R.id.ivChecked
-        val ivChecked: ImageView? = ViewFinder.findChildView(view, R.id.ivChecked)
+        val ivChecked: ImageView? = ViewBindings.findChildViewById(view, R.id.ivChecked)
         if (ivChecked != null) {
             missingId = R.id.tvPermissionName
-            val tvPermissionName: TextView? = ViewFinder.findChildView(view, R.id.tvPermissionName)
+            val tvPermissionName: TextView? = ViewBindings.findChildViewById(view, R.id.tvPermissionName)
             if (tvPermissionName != null) {
                 missingId = R.id.tvPermissionNo
-                val tvPermissionNo: TextView? = ViewFinder.findChildView(view, R.id.tvPermissionNo)
+                val tvPermissionNo: TextView? = ViewBindings.findChildViewById(view, R.id.tvPermissionNo)
                 if (tvPermissionNo != null) {
                     // The cast requires the layout root to be a ConstraintLayout, or it throws
                     // ClassCastException.

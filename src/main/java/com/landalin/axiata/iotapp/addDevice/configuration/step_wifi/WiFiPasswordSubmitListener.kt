@@ -1,6 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_wifi
 
-import ag.c_2
+import org.greenrobot.eventbus.EventBus
+
 import com.landalin.axiata.iotapp.R
 import events.StepAdvanceEvent
 import events.WiFiConnectEvent
@@ -15,7 +16,7 @@ class WiFiPasswordSubmitListener(private val fragment:WiFiStepFragment,private v
             )
             // showPassword here is the dialog's save-password checkbox state.
             fragment.storeWifiCredentials(ssid, showPassword)
-            c_2.b().h(
+            EventBus.getDefault().post(
                 WiFiConnectEvent(
                     ssid,
                     password, fragment.searchQuery
@@ -23,7 +24,7 @@ class WiFiPasswordSubmitListener(private val fragment:WiFiStepFragment,private v
             )
             // Advances to the step after this fragment's position. With no arguments or no key,
             // position 0 is assumed, so step 1 is posted.
-            c_2.b().h(
+            EventBus.getDefault().post(
                 StepAdvanceEvent(
                     (fragment.getArguments()?.getInt(
                         "CURRENT_STEP_POSITION_KEY"

@@ -33,7 +33,7 @@ import app.event.DeviceSerialEvent
 import app.event.SearchEvent
 import app.step.StepError
 import app.step.WifiStepCallback
-import ec.e_2
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 /**
@@ -154,19 +154,19 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
         val view = inflater.inflate(R.layout.fragment_wifi_step, container, false)
         // Bind the child views; the id of the first missing one is reported.
         var missingId = R.id.guideline16
-        val guideline16 = e_2.a(view, R.id.guideline16) as Guideline?
+        val guideline16 = ViewBindings.findChildViewById(view, R.id.guideline16) as Guideline?
         if (guideline16 != null) {
             missingId = R.id.guideline17
-            val guideline17 = e_2.a(view, R.id.guideline17) as Guideline?
+            val guideline17 = ViewBindings.findChildViewById(view, R.id.guideline17) as Guideline?
             if (guideline17 != null) {
                 missingId = R.id.lottieAnimationView
-                val lottieAnimationView = e_2.a(view, R.id.lottieAnimationView) as LottieAnimationView?
+                val lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieAnimationView) as LottieAnimationView?
                 if (lottieAnimationView != null) {
                     missingId = R.id.rvWiFiList
-                    val rvWiFiList = e_2.a(view, R.id.rvWiFiList) as RecyclerView?
+                    val rvWiFiList = ViewBindings.findChildViewById(view, R.id.rvWiFiList) as RecyclerView?
                     if (rvWiFiList != null) {
                         missingId = R.id.tvWifiStatus
-                        val tvWifiStatus = e_2.a(view, R.id.tvWifiStatus) as TextView?
+                        val tvWifiStatus = ViewBindings.findChildViewById(view, R.id.tvWifiStatus) as TextView?
                         if (tvWifiStatus != null) {
                             _binding = ActivityConfigurationBinding(
                                 view as ConstraintLayout,
