@@ -9,7 +9,7 @@ final class DeviceDeleteAllStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// There is no WHERE clause, so every devices row goes; the switches table is left
 		// untouched.
 		return "DELETE FROM devices";

@@ -9,7 +9,7 @@ final class DeviceDeleteStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// Rows are removed by TOPIC alone; deleteDevice binds the topic at position 1.
 		return "DELETE FROM devices WHERE TOPIC =?";
 	}

@@ -2,11 +2,15 @@ package app.devicedb;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.f0;
-import androidx.room.i_2;
-import androidx.room.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landalin.axiata.iotapp.model.local_db_models.SwitchModel;
 import com.landalin.axiata.iotapp.model.user_devices.Device;
@@ -18,21 +22,22 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import vc.e_2;
-import vc.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
- * Every write below has the same shape: e() before the try, C() as the last step inside it, i() in
- * finally. C() is reached only when the work returns without throwing, while i() runs on every
- * exit.
+ * Every write below has the same shape: beginTransaction() before the try,
+ * setTransactionSuccessful() as the last step inside it, endTransaction() in finally.
+ * setTransactionSuccessful() is reached only when the work returns without throwing, while
+ * endTransaction() runs on every exit.
  */
 public final class DeviceSwitchDaoImpl extends DeviceDao {
 	private final RoomDatabase database;
-	private final i_2 deviceInsertAdapter;
-	private final i_2 switchInsertAdapter;
-	private final i_2 deviceUpdateAdapter;
+	private final EntityInsertionAdapter deviceInsertAdapter;
+	private final EntityInsertionAdapter switchInsertAdapter;
+	private final EntityDeletionOrUpdateAdapter deviceUpdateAdapter;
 	private final SharedSQLiteStatement switchStateStatement;
 	private final SharedSQLiteStatement switchNameStatement;
 	private final SharedSQLiteStatement deviceDeleteStatement;
@@ -53,85 +58,85 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 	}
 	@Override
 	public final void updateDevices(List<Device> updatedList) {
-		database.d();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 		try {
-			deviceUpdateAdapter.g(updatedList);
-			database.C();
+			deviceUpdateAdapter.handleMultiple(updatedList);
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 		}
 	}
 
 	@Override
 	public final int deleteDevice(String TOPIC) {
-		database.d();
-		f_2 supportSQLiteStmt = deviceDeleteStatement.b();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement supportSQLiteStmt = deviceDeleteStatement.acquire();
 		if (TOPIC == null) {
-			supportSQLiteStmt.p0(1);
+			supportSQLiteStmt.bindNull(1);
 		} else {
-			supportSQLiteStmt.l(1, TOPIC);
+			supportSQLiteStmt.bindString(1, TOPIC);
 		}
-		// Binding happens before e(). If e() throws, i() is not reached, but the statement is also
-		// not handed back.
-		database.e();
+		// Binding happens before beginTransaction(). If beginTransaction() throws, endTransaction()
+		// is not reached, but the statement is also not handed back.
+		database.beginTransaction();
 		try {
-			int i = supportSQLiteStmt.t();
-			database.C();
+			int i = supportSQLiteStmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 			return i;
 		} finally {
-			database.i();
-			deviceDeleteStatement.e(supportSQLiteStmt);
+			database.endTransaction();
+			deviceDeleteStatement.release(supportSQLiteStmt);
 		}
 	}
 
 	@Override
 	public final int deleteAllDevices() {
-		database.d();
-		f_2 supportSQLiteStmt = deleteAllDevicesStatement.b();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement supportSQLiteStmt = deleteAllDevicesStatement.acquire();
+		database.beginTransaction();
 		try {
-			int i = supportSQLiteStmt.t();
-			database.C();
+			int i = supportSQLiteStmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 			return i;
 		} finally {
-			database.i();
-			deleteAllDevicesStatement.e(supportSQLiteStmt);
+			database.endTransaction();
+			deleteAllDevicesStatement.release(supportSQLiteStmt);
 		}
 	}
 
 	@Override
 	public final Object updateSwitchName(final String str, final String str2, final String str3, Continuation<? super Unit> continuation) {
-		return androidx.room.f_2.a(database, new Callable() {
+		return CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				f_2 supportSQLiteStmt = switchNameStatement.b();
+				SupportSQLiteStatement supportSQLiteStmt = switchNameStatement.acquire();
 				String str5 = str3;
 				if (str5 == null) {
-					supportSQLiteStmt.p0(1);
+					supportSQLiteStmt.bindNull(1);
 				} else {
-					supportSQLiteStmt.l(1, str5);
+					supportSQLiteStmt.bindString(1, str5);
 				}
 				String str6 = str;
 				if (str6 == null) {
-					supportSQLiteStmt.p0(2);
+					supportSQLiteStmt.bindNull(2);
 				} else {
-					supportSQLiteStmt.l(2, str6);
+					supportSQLiteStmt.bindString(2, str6);
 				}
 				String str7 = str2;
 				if (str7 == null) {
-					supportSQLiteStmt.p0(3);
+					supportSQLiteStmt.bindNull(3);
 				} else {
-					supportSQLiteStmt.l(3, str7);
+					supportSQLiteStmt.bindString(3, str7);
 				}
-				database.e();
+				database.beginTransaction();
 				try {
-					supportSQLiteStmt.t();
-					database.C();
+					supportSQLiteStmt.executeUpdateDelete();
+					database.setTransactionSuccessful();
 					return Unit.INSTANCE;
 				} finally {
-					database.i();
-					switchNameStatement.e(supportSQLiteStmt);
+					database.endTransaction();
+					switchNameStatement.release(supportSQLiteStmt);
 				}
 			}
 		}, continuation);
@@ -139,57 +144,57 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 
 	@Override
 	public final Object updateSwitchState(final String str, final String str2, final int i, Continuation<? super Unit> continuation) {
-		return androidx.room.f_2.a(database, new Callable() {
+		return CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				f_2 supportSQLiteStmt = switchStateStatement.b();
-				supportSQLiteStmt.H(1, i);
+				SupportSQLiteStatement supportSQLiteStmt = switchStateStatement.acquire();
+				supportSQLiteStmt.bindLong(1, i);
 				String str4 = str;
 				if (str4 == null) {
-					supportSQLiteStmt.p0(2);
+					supportSQLiteStmt.bindNull(2);
 				} else {
-					supportSQLiteStmt.l(2, str4);
+					supportSQLiteStmt.bindString(2, str4);
 				}
 				String str5 = str2;
 				if (str5 == null) {
-					supportSQLiteStmt.p0(3);
+					supportSQLiteStmt.bindNull(3);
 				} else {
-					supportSQLiteStmt.l(3, str5);
+					supportSQLiteStmt.bindString(3, str5);
 				}
-				database.e();
+				database.beginTransaction();
 				try {
-					supportSQLiteStmt.t();
-					database.C();
+					supportSQLiteStmt.executeUpdateDelete();
+					database.setTransactionSuccessful();
 					return Unit.INSTANCE;
 				} finally {
-					database.i();
-					switchStateStatement.e(supportSQLiteStmt);
+					database.endTransaction();
+					switchStateStatement.release(supportSQLiteStmt);
 				}
 			}
 		}, continuation);
 	}
 
 	@Override
-	public final e_2<List<SwitchModel>> observeAllSwitches() {
+	public final Flowable<List<SwitchModel>> observeAllSwitches() {
 		// The query object is reused on every call() run, so it is released in finalize instead of
 		// after one read.
-		final y_2 acquire = y_2.i("SELECT * FROM switches", 0);
-		return f0.a(database, new String[]{"switches"}, new Callable<List<SwitchModel>>() {
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM switches", 0);
+		return RxRoom.createFlowable(database, false, new String[]{"switches"}, new Callable<List<SwitchModel>>() {
 			@Override
 			protected final void finalize() {
-				acquire.n();
+				acquire.release();
 			}
 
 			@Override
 			public final List<SwitchModel> call() throws Exception {
-				Cursor querySwitch = k0.b_2.b(database, acquire);
+				Cursor querySwitch = DBUtil.query(database, acquire, false, null);
 				try {
 					// Columns are looked up by name on each run, so column order in the table does
 					// not matter.
-					int columnIndexOrThrowSwitch = k0.a_2.a(querySwitch, "boardTopic");
-					int columnIndexOrThrowSwitch2 = k0.a_2.a(querySwitch, "switchName");
-					int columnIndexOrThrowSwitch3 = k0.a_2.a(querySwitch, "switchState");
-					int columnIndexOrThrowSwitch4 = k0.a_2.a(querySwitch, "switchSlot");
+					int columnIndexOrThrowSwitch = CursorUtil.getColumnIndexOrThrow(querySwitch, "boardTopic");
+					int columnIndexOrThrowSwitch2 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchName");
+					int columnIndexOrThrowSwitch3 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchState");
+					int columnIndexOrThrowSwitch4 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchSlot");
 					ArrayList arrayList = new ArrayList(querySwitch.getCount());
 					while (querySwitch.moveToNext()) {
 						// Arguments go in the order boardTopic, switchName, switchState,
@@ -205,28 +210,28 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 	}
 
 	@Override
-	public final m_2<List<SwitchModel>> observeSwitchesByBoard(final String boardTopic) {
+	public final Observable<List<SwitchModel>> observeSwitchesByBoard(final String boardTopic) {
 		// The topic is bound once here, so every re-run of call() queries the same board.
-		final y_2 acquire = y_2.i("SELECT * FROM switches WHERE boardTopic = ?", 1);
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM switches WHERE boardTopic = ?", 1);
 		if (boardTopic == null) {
-			acquire.p0(1);
+			acquire.bindNull(1);
 		} else {
-			acquire.l(1, boardTopic);
+			acquire.bindString(1, boardTopic);
 		}
-		return f0.b(database, new String[]{"switches"}, new Callable<List<SwitchModel>>() {
+		return RxRoom.createObservable(database, false, new String[]{"switches"}, new Callable<List<SwitchModel>>() {
 			@Override
 			protected final void finalize() {
-				acquire.n();
+				acquire.release();
 			}
 
 			@Override
 			public final List<SwitchModel> call() throws Exception {
-				Cursor querySwitch = k0.b_2.b(database, acquire);
+				Cursor querySwitch = DBUtil.query(database, acquire, false, null);
 				try {
-					int columnIndexOrThrowSwitch = k0.a_2.a(querySwitch, "boardTopic");
-					int columnIndexOrThrowSwitch2 = k0.a_2.a(querySwitch, "switchName");
-					int columnIndexOrThrowSwitch3 = k0.a_2.a(querySwitch, "switchState");
-					int columnIndexOrThrowSwitch4 = k0.a_2.a(querySwitch, "switchSlot");
+					int columnIndexOrThrowSwitch = CursorUtil.getColumnIndexOrThrow(querySwitch, "boardTopic");
+					int columnIndexOrThrowSwitch2 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchName");
+					int columnIndexOrThrowSwitch3 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchState");
+					int columnIndexOrThrowSwitch4 = CursorUtil.getColumnIndexOrThrow(querySwitch, "switchSlot");
 					ArrayList arrayList = new ArrayList(querySwitch.getCount());
 					while (querySwitch.moveToNext()) {
 						arrayList.add(new SwitchModel(querySwitch.isNull(columnIndexOrThrowSwitch) ? null : querySwitch.getString(columnIndexOrThrowSwitch), querySwitch.isNull(columnIndexOrThrowSwitch2) ? null : querySwitch.getString(columnIndexOrThrowSwitch2), querySwitch.getInt(columnIndexOrThrowSwitch3), querySwitch.isNull(columnIndexOrThrowSwitch4) ? null : querySwitch.getString(columnIndexOrThrowSwitch4)));
@@ -240,38 +245,38 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 	}
 
 	@Override
-	public final m_2<List<Device>> observeDevicesByCategory(final String category) {
+	public final Observable<List<Device>> observeDevicesByCategory(final String category) {
 		// The category is bound once, and every re-run of call() reuses it.
-		final y_2 acquire = y_2.i("SELECT * FROM devices WHERE category = ?", 1);
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM devices WHERE category = ?", 1);
 		if (category == null) {
-			acquire.p0(1);
+			acquire.bindNull(1);
 		} else {
-			acquire.l(1, category);
+			acquire.bindString(1, category);
 		}
-		return f0.b(database, new String[]{"devices"}, new Callable<List<Device>>() {
+		return RxRoom.createObservable(database, false, new String[]{"devices"}, new Callable<List<Device>>() {
 			@Override
 			protected final void finalize() {
-				acquire.n();
+				acquire.release();
 			}
 
 			@Override
 			public final List<Device> call() throws Exception {
-				Cursor queryDevice = k0.b_2.b(database, acquire);
+				Cursor queryDevice = DBUtil.query(database, acquire, false, null);
 				try {
-					int columnIndexOrThrow = k0.a_2.a(queryDevice, "TOPIC");
-					int columnIndexOrThrow2 = k0.a_2.a(queryDevice, "DEVICE_NAME");
-					int columnIndexOrThrow3 = k0.a_2.a(queryDevice, "TYPE");
-					int columnIndexOrThrow4 = k0.a_2.a(queryDevice, "CATEGORY");
-					int columnIndexOrThrow5 = k0.a_2.a(queryDevice, "STATE");
-					int columnIndexOrThrow6 = k0.a_2.a(queryDevice, "STATUS");
-					int columnIndexOrThrow7 = k0.a_2.a(queryDevice, "ID");
-					int columnIndexOrThrow8 = k0.a_2.a(queryDevice, "OFFER_ID");
-					int columnIndexOrThrow9 = k0.a_2.a(queryDevice, "EXPIRY_DATE");
-					int columnIndexOrThrow10 = k0.a_2.a(queryDevice, "AUTO_RENEWAL");
-					int columnIndexOrThrow11 = k0.a_2.a(queryDevice, "PRICE");
-					int columnIndexOrThrow12 = k0.a_2.a(queryDevice, "LIVE");
-					int columnIndexOrThrow13 = k0.a_2.a(queryDevice, "OTHER");
-					int columnIndexOrThrow14 = k0.a_2.a(queryDevice, "SELECTED");
+					int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryDevice, "TOPIC");
+					int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryDevice, "DEVICE_NAME");
+					int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryDevice, "TYPE");
+					int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryDevice, "CATEGORY");
+					int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryDevice, "STATE");
+					int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryDevice, "STATUS");
+					int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryDevice, "ID");
+					int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryDevice, "OFFER_ID");
+					int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryDevice, "EXPIRY_DATE");
+					int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryDevice, "AUTO_RENEWAL");
+					int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryDevice, "PRICE");
+					int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryDevice, "LIVE");
+					int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryDevice, "OTHER");
+					int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryDevice, "SELECTED");
 					ArrayList arrayList = new ArrayList(queryDevice.getCount());
 					while (queryDevice.moveToNext()) {
 						String string = queryDevice.isNull(columnIndexOrThrow) ? null : queryDevice.getString(columnIndexOrThrow);
@@ -292,29 +297,29 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 
 	@Override
 	public final List<Device> getDevicesByCategory(String str) {
-		final y_2 acquire = y_2.i("SELECT * FROM devices WHERE category = ?", 1);
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM devices WHERE category = ?", 1);
 		if (str == null) {
-			acquire.p0(1);
+			acquire.bindNull(1);
 		} else {
-			acquire.l(1, str);
+			acquire.bindString(1, str);
 		}
-		database.d();
-		Cursor query = k0.b_2.b(database, acquire);
+		database.assertNotSuspendingTransaction();
+		Cursor query = DBUtil.query(database, acquire, false, null);
 		try {
-			int columnIndexOrThrow = k0.a_2.a(query, "TOPIC");
-			int columnIndexOrThrow2 = k0.a_2.a(query, "DEVICE_NAME");
-			int columnIndexOrThrow3 = k0.a_2.a(query, "TYPE");
-			int columnIndexOrThrow4 = k0.a_2.a(query, "CATEGORY");
-			int columnIndexOrThrow5 = k0.a_2.a(query, "STATE");
-			int columnIndexOrThrow6 = k0.a_2.a(query, "STATUS");
-			int columnIndexOrThrow7 = k0.a_2.a(query, "ID");
-			int columnIndexOrThrow8 = k0.a_2.a(query, "OFFER_ID");
-			int columnIndexOrThrow9 = k0.a_2.a(query, "EXPIRY_DATE");
-			int columnIndexOrThrow10 = k0.a_2.a(query, "AUTO_RENEWAL");
-			int columnIndexOrThrow11 = k0.a_2.a(query, "PRICE");
-			int columnIndexOrThrow12 = k0.a_2.a(query, "LIVE");
-			int columnIndexOrThrow13 = k0.a_2.a(query, "OTHER");
-			int columnIndexOrThrow14 = k0.a_2.a(query, "SELECTED");
+			int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "TOPIC");
+			int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "DEVICE_NAME");
+			int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+			int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "CATEGORY");
+			int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "STATE");
+			int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "STATUS");
+			int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "ID");
+			int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "OFFER_ID");
+			int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "EXPIRY_DATE");
+			int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "AUTO_RENEWAL");
+			int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "PRICE");
+			int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "LIVE");
+			int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "OTHER");
+			int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "SELECTED");
 			ArrayList arrayList = new ArrayList(query.getCount());
 			while (query.moveToNext()) {
 				String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
@@ -325,46 +330,47 @@ public final class DeviceSwitchDaoImpl extends DeviceDao {
 			return arrayList;
 		} finally {
 			query.close();
-			acquire.n();
+			acquire.release();
 		}
 	}
 
 	@Override
 	public final void replaceDevices(List<Device> devices) {
 		// Runs the base implementation inside a single transaction.
-		database.e();
+		database.beginTransaction();
 		try {
-			// If the base method throws, C() is skipped and i() still runs.
+			// If the base method throws, setTransactionSuccessful() is skipped and endTransaction()
+			// still runs.
 			super.replaceDevices(devices);
-			database.C();
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 		}
 	}
 
 	@Override
 	public final List<Long> insertSwitches(List<SwitchModel> list) {
-		database.d();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 		try {
-			List<Long> j = switchInsertAdapter.j(list);
-			database.C();
+			List<Long> j = switchInsertAdapter.insertAndReturnIdsList(list);
+			database.setTransactionSuccessful();
 			return j;
 		} finally {
-			database.i();
+			database.endTransaction();
 		}
 	}
 
 	@Override
 	public final List<Long> insertDevices(List<Device> list) {
-		database.d();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 		try {
-			List<Long> j = deviceInsertAdapter.j(list);
-			database.C();
+			List<Long> j = deviceInsertAdapter.insertAndReturnIdsList(list);
+			database.setTransactionSuccessful();
 			return j;
 		} finally {
-			database.i();
+			database.endTransaction();
 		}
 	}
 }

@@ -1,84 +1,84 @@
 package app.devicedb;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
 import com.landalin.axiata.iotapp.model.user_devices.Device;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-final class DeviceUpdateAdapter extends i_2 {
+final class DeviceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 	DeviceUpdateAdapter(RoomDatabase roomDatabase) {
-		super(roomDatabase, 0);
+		super(roomDatabase);
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// Position 15 is the WHERE key and repeats TOPIC from position 1. The row keeps its topic,
 		// and an entity whose topic is not stored updates nothing.
 		return "UPDATE OR ABORT `devices` SET `TOPIC` = ?,`DEVICE_NAME` = ?,`TYPE` = ?,`CATEGORY` = ?,`STATE` = ?,`STATUS` = ?,`ID` = ?,`OFFER_ID` = ?,`EXPIRY_DATE` = ?,`AUTO_RENEWAL` = ?,`PRICE` = ?,`LIVE` = ?,`OTHER` = ?,`SELECTED` = ? WHERE `TOPIC` = ?";
 	}
 
 	@Override
-	public final void f(f_2 supportSQLiteStmt, Object obj) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStmt, Object obj) {
 		Device entity = (Device) obj;
 		if (entity.getTOPIC() == null) {
-			// Positions 1 to 14 follow the SET list in d(). Adding a column means adding it to the
-			// SET list and shifting the WHERE key to the next position.
-			supportSQLiteStmt.p0(1);
+			// Positions 1 to 14 follow the SET list in createQuery(). Adding a column means adding it to
+			// the SET list and shifting the WHERE key to the next position.
+			supportSQLiteStmt.bindNull(1);
 		} else {
-			supportSQLiteStmt.l(1, entity.getTOPIC());
+			supportSQLiteStmt.bindString(1, entity.getTOPIC());
 		}
 		if (entity.getDEVICE_NAME() == null) {
-			supportSQLiteStmt.p0(2);
+			supportSQLiteStmt.bindNull(2);
 		} else {
-			supportSQLiteStmt.l(2, entity.getDEVICE_NAME());
+			supportSQLiteStmt.bindString(2, entity.getDEVICE_NAME());
 		}
 		if (entity.getTYPE() == null) {
-			supportSQLiteStmt.p0(3);
+			supportSQLiteStmt.bindNull(3);
 		} else {
-			supportSQLiteStmt.l(3, entity.getTYPE());
+			supportSQLiteStmt.bindString(3, entity.getTYPE());
 		}
 		if (entity.getCATEGORY() == null) {
-			supportSQLiteStmt.p0(4);
+			supportSQLiteStmt.bindNull(4);
 		} else {
-			supportSQLiteStmt.l(4, entity.getCATEGORY());
+			supportSQLiteStmt.bindString(4, entity.getCATEGORY());
 		}
-		supportSQLiteStmt.H(5, entity.getSTATE());
-		supportSQLiteStmt.H(6, entity.getSTATUS());
-		supportSQLiteStmt.H(7, entity.getID());
+		supportSQLiteStmt.bindLong(5, entity.getSTATE());
+		supportSQLiteStmt.bindLong(6, entity.getSTATUS());
+		supportSQLiteStmt.bindLong(7, entity.getID());
 		if (entity.getOFFER_ID() == null) {
-			supportSQLiteStmt.p0(8);
+			supportSQLiteStmt.bindNull(8);
 		} else {
-			supportSQLiteStmt.l(8, entity.getOFFER_ID());
+			supportSQLiteStmt.bindString(8, entity.getOFFER_ID());
 		}
 		if (entity.getEXPIRY_DATE() == null) {
-			supportSQLiteStmt.p0(9);
+			supportSQLiteStmt.bindNull(9);
 		} else {
-			supportSQLiteStmt.l(9, entity.getEXPIRY_DATE());
+			supportSQLiteStmt.bindString(9, entity.getEXPIRY_DATE());
 		}
 		if (entity.getAUTO_RENEWAL() == null) {
-			supportSQLiteStmt.p0(10);
+			supportSQLiteStmt.bindNull(10);
 		} else {
-			supportSQLiteStmt.H(10, entity.getAUTO_RENEWAL());
+			supportSQLiteStmt.bindLong(10, entity.getAUTO_RENEWAL());
 		}
 		if (entity.getPRICE() == null) {
-			supportSQLiteStmt.p0(11);
+			supportSQLiteStmt.bindNull(11);
 		} else {
-			supportSQLiteStmt.l(11, entity.getPRICE());
+			supportSQLiteStmt.bindString(11, entity.getPRICE());
 		}
-		supportSQLiteStmt.H(12, entity.getLIVE());
+		supportSQLiteStmt.bindLong(12, entity.getLIVE());
 		if (entity.getOTHER() == null) {
-			supportSQLiteStmt.p0(13);
+			supportSQLiteStmt.bindNull(13);
 		} else {
-			supportSQLiteStmt.l(13, entity.getOTHER());
+			supportSQLiteStmt.bindString(13, entity.getOTHER());
 		}
-		supportSQLiteStmt.H(14, entity.getSELECTED());
+		supportSQLiteStmt.bindLong(14, entity.getSELECTED());
 		// The WHERE binding uses the same getter as position 1, so the two values always match.
 		if (entity.getTOPIC() == null) {
-			supportSQLiteStmt.p0(15);
+			supportSQLiteStmt.bindNull(15);
 		} else {
-			supportSQLiteStmt.l(15, entity.getTOPIC());
+			supportSQLiteStmt.bindString(15, entity.getTOPIC());
 		}
 	}
 }

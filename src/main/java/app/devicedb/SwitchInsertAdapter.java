@@ -1,41 +1,41 @@
 package app.devicedb;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
 import com.landalin.axiata.iotapp.model.local_db_models.SwitchModel;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-final class SwitchInsertAdapter extends i_2 {
+final class SwitchInsertAdapter extends EntityInsertionAdapter {
 	SwitchInsertAdapter(RoomDatabase roomDatabase) {
-		super(roomDatabase, 1);
+		super(roomDatabase);
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// With OR IGNORE, a conflicting switch row is skipped and the stored one is kept.
 		return "INSERT OR IGNORE INTO `switches` (`boardTopic`,`switchName`,`switchState`,`switchSlot`) VALUES (?,?,?,?)";
 	}
 
 	@Override
-	public final void f(f_2 supportSQLiteStmt, Object obj) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStmt, Object obj) {
 		SwitchModel entity = (SwitchModel) obj;
 		if (entity.getBoardTopic() == null) {
-			supportSQLiteStmt.p0(1);
+			supportSQLiteStmt.bindNull(1);
 		} else {
-			supportSQLiteStmt.l(1, entity.getBoardTopic());
+			supportSQLiteStmt.bindString(1, entity.getBoardTopic());
 		}
 		if (entity.getSwitchName() == null) {
-			supportSQLiteStmt.p0(2);
+			supportSQLiteStmt.bindNull(2);
 		} else {
-			supportSQLiteStmt.l(2, entity.getSwitchName());
+			supportSQLiteStmt.bindString(2, entity.getSwitchName());
 		}
-		supportSQLiteStmt.H(3, entity.getSwitchState());
+		supportSQLiteStmt.bindLong(3, entity.getSwitchState());
 		if (entity.getSwitchSlot() == null) {
-			supportSQLiteStmt.p0(4);
+			supportSQLiteStmt.bindNull(4);
 		} else {
-			supportSQLiteStmt.l(4, entity.getSwitchSlot());
+			supportSQLiteStmt.bindString(4, entity.getSwitchSlot());
 		}
 	}
 }

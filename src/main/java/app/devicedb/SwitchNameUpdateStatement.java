@@ -9,7 +9,7 @@ final class SwitchNameUpdateStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// Placeholder order is switchName, boardTopic, switchSlot; updateSwitchName binds in that
 		// order.
 		return "UPDATE switches SET switchName = ? WHERE boardTopic=? AND switchSlot=?";

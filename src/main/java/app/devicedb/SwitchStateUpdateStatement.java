@@ -9,7 +9,7 @@ final class SwitchStateUpdateStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// Placeholder order is switchState, boardTopic, switchSlot; updateSwitchState binds in
 		// that order.
 		return "UPDATE switches SET switchState = ? WHERE boardTopic=? AND switchSlot=?";

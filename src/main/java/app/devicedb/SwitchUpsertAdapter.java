@@ -1,54 +1,54 @@
 package app.devicedb;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
 import com.landalin.axiata.iotapp.model.local_db_models.SwitchModel;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-final class SwitchUpsertAdapter extends i_2 {
+final class SwitchUpsertAdapter extends EntityDeletionOrUpdateAdapter {
 	SwitchUpsertAdapter(RoomDatabase roomDatabase) {
-		super(roomDatabase, 0);
+		super(roomDatabase);
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// The row is found by boardTopic and switchSlot. Positions 5 and 6 repeat the values at 1
 		// and 4, so the key columns are rewritten to the values they already have.
 		return "UPDATE OR ABORT `switches` SET `boardTopic` = ?,`switchName` = ?,`switchState` = ?,`switchSlot` = ? WHERE `boardTopic` = ? AND `switchSlot` = ?";
 	}
 
 	@Override
-	public final void f(f_2 supportSQLiteStmt, Object obj) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStmt, Object obj) {
 		SwitchModel entity = (SwitchModel) obj;
 		if (entity.getBoardTopic() == null) {
-			supportSQLiteStmt.p0(1);
+			supportSQLiteStmt.bindNull(1);
 		} else {
-			supportSQLiteStmt.l(1, entity.getBoardTopic());
+			supportSQLiteStmt.bindString(1, entity.getBoardTopic());
 		}
 		if (entity.getSwitchName() == null) {
-			supportSQLiteStmt.p0(2);
+			supportSQLiteStmt.bindNull(2);
 		} else {
-			supportSQLiteStmt.l(2, entity.getSwitchName());
+			supportSQLiteStmt.bindString(2, entity.getSwitchName());
 		}
-		supportSQLiteStmt.H(3, entity.getSwitchState());
+		supportSQLiteStmt.bindLong(3, entity.getSwitchState());
 		if (entity.getSwitchSlot() == null) {
-			supportSQLiteStmt.p0(4);
+			supportSQLiteStmt.bindNull(4);
 		} else {
-			supportSQLiteStmt.l(4, entity.getSwitchSlot());
+			supportSQLiteStmt.bindString(4, entity.getSwitchSlot());
 		}
 		// Because the WHERE values come from the same entity, this update cannot move a switch to
 		// a different board or slot.
 		if (entity.getBoardTopic() == null) {
-			supportSQLiteStmt.p0(5);
+			supportSQLiteStmt.bindNull(5);
 		} else {
-			supportSQLiteStmt.l(5, entity.getBoardTopic());
+			supportSQLiteStmt.bindString(5, entity.getBoardTopic());
 		}
 		if (entity.getSwitchSlot() == null) {
-			supportSQLiteStmt.p0(6);
+			supportSQLiteStmt.bindNull(6);
 		} else {
-			supportSQLiteStmt.l(6, entity.getSwitchSlot());
+			supportSQLiteStmt.bindString(6, entity.getSwitchSlot());
 		}
 	}
 }

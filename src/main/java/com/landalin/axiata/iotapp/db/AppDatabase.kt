@@ -7,5 +7,5 @@ import app.devicedb.DeviceDao
  * Room database base class; AppDatabase_Impl supplies the table setup and the DAO.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDeviceDao(): DeviceDao
+    abstract fun deviceDao(): DeviceDao
 }
