@@ -34,6 +34,12 @@ class BackendStub : AutoCloseable {
     private val otps = ConcurrentHashMap<String, Otp>()
     private val sessions = ConcurrentHashMap<String, String>()
 
+    /**
+     * Each user's devices, in the shape of GET v2/getUserDevices: one JSON array per category key
+     * ("devices", "tracker", "surveillance", "nGangDevices", "smokeDetector", "lowend", "braneDor").
+     */
+    private val userDevices = ConcurrentHashMap<String, JsonObject>()
+
     /** Every request served, path first, in order. */
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -60,6 +66,12 @@ class BackendStub : AutoCloseable {
                 else -> otp
             }
         }
+        installHomeRoutes()
+        installDeviceRoutes()
+        installTrackerRoutes()
+        installSwitchRoutes()
+        installSensorRoutes()
+        installServiceRoutes()
         server.createContext("/") { exchange -> serve(exchange) }
         server.start()
     }
@@ -78,6 +90,23 @@ class BackendStub : AutoCloseable {
 
     /** The number a session token was issued to, or null for an unknown token. */
     fun msisdnOf(token: String?): String? = token?.let { sessions[it] }
+
+    /** The user's devices, grouped as GET v2/getUserDevices answers them. */
+    fun devicesOf(msisdn: String): JsonObject = userDevices.getOrPut(msisdn) {
+        JsonObject().apply {
+            for (key in listOf("devices", "tracker", "surveillance", "nGangDevices", "smokeDetector", "lowend", "braneDor")) {
+                add(key, com.google.gson.JsonArray())
+            }
+        }
+    }
+
+    /**
+     * A route that needs a signed-in user: the "token" header must name a session, else the reply
+     * is HTTP 401 with the error model.
+     */
+    fun userRoute(path: String, handler: (Call, String) -> Reply) = route(path) { call ->
+        msisdnOf(call.headers["token"])?.let { handler(call, it) } ?: error(401, 401, "Invalid token")
+    }
 
     fun route(path: String, handler: (Call) -> Reply) {
         routes[path] = handler
@@ -102,7 +131,7 @@ class BackendStub : AutoCloseable {
 
     fun obj(vararg pairs: Pair<String, Any?>): JsonObject = gson.toJsonTree(mapOf(*pairs)).asJsonObject
 
-    private fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+    fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
