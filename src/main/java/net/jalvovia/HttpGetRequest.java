@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import logging.AppLogger;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public final class HttpGetRequest {
 
         try {
             String fullUrl = buildUrl(this.url, this.params);
-            AppLogger.getInstance().log("GET Request URL: " + fullUrl);
+            Log.d("HttpGetRequest", "GET Request URL: " + fullUrl);
             // The cast needs an https URL; a plain http URL yields a connection that is not an
             // HttpsURLConnection and throws ClassCastException.
             conn = (HttpsURLConnection) new URL(fullUrl).openConnection();

@@ -1,6 +1,6 @@
 package com.tuya.sdk.home;
 
-import com.tuya.smart.android.common.utils.L;
+import android.util.Log;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -20,7 +20,7 @@ public class CountdownTask {
     public final void countDown() {
         if (latch != null) {
             latch.countDown();
-            L.i(getClass().getSimpleName(), "mCountdownLatch: " + latch.toString());
+            Log.i(getClass().getSimpleName(), "mCountdownLatch: " + latch.toString());
         }
     }
 
