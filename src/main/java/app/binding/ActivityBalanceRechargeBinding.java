@@ -36,10 +36,10 @@ public final class ActivityBalanceRechargeBinding {
      */
     public static ActivityBalanceRechargeBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_balance_recharge, null, false);
-        int i = R.ResourceIds.pbRecharge;
+        int i = R.id.pbRecharge;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
         if (progressBar != null) {
-            i = R.ResourceIds.wvRecharge;
+            i = R.id.wvRecharge;
             WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
             if (webView != null) {
                 return new ActivityBalanceRechargeBinding((ConstraintLayout) inflate, progressBar, webView);

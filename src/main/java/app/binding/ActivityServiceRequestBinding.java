@@ -40,16 +40,16 @@ public final class ActivityServiceRequestBinding {
      */
     public static ActivityServiceRequestBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_service_request, null, false);
-        int i = R.ResourceIds.fabCreateService;
+        int i = R.id.fabCreateService;
         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
         if (floatingActionButton != null) {
-            i = R.ResourceIds.noDataView;
+            i = R.id.noDataView;
             CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, i);
             if (cardView != null) {
                 // The refresh layout is the root itself, so no lookup is needed. A wrong top-level
                 // type throws ClassCastException here.
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
-                i = R.ResourceIds.serviceRequestListView;
+                i = R.id.serviceRequestListView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     return new ActivityServiceRequestBinding(swipeRefreshLayout, floatingActionButton, cardView, swipeRefreshLayout, recyclerView);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landalin.axiata.iotapp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feedback form: four spinners, the body input, an error text, a progress bar and

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.landalin.axiata.iotapp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lead form. 29 views are required and 15 are kept. The row layouts, title text

@@ -2,7 +2,7 @@ package app.feedback.di;
 
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivity;
-import com.landalin.axiata.iotapp.feedback.FeedbackCreateViewModel;
+import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivityVM;
 import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class FeedbackCreateComponent implements FeedbackComponent
 {
     private AppComponent appDependency;
-    private Provider<FeedbackCreateViewModel> feedbackProvider;
+    private Provider<FeedbackCreateActivityVM> feedbackProvider;
     private Provider<CompositeDisposable> disposableProvider;
 
     FeedbackCreateComponent(Builder builder) {
@@ -51,12 +51,10 @@ public final class FeedbackCreateComponent implements FeedbackComponent
         public final FeedbackComponent build() {
             // The module is checked first, so if both are missing, the module message is thrown.
             if (this.module == null) {
-                throw new IllegalStateException(androidx.fragment.app.a_2.a(FeedbackModule.class, new StringBuilder(),
-                        " must be set"));
+                throw new IllegalStateException(FeedbackModule.class.getCanonicalName() + " must be set");
             }
             if (this.appDependency == null) {
-                throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(),
-                        " must be set"));
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new FeedbackCreateComponent(this);
         }

@@ -1,6 +1,6 @@
 package app.feedback.di;
 
-import com.landalin.axiata.iotapp.feedback.FeedbackCreateViewModel;
+import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivityVM;
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ public final class FeedbackProvider implements Provider {
 
     @Override
     public final Object get() {
-        FeedbackCreateViewModel viewModel = this.module.provideViewModel();
+        FeedbackCreateActivityVM viewModel = this.module.provideViewModel();
         // A null view model from the module throws here rather than reaching the activity.
         Objects.requireNonNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         return viewModel;

@@ -2,7 +2,7 @@ package app.servicerequest.di;
 
 import app.di.AppComponent;
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActivity;
-import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateViewModel;
+import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateVM;
 import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 public final class ServiceRequestCreateComponent implements ServiceRequestComponent
 {
     private AppComponent appDependency;
-    private Provider<ServiceRequestCreateViewModel> serviceRequestProvider;
+    private Provider<ServiceRequestCreateVM> serviceRequestProvider;
     private Provider<CompositeDisposable> disposableProvider;
 
     ServiceRequestCreateComponent(Builder builder) {
@@ -57,13 +57,11 @@ public final class ServiceRequestCreateComponent implements ServiceRequestCompon
 
             // The module is checked first, so if both are missing, the module message is thrown.
             if (this.module == null) {
-                throw new IllegalStateException(androidx.fragment.app.a_2.a(ServiceRequestModule.class, new StringBuilder(),
-                        " must be set"));
+                throw new IllegalStateException(ServiceRequestModule.class.getCanonicalName() + " must be set");
             }
 
             if (this.appDependency == null) {
-                throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(),
-                        " must be set"));
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new ServiceRequestCreateComponent(this);

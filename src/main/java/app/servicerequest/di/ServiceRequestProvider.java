@@ -1,6 +1,6 @@
 package app.servicerequest.di;
 
-import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateViewModel;
+import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateVM;
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ public final class ServiceRequestProvider implements Provider
     public final Object get () {
         // The module is required non-null; a null view model throws below rather than reaching the
         // activity.
-        ServiceRequestCreateViewModel viewModel = this.module.provideViewModel();
+        ServiceRequestCreateVM viewModel = this.module.provideViewModel();
         Objects.requireNonNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         return viewModel;
     }

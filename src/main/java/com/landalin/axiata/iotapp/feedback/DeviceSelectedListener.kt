@@ -7,17 +7,8 @@ import io.reactivex.schedulers.Schedulers
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import callbacks.ErrorLogConsumer
-import com.landalin.axiata.iotapp.addDevice.ActivityCallbackConsumer
-import com.landalin.axiata.iotapp.addDevice.AddDeviceActionRunnable
-import com.landalin.axiata.iotapp.addDevice.FunctionListener
-import com.landalin.axiata.iotapp.ble.fragments.FunctionWrapper
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.tracker_device_profile.ProfileDataRequestModel
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.b_2
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j
 
 /**
  * Fetches profile data for the device picked in the spinner, but only when that device is one of
@@ -26,6 +17,7 @@ import io.reactivex.internal.operators.single.j
 internal class DeviceSelectedListener(private val activity: FeedbackCreateActivity, private val deviceNameList: ArrayList<String>) :
     AdapterView.OnItemSelectedListener {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         // position indexes deviceNameList, so the list must match the spinner's item order; a name
@@ -53,30 +45,22 @@ internal class DeviceSelectedListener(private val activity: FeedbackCreateActivi
                 // With no stored token an empty string is sent rather than null.
                 val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
 
-                val profileDataSingle =
-                        j(
-                                apiService.getProfileData(userToken, profileDataRequestModel),
-                                FunctionWrapper(ProfileDataResponseHandler, 1)
-                        )
-                                .m(Schedulers.io())
-                                .j(AndroidSchedulers.mainThread())
-                val subscribedSingle = d_2(profileDataSingle, AddDeviceActionRunnable({ _: Any? -> }, 2))
-                val finishedSingle = b_2(subscribedSingle, ActivityCallbackConsumer(activity, 1))
-
-                // On error the selected profile is cleared and the odometer reset to 0.0, so
-                // values from the previously chosen device are not kept.
-                val getProfileData = ConsumerSingleObserver(
-                        ErrorLogConsumer(activity, 4),
-                        FunctionListener({ e: Throwable? ->
+                val getProfileData = apiService.getCarTrackerDetails(userToken, profileDataRequestModel)
+                        .map(Function1Mapper(ProfileDataResponseHandler as (Any?) -> Any?, 1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { activity.showLoader() }
+                        .doFinally { activity.hideLoaderAfterProfile() }
+                        // On error the selected profile is cleared and the odometer reset to 0.0, so
+                        // values from the previously chosen device are not kept.
+                        .subscribe({ FeedbackCreateActivity.onRequestResult(activity, it) }, { e: Throwable? ->
                             activity.selectedProfileData = null
                             activity.fetchedOdoMeterValue = 0.0
                             logVerbose("onError: $e", "g")
-                        }, 1)
-                )
-                finishedSingle.a(getProfileData)
+                        })
                 // Registered in the activity's compositeDisposable alongside its other
                 // subscriptions.
-                activity.compositeDisposable.b(getProfileData)
+                activity.compositeDisposable.add(getProfileData)
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.landalin.axiata.iotapp.lead
 
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDeviceConstants
-import functions.Function1Mapper
+import io.reactivex.functions.Function
 
 /**
- * Wraps a Function1 so it can be used as a Function1Mapper; index only selects which branch of
+ * Wraps a Function1 so it can be used as an Rx mapper; index only selects which branch of
  * apply runs.
  */
 class Function1Adapter2(
     @JvmField val function: kotlin.jvm.functions.Function1<Any?, Any?>,
     @JvmField val index: Int
-) : Function1Mapper {
+) : Function<Any, Any?> {
     // Every index forwards to the wrapped function; the last one also reads the tracker device companion value
-    override fun apply(p: Any?): Any? {
+    override fun apply(p: Any): Any? {
         // Any index other than 0 or 1, negatives included, takes the last branch.
         when (index) {
             0 -> return function.invoke(p)

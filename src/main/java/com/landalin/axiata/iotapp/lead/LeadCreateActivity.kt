@@ -24,7 +24,7 @@ import com.landalin.axiata.iotapp.model.lead.Product
 import com.landalin.axiata.iotapp.model.lead.Thana
 import app.binding.LeadCreateBinding
 import app.lead.di.AppModule
-import app.lead.di.DaggerLeadCreateComponent
+import app.lead.di.LeadCreateComponent
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,14 +65,14 @@ class LeadCreateActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         //Dagger initialization
-        DaggerLeadCreateComponent.builder()
-            .module(AppModule(this))
-            .router(IotApp.getInstance(this).component)
+        LeadCreateComponent.builder()
+            .setModule(AppModule(this))
+            .setRouter(IotApp.getInstance().getComponent())
             .build()
             .injectMembers(this)
 
         //Get category works
-        viewModel.getDeviceCategory2(appComponent.apiService, appComponent.sharedPreferences)
+        viewModel.getDeviceCategory(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -86,7 +86,7 @@ class LeadCreateActivity : AppCompatActivity() {
             .apply { compositeDisposable.add(this) }
 
         //Get division works
-        viewModel.getDivision2(appComponent.apiService, appComponent.sharedPreferences)
+        viewModel.getDivision(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -146,7 +146,7 @@ class LeadCreateActivity : AppCompatActivity() {
             } else if (response is LeadCreateResponse) {
                 // Only code "0" counts as success; any other code keeps the user on this screen.
                 if (response.code == "0") {
-                    showActivitySnackbar(this, "New lead created!")
+                    showActivitySnackbar("New lead created!")
                     val intent = Intent(this, HomeActivity::class.java)
                     // CLEAR_TOP brings an existing HomeActivity forward and drops the activities
                     // above it, instead of stacking a new copy.
@@ -154,10 +154,10 @@ class LeadCreateActivity : AppCompatActivity() {
                     startActivity(intent)
                     finish()
                 } else {
-                    showActivitySnackbar(this, "Lead creation failed!")
+                    showActivitySnackbar("Lead creation failed!")
                 }
             } else if (response is String) {
-                showActivitySnackbar(this, "All parameters are required!")
+                showActivitySnackbar("All parameters are required!")
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -241,7 +241,7 @@ class LeadCreateActivity : AppCompatActivity() {
     }
 
 
-    private fun updatePrice() {
+    fun updatePrice() {
         // Empty or non-numeric count text falls back to 0, so the price becomes 0 instead of
         // throwing.
         deviceCount = try {
@@ -249,10 +249,10 @@ class LeadCreateActivity : AppCompatActivity() {
         } catch (exception: Exception) {
             0
         }
-        // Price is the typed count times the openPrice of the categories entry at the raw spinner
-        // position; 4 devices at an openPrice of 250 give 1000.
-        price = deviceCount * categories[deviceCategory].openPrice
-        binding.price.setText(price.toString())
+        // Price is the typed count times the openPrice of the chosen category; row 0 of the spinner
+        // is the placeholder, so position N is categories[N - 1]. 4 devices at 250 give 1000.
+        price = deviceCount * categories[deviceCategory - 1].openPrice
+        binding.priceText.setText(price.toString())
     }
 
 
@@ -261,7 +261,7 @@ class LeadCreateActivity : AppCompatActivity() {
 
         // Both phone numbers must be exactly 13 characters; every other field only has to be
         // non-empty, and the selected ids are not checked.
-        if (binding.customerName.text.isNotEmpty() && binding.customerEmail.text.isNotEmpty() && binding.alternativeNumber.text.toString().length == 13 && binding.remarks.text.isNotEmpty() && binding.customerNumber.text.toString().length == 13 && binding.detailsAddress.text.isNotEmpty() && binding.deviceCount.text.isNotEmpty() && binding.price.text.isNotEmpty() && binding.customerEmail.text.isNotEmpty()) {
+        if (binding.customerName.text.isNotEmpty() && binding.customerEmail.text.isNotEmpty() && binding.alternativeNumber.text.toString().length == 13 && binding.remarks.text.isNotEmpty() && binding.customerNumber.text.toString().length == 13 && binding.detailsAddress.text.isNotEmpty() && binding.deviceCount.text.isNotEmpty() && binding.priceText.text.isNotEmpty() && binding.customerEmail.text.isNotEmpty()) {
             leadCreateRequest.customerName = binding.customerName.text.toString()
             leadCreateRequest.customerEmail = binding.customerEmail.text.toString()
             leadCreateRequest.customerNo = binding.customerNumber.text.toString()
@@ -272,7 +272,7 @@ class LeadCreateActivity : AppCompatActivity() {
             // deviceCount is only checked for non-empty here, so toInt throws
             // NumberFormatException on text that is not a valid Int.
             leadCreateRequest.deviceNo = binding.deviceCount.text.toString().toInt()
-            leadCreateRequest.devicePrice = binding.price.text.toString().toInt()
+            leadCreateRequest.devicePrice = binding.priceText.text.toString().toInt()
 
             leadCreateRequest.division = divisionId
             leadCreateRequest.district = districtId
@@ -282,14 +282,14 @@ class LeadCreateActivity : AppCompatActivity() {
 
             // Each preference falls back to its default when the key is absent, so !! does not
             // fire for a missing key.
-            leadCreateRequest.employeeNo = appComponent.sharedPreferences.getString("pref_key_msisdn", "88018000000")!!
-            leadCreateRequest.employeeEmail = appComponent.sharedPreferences.getString("pref_user_email", "user@mail.example")!!
-            leadCreateRequest.fName = appComponent.sharedPreferences.getString("pref_user_name", "App user")!!
+            leadCreateRequest.employeeNo = appComponent.sharedPreferences().getString("pref_key_msisdn", "88018000000")!!
+            leadCreateRequest.employeeEmail = appComponent.sharedPreferences().getString("pref_user_email", "user@mail.example")!!
+            leadCreateRequest.fName = appComponent.sharedPreferences().getString("pref_user_name", "App user")!!
             // Every request carries the same fixed createdBy and commission values.
             leadCreateRequest.createdBy = 123
             leadCreateRequest.commission = 0
 
-            viewModel.createLead2(appComponent.apiService, appComponent.sharedPreferences, leadCreateRequest)
+            viewModel.createLead(appComponent.apiService(), appComponent.sharedPreferences(), leadCreateRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -330,9 +330,9 @@ class LeadCreateActivity : AppCompatActivity() {
                 if (position != 0) {
                     // Each real division pick fetches districts; the response replaces the
                     // district spinner and list in handleResponse.
-                    viewModel.getDistrict2(
-                        appComponent.apiService,
-                        appComponent.sharedPreferences,
+                    viewModel.getDistrict(
+                        appComponent.apiService(),
+                        appComponent.sharedPreferences(),
                         divisionId
                     )
                         .subscribeOn(Schedulers.io())
@@ -355,9 +355,9 @@ class LeadCreateActivity : AppCompatActivity() {
                     // position, becomes districtId.
                     setDistrictId(districts[position - 1].id)
                     // The id from the district list, not the position, is sent to getThana2.
-                    viewModel.getThana2(
-                        appComponent.apiService,
-                        appComponent.sharedPreferences,
+                    viewModel.getThana(
+                        appComponent.apiService(),
+                        appComponent.sharedPreferences(),
                         districtId
                     )
                         .subscribeOn(Schedulers.io())

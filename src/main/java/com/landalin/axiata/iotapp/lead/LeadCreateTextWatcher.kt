@@ -18,7 +18,7 @@ class LeadCreateTextWatcher(private val activity: LeadCreateActivity):TextWatche
             // Blank text skips updatePrice, so clearing the field or typing only spaces does not
             // trigger it.
             if(s.isNotBlank()){
-                LeadCreateActivity.updatePrice(activity)
+                activity.updatePrice()
             }
         }
     }

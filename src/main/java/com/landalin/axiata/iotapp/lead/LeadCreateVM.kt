@@ -4,9 +4,6 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import remote.api.ApiService
 import com.google.gson.Gson
-import com.landalin.axiata.iotapp.acConfig.FunctionMapper
-import com.landalin.axiata.iotapp.acConfig.FunctionMapperDispatch
-import com.landalin.axiata.iotapp.ble.fragments.TransformMapper
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
@@ -18,9 +15,8 @@ import com.landalin.axiata.iotapp.model.lead.GetThanaRequest
 import com.landalin.axiata.iotapp.model.lead.GetThanaResponse
 import com.landalin.axiata.iotapp.model.lead.LeadCreateRequest
 import com.landalin.axiata.iotapp.model.lead.LeadCreateResponse
-import io.reactivex.internal.operators.single.j
 import java.util.Objects
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 import retrofit2.Response
 
 /**
@@ -49,12 +45,12 @@ class LeadCreateVM : ViewModel() {
             try {
                 // The first branch casts the body to the typed response. The other branch parses
                 // the error body into ErrorModel.
-                if (response.e()) {
-                    response.a() as LeadCreateResponse
+                if (response.isSuccessful) {
+                    response.body() as LeadCreateResponse
                 } else {
                     val errorModel: ErrorModel =
                         Gson().fromJson(
-                            response.d()?.string(), ErrorModel::class.java
+                            response.errorBody()?.string(), ErrorModel::class.java
                         )
                     logVerbose(
                         "errorModelRes: $errorModel",tag
@@ -68,7 +64,7 @@ class LeadCreateVM : ViewModel() {
         }
         // Mapping Single built directly around the source
         Objects.requireNonNull(productsObservable)
-        return j(productsObservable, FunctionMapper(requestMapper, 3))
+        return productsObservable.map(Function1Adapter(requestMapper, 3))
     }
 
     /**
@@ -89,12 +85,12 @@ class LeadCreateVM : ViewModel() {
 
         val requestMapper = { response: Response<GetCategoryResponse> ->
             try {
-                if (response.e()) {
-                    response.a() as GetCategoryResponse
+                if (response.isSuccessful) {
+                    response.body() as GetCategoryResponse
                 } else {
                     val errorModel: ErrorModel =
                         Gson().fromJson(
-                            response.d()?.string(), ErrorModel::class.java
+                            response.errorBody()?.string(), ErrorModel::class.java
                         )
                     logVerbose(
                         "errorModelRes: $errorModel",tag
@@ -105,7 +101,7 @@ class LeadCreateVM : ViewModel() {
                 excep.printStackTrace().toString()
             }
         }
-        return productsObservable.map(TransformMapper(requestMapper, 3))
+        return productsObservable.map(Function1Adapter(requestMapper, 3))
     }
 
     fun getDivision(apiService: ApiService,prefs: SharedPreferences):SingleResult<Any> {
@@ -121,12 +117,12 @@ class LeadCreateVM : ViewModel() {
 
         val requestMapper = { response: Response<GetDivisionResponse> ->
             try {
-                if (response.e()) {
-                    response.a() as GetDivisionResponse
+                if (response.isSuccessful) {
+                    response.body() as GetDivisionResponse
                 } else {
                     val errorModel: ErrorModel =
                         Gson().fromJson(
-                            response.d()?.string(), ErrorModel::class.java
+                            response.errorBody()?.string(), ErrorModel::class.java
                         )
                     logVerbose(
                         "errorModelRes: $errorModel",tag
@@ -137,7 +133,7 @@ class LeadCreateVM : ViewModel() {
                 excep.printStackTrace().toString()
             }
         }
-        return productsObservable.map(FunctionMapperDispatch(requestMapper, 2))
+        return productsObservable.map(Function1Adapter(requestMapper, 2))
     }
     /**
      * Fetches districts for one division using the same mapping pattern.
@@ -156,12 +152,12 @@ class LeadCreateVM : ViewModel() {
 
         val requestMapper = { response: Response<GetDistrictResponse> ->
             try {
-                if (response.e()) {
-                    response.a() as GetDistrictResponse
+                if (response.isSuccessful) {
+                    response.body() as GetDistrictResponse
                 } else {
                     val errorModel: ErrorModel =
                         Gson().fromJson(
-                            response.d()?.string(), ErrorModel::class.java
+                            response.errorBody()?.string(), ErrorModel::class.java
                         )
                     logVerbose(
                         "errorModelRes: $errorModel",tag
@@ -172,7 +168,7 @@ class LeadCreateVM : ViewModel() {
                 excep.printStackTrace().toString()
             }
         }
-        return productsObservable.map(ResponseFunctionAdapter(requestMapper, 0))
+        return productsObservable.map(Function1Adapter(requestMapper, 0))
     }
 
     /**
@@ -192,12 +188,12 @@ class LeadCreateVM : ViewModel() {
 
         val requestMapper = { response: Response<GetThanaResponse> ->
             try {
-                if (response.e()) {
-                    response.a() as GetThanaResponse
+                if (response.isSuccessful) {
+                    response.body() as GetThanaResponse
                 } else {
                     val errorModel: ErrorModel =
                         Gson().fromJson(
-                            response.d()?.string(), ErrorModel::class.java
+                            response.errorBody()?.string(), ErrorModel::class.java
                         )
                     logVerbose(
                         "errorModelRes: $errorModel",tag

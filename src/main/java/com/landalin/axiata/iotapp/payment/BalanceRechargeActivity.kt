@@ -15,14 +15,13 @@ import com.landalin.axiata.iotapp.model.generate_invoice.InvoiceModel
 import app.binding.ActivityBalanceRechargeBinding
 import di.BalanceRechargeModule
 import di.DaggerBalanceRechargeComponent
-import presenter.BalanceRechargePresenter
 import javax.inject.Inject
 
 class BalanceRechargeActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityBalanceRechargeBinding
 
-    @Inject lateinit var presenter: BalanceRechargePresenter
+    @Inject lateinit var presenter: PaymentViewModel
 
     private lateinit var paymentUrl: String
 
@@ -33,7 +32,7 @@ class BalanceRechargeActivity : AppCompatActivity() {
 
         DaggerBalanceRechargeComponent.builder()
             .balanceRechargeModule(BalanceRechargeModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 

@@ -14,7 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int classInitMarker = PayBillActivity.classInitMarker;
         dialogInterface.dismiss();
     }
 }

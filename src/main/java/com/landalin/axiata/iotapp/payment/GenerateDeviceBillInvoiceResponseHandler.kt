@@ -7,7 +7,7 @@ import retrofit2.Response
 object GenerateDeviceBillInvoiceResponseHandler : (Response<InvoiceModel>) -> Any {
 
     override fun invoke(response: Response<InvoiceModel>): Any {
-        logInfo("generateDeviceBillInvoice() response ${response.b()}", "g")
+        logInfo("generateDeviceBillInvoice() response ${response.code()}", "g")
 
         // Any non-success status returns this fixed string instead of a model, so callers must
         // check the result's type.

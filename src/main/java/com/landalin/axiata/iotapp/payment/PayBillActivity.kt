@@ -32,7 +32,7 @@ import com.landalin.axiata.iotapp.model.generate_invoice.InvoiceModel
 import com.landalin.axiata.iotapp.showActivityLongSnackbar
 import com.landalin.axiata.iotapp.showActivitySnackbarRes
 import com.landalin.axiata.iotapp.showAlertDialog
-import com.landalin.axiata.iotapp.showToast
+import com.landalin.axiata.iotapp.showShortToast
 import app.binding.LayoutHolder
 import app.binding.PayBillCardBinding
 import app.binding.PaymentConfirmationDialogBinding
@@ -60,12 +60,12 @@ class PayBillActivity : AppCompatActivity() {
     lateinit var compositeDisposable: CompositeDisposable
 
     @Inject
-    lateinit var mViewModel: PayBillActivityVM
+    lateinit var mViewModel: PayBillConstants
 
     @Inject
     lateinit var mAdapter: PriceListAdapter
 
-    private val devices = arrayListOf<PriceList>()
+    val devices = arrayListOf<PriceList>()
     private var totalAmount = 0.00f
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class PayBillActivity : AppCompatActivity() {
         // lateinit fields throw until injection fills them.
         DaggerPayBillComponent.builder()
             .payBillModule(PayBillModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -102,9 +102,9 @@ class PayBillActivity : AppCompatActivity() {
         val apiService = appComponent.apiService()
         val prefs = appComponent.sharedPreferences()
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
-        logInfo("userToken <redacted>", PayBillActivityVM::class.java.simpleName)
-        apiService.userDevicesPrice(userToken)
-            .map<Any> { it }
+        logInfo("userToken <redacted>", PayBillConstants::class.java.simpleName)
+        apiService.getUserDevicesPrice(userToken)
+            .map<Any?> { UserDevicesPriceResponseHandler(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -228,7 +228,7 @@ class PayBillActivity : AppCompatActivity() {
             mAlertDialog.setOnShowListener {
                 mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                     if (!mDialogViewBinding.cbTermsConditions.isChecked) {
-                        showToast(getString(R.string.read_and_accept_terms))
+                        showShortToast(getString(R.string.read_and_accept_terms))
                     } else {
                         // The confirmation dialog closes before the email check, so a missing
                         // email leaves the user back on the device list.

@@ -8,7 +8,7 @@ class PayBillSelectionListener(private val activity: PayBillActivity) : PriceLis
         val device = activity.devices[position]
         device.isSelected = if(isSelected)1 else 0
         activity.updateTotal(position, isSelected)
-        activity.priceListAdapter.submitDevices(activity.devices)
+        activity.mAdapter.submitDevices(activity.devices)
 
     }
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 class PaymentViewModel : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Runs once when this ViewModel is cleared; disposables are handled before the base cleanup.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.Response
 object UserDevicesPriceResponseHandler : (Response<UserDevicePricesModel>) -> Any?  {
 
     override fun invoke(response: Response<UserDevicePricesModel>): Any? {
-        logError("userDevicesPrice() response ${response.b()}", "g")
+        logError("userDevicesPrice() response ${response.code()}", "g")
 
         return if (response.isSuccessful) {
             response.body() as UserDevicePricesModel

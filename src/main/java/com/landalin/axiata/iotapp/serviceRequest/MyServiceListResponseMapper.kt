@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.service_request.MyServiceListResponse
-import com.landalin.axiata.iotapp.model.service_request.Response
+import retrofit2.Response
 
 /**
  * Turns an HTTP response into either the success body or an error message String, and never

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityServiceRequestBinding
 import app.di.AppComponent
-import rxschedulers.RxSchedulers
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.acConfig.HomeConsumerDispatch
@@ -23,7 +22,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import component.ActivityComponent
 import component.ActivityModule
-import mainscheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows the user's service requests and reloads them on pull-to-refresh.
@@ -38,7 +37,7 @@ class ServiceRequestActivity : AppCompatActivity() {
     )
 
     lateinit var appComponent: AppComponent
-    lateinit var viewModel: ServiceRequestVM
+    lateinit var viewModel: ServiceRequestViewModel
     lateinit var compositeDisposable: CompositeDisposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +47,7 @@ class ServiceRequestActivity : AppCompatActivity() {
 
         val activityComponent = ActivityComponent.builder()
             .module(ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
         // Injection must run before getMyServiceRequestList(), which uses appComponent and
         // compositeDisposable.
@@ -78,12 +77,12 @@ class ServiceRequestActivity : AppCompatActivity() {
     private fun getMyServiceRequestList() {
 
         // The stored msisdn must be numeric. An empty or non-numeric value makes toLong() throw.
-        val msisdn = appComponent.sharedPreferences.getString(
+        val msisdn = appComponent.sharedPreferences().getString(
             "pref_key_msisdn", ""
         )!!.toLong()
 
-        val apiService = appComponent.apiService
-        val token = appComponent.sharedPreferences.getString(
+        val apiService = appComponent.apiService()
+        val token = appComponent.sharedPreferences().getString(
             "pref_key_auth_token",
             ""
         ) ?: ""
@@ -93,10 +92,10 @@ class ServiceRequestActivity : AppCompatActivity() {
             apiService.getMyServiceRequests(
                 token,
                 MyServiceListRequest(msisdn)
-            ).map(
-                MyServiceListResponseMapper
-            ).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
-                .observeOn(MainThreadScheduler.mainThread())
+            ).map {
+                MyServiceListResponseMapper(it)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // The spinner shows on subscribe. doFinally clears it on success, on error and
                     // on disposal.

@@ -35,7 +35,7 @@ class ServiceRequestAdapter(private val onServiceClick: (Int) -> Unit) :
             ServiceTypeItemBinding.inflate(
                 LayoutInflater.from(
                     parent.context
-                ), parent, false
+                ), parent
             ), onServiceClick
         )
     }

@@ -17,23 +17,23 @@ class DeviceSelectionListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
            // Only these exact, case-sensitive device types fetch a profile; other types, or keys
            // missing from the map, do nothing.
-           if (activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "E-VTS VOICE" ||
-                activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "E-VTS STANDARD" ||
-                activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "TRACKER LITE" ||
-                activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "Robi Intelligent Bike Tracker Advanced" ||
-                activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "VEHICLE TRACKER" ||
-                activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type == "BIKE TRACKER") {
-                Log.e("SELECTED", activity.getDeviceDetailsMap()[deviceKeys[position]]?.imei.toString())
-                val topic = activity.getDeviceDetailsMap()[deviceKeys[position]]?.imei.toString()
-                val category = activity.getDeviceDetailsMap()[deviceKeys[position]]?.device_type.toString()
-                val apiService = activity.getAppComponent().apiService()
-                val prefs = activity.getAppComponent().sharedPreferences()
+           if (activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "E-VTS VOICE" ||
+                activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "E-VTS STANDARD" ||
+                activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "TRACKER LITE" ||
+                activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "Robi Intelligent Bike Tracker Advanced" ||
+                activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "VEHICLE TRACKER" ||
+                activity.deviceDetailsMap[deviceKeys[position]]?.device_type == "BIKE TRACKER") {
+                Log.e("SELECTED", activity.deviceDetailsMap[deviceKeys[position]]?.imei.toString())
+                val topic = activity.deviceDetailsMap[deviceKeys[position]]?.imei.toString()
+                val category = activity.deviceDetailsMap[deviceKeys[position]]?.device_type.toString()
+                val apiService = activity.appComponent.apiService()
+                val prefs = activity.appComponent.sharedPreferences()
 
                 // Fetch the tracker profile of the selected device
                 val requestModel = ProfileDataRequestModel(topic, category)
                 // A missing token is sent as an empty string.
                 val profileDataSingle = apiService
-                    .getProfileData(prefs.getString("pref_key_auth_token", "") ?: "", requestModel)
+                    .getCarTrackerDetails(prefs.getString("pref_key_auth_token", "") ?: "", requestModel)
                     .map(GetProfileDataMapper)
 
                 // HTTP error responses reach onProfileDataResponse as mapped values;
@@ -50,7 +50,7 @@ class DeviceSelectionListener(
                     )
                 // Each selection adds another request; earlier ones keep running until the
                 // composite is cleared.
-                activity.getCompositeDisposable().add(disposable)
+                activity.compositeDisposable.add(disposable)
 
             }
     }

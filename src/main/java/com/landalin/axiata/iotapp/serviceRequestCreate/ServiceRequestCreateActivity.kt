@@ -8,11 +8,14 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import component.DaggerServiceRequestCreateComponent
-import component.ServiceRequestCreateModule
+import app.servicerequest.di.ServiceRequestCreateComponent
+import app.servicerequest.di.ServiceRequestModule
 import app.binding.ActivityServiceRequestCreateBinding
 import app.di.AppComponent
-import com.landalin.axiata.iotapp.AppUiKt
+import com.landalin.axiata.iotapp.logDebug
+import com.landalin.axiata.iotapp.logError
+import com.landalin.axiata.iotapp.showActivitySnackbar
+import com.landalin.axiata.iotapp.showLongToast
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.landing_page.HomeActivity
@@ -45,7 +48,7 @@ import javax.inject.Inject
  */
 class ServiceRequestCreateActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityServiceRequestCreateBinding
+    lateinit var binding: ActivityServiceRequestCreateBinding
 
     var products: List<Product> = mutableListOf()
 
@@ -124,15 +127,15 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Injection must run before any use of viewModel, appComponent or compositeDisposable.
         // Touching those lateinit fields earlier throws.
-        DaggerServiceRequestCreateComponent.builder()
-            .serviceRequestCreateModule(ServiceRequestCreateModule(this))
-            .appComponent(IotApp.from(this).appComponent)
+        ServiceRequestCreateComponent.builder()
+            .setModule(ServiceRequestModule(this))
+            .setAppDependency(IotApp.getInstance().getComponent())
             .build()
-            .inject(this)
+            .injectMembers(this)
 
         // The category and division requests run at the same time. Each result reaches
         // handleResponse, which tells them apart by type, so arrival order does not matter.
-        viewModel.getDeviceCategory(appComponent.apiService, appComponent.sharedPreferences)
+        viewModel.getDeviceCategory(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -148,7 +151,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
             }.let { compositeDisposable.add(it) }
 
 
-        viewModel.getDivision(appComponent.apiService, appComponent.sharedPreferences)
+        viewModel.getDivision(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -223,8 +226,8 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
             )
 
             viewModel.createServiceRequest(
-                appComponent.apiService,
-                appComponent.sharedPreferences,
+                appComponent.apiService(),
+                appComponent.sharedPreferences(),
                 request
             )
                 .subscribeOn(Schedulers.io())
@@ -252,8 +255,8 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
     }
 
     private fun loadDeviceList() {
-        AppUiKt.logDebug("loadDeviceList: ", "NotificationSettingsActivity")
-        viewModel.getDeviceList(appComponent.apiService, appComponent.sharedPreferences)
+        logDebug("loadDeviceList: ", "NotificationSettingsActivity")
+        viewModel.getDeviceList(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -312,7 +315,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
         val arrayList = ArrayList<String>()
         arrayList.add("Select Service Type..")
         for (p in serviceTypeList) {
-            arrayList.add(app.util.SERVICE_NAME)
+            arrayList.add(p.SERVICE_NAME)
         }
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, arrayList)
@@ -349,7 +352,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
      * screen.
      */
     private fun handleResponse(response: Any) {
-        AppUiKt.logError("handleResponse() response: $response", "LeadCreateActivity")
+        logError("handleResponse() response: $response", "LeadCreateActivity")
         try {
             when (response) {
                 is GetCategoryResponse -> {
@@ -372,7 +375,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     if (response.code == 0) {
                         populateDeviceLists(response)
                     } else {
-                        AppUiKt.showLongToast(getString(R.string.error_occured_please_try_later))
+                        showLongToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is ProfileDataResponseModel -> {
@@ -413,13 +416,19 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     }
                 }
                 is String -> {
-                    AppUiKt.showActivitySnackbar(this, "All parameters are required!")
+                    showActivitySnackbar("All parameters are required!")
                 }
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
     }
+
+    fun showLoading() { binding.progressBar.visibility = View.VISIBLE }
+    fun hideLoading() { binding.progressBar.visibility = View.GONE }
+    fun onProfileDataResponse(response: Any) = handleResponse(response)
+    fun onProfileDataError(error: Throwable) = GetProfileDataError(this)(error)
+    fun relayAnyResponse(response: Any) = handleResponse(response)
 
     private val spinnerListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -440,8 +449,8 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     // Service types are fetched for the chosen category. Its result replaces
                     // serviceTypes and the service type spinner.
                     viewModel.getServiceList(
-                        appComponent.apiService,
-                        appComponent.sharedPreferences,
+                        appComponent.apiService(),
+                        appComponent.sharedPreferences(),
                         products[position-1].id.toString()
                     )
                         .subscribeOn(Schedulers.io())
@@ -549,8 +558,8 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     divisionId = divisions[position-1].id
                     districtId = -1
                     viewModel.getDistrict(
-                        appComponent.apiService,
-                        appComponent.sharedPreferences,
+                        appComponent.apiService(),
+                        appComponent.sharedPreferences(),
                         divisionId
                     )
                         .subscribeOn(Schedulers.io())
@@ -590,8 +599,8 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     districtId = districts[position-1].id
                     thanaId = -1
                     viewModel.getThana(
-                        appComponent.apiService,
-                        appComponent.sharedPreferences,
+                        appComponent.apiService(),
+                        appComponent.sharedPreferences(),
                         districtId
                     )
                         .subscribeOn(Schedulers.io())
@@ -678,7 +687,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                 // topic-based devices.
                 deviceDetailsMap[tracker.NAME] = DeviceDetails(tracker.ID.toString(), tracker.CATEGORY,
                     tracker.NAME, tracker.IMEI, "")
-                trackerMobileMap[tracker.NAME] = trackerMobileMap[tracker.MOBILE].toString()
+                trackerMobileMap[tracker.NAME] = tracker.MOBILE.toString()
             }
         }
         if (response.nGangDeviceList.isNotEmpty()) {
@@ -714,3 +723,13 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
         devicesLoaded = true
     }
 }
+
+// The screen reads the binding under these names; the binding calls the same views otherwise.
+private val ActivityServiceRequestCreateBinding.progressBar get() = pbLead
+private val ActivityServiceRequestCreateBinding.spinnerCategory get() = deviceCategory
+private val ActivityServiceRequestCreateBinding.spinnerDivision get() = divisionName
+private val ActivityServiceRequestCreateBinding.spinnerDistrict get() = districtName
+private val ActivityServiceRequestCreateBinding.spinnerThana get() = thanaName
+private val ActivityServiceRequestCreateBinding.spinnerServiceType get() = serviceType
+private val ActivityServiceRequestCreateBinding.spinnerDevice get() = deviceName
+private val ActivityServiceRequestCreateBinding.btnSubmit get() = submitButton

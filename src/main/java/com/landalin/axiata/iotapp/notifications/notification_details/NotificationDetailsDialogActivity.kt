@@ -9,11 +9,10 @@ import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.ActionClickListener
 import com.landalin.axiata.iotapp.model.notification_model.NotificationResponseModel
-import utils.DateFormatter
+import util.DateFormatter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import di.ActivityModule
-import di.DaggerActivityComponent
+import di.NotificationDetailsComponentImpl
 
 /**
  * Shows one notification passed in the launching Intent under "notification_object".
@@ -35,8 +34,8 @@ class NotificationDetailsDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run first, because onDestroy uses compositeDisposable.
-        DaggerActivityComponent.builder().activityModule(ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component).build().inject(this)
+        NotificationDetailsComponentImpl.builder()
+            .setAppComponent(IotApp.getInstance().getComponent()).build().inject(this)
 
         // The extra is required. If it is missing, !! throws. If it holds another Parcelable type,
         // the cast throws.
@@ -44,29 +43,29 @@ class NotificationDetailsDialogActivity : AppCompatActivity() {
         binding = NotificationDetailsDialogBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
         // A null or empty device name falls back to the generic notifications title.
-        if (notificationResponseModel.getDeviceName().isNullOrEmpty()) {
-            binding.tvTitl.setText(getString(R.string.notifications))
+        if (notificationResponseModel.deviceName.isNullOrEmpty()) {
+            binding.titleText.setText(getString(R.string.notifications))
         } else {
-            binding.tvTitl.setText(notificationResponseModel.getDeviceName())
+            binding.titleText.setText(notificationResponseModel.deviceName)
         }
         // A null or empty text or time clears the field instead of showing a placeholder.
-        if (notificationResponseModel.getNotification().isNullOrEmpty()) {
-            binding.tvDetails.setText("")
+        if (notificationResponseModel.notification.isNullOrEmpty()) {
+            binding.notificationText.setText("")
         } else {
-            binding.tvDetails.setText(notificationResponseModel.getNotification())
+            binding.notificationText.setText(notificationResponseModel.notification)
         }
-        if (notificationResponseModel.getDateTime().isNullOrEmpty()) {
-            binding.tvTime.setText("")
+        if (notificationResponseModel.dateTime.isNullOrEmpty()) {
+            binding.dateTimeText.setText("")
         } else {
             // Only non-empty timestamps reach DateFormatter, so this !! cannot fail.
-            binding.tvTime.setText(DateFormatter.format(notificationResponseModel.getDateTime()!!))
+            binding.dateTimeText.setText(DateFormatter.formatDateTime(notificationResponseModel.dateTime!!))
         }
-        binding.btnOk.setOnClickListener(ActionClickListener(this, 2))
+        binding.okButton.setOnClickListener(ActionClickListener(this, 2))
 
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
 
         super.onDestroy()
     }

@@ -23,6 +23,7 @@ import com.landalin.axiata.iotapp.model.notification_model.NotificationResponseM
 import com.landalin.axiata.iotapp.model.notification_model.NotificationUpdateRequestModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.notifications.notification_details.NotificationDetailsDialogActivity
+import com.landalin.axiata.iotapp.notifications.notification_settings.NotificationSettingsActivity
 import databinding.ActivityNotificationListBinding
 import app.di.AppComponent
 import inject.DaggerNotificationListComponent
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class NotificationListActivity : AppCompatActivity() {
     lateinit var appComponent: AppComponent
-    lateinit var viewModel: NotificationListActivityVM
+    lateinit var viewModel: NotificationListViewModel
     lateinit var compositeDisposable: CompositeDisposable
 
     private lateinit var binding: ActivityNotificationListBinding
@@ -63,8 +64,8 @@ class NotificationListActivity : AppCompatActivity() {
     private fun fetchNotificationList() {
         val requestModel = NotificationListRequestModel(notifCategoryName, notifCategoryValue)
         viewModel.getNotificationList(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             requestModel
         )
             .subscribeOn(Schedulers.io())
@@ -134,8 +135,8 @@ class NotificationListActivity : AppCompatActivity() {
         val requestModel =
             NotificationUpdateRequestModel(notificationnId, notifCategoryName, notifCategoryValue)
         viewModel.postNotificationStatus(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             requestModel
         )
             .subscribeOn(Schedulers.io())
@@ -177,7 +178,7 @@ class NotificationListActivity : AppCompatActivity() {
         // Injection must run before fetchNotificationList, which reads appComponent, viewModel and
         // compositeDisposable.
         DaggerNotificationListComponent.builder()
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .notificationListPresenterModule(
                 NotificationListPresenterModule(
                     this
@@ -200,7 +201,9 @@ class NotificationListActivity : AppCompatActivity() {
         binding.notificationListView.layoutManager = LinearLayoutManager(this)
         binding.notificationListView.adapter = adapter
         binding.fabNotSettings.setOnClickListener {
+            startActivity(Intent(this, NotificationSettingsActivity::class.java))
         }
+        EventBus.getDefault().register(this)
         fetchNotificationList()
     }
 
@@ -214,13 +217,13 @@ class NotificationListActivity : AppCompatActivity() {
             notificationSetSCView.setOnCheckedChangeListener(NotificationSwitchListener(this))
             // Notifications count as on when the preference has never been stored.
             notificationSetSCView.text =
-                if (appComponent.sharedPreferences.getBoolean(
+                if (appComponent.sharedPreferences().getBoolean(
                         "pref_key_is_notif_on",
                         true
                     )
                 ) "ON" else "OFF"
             notificationSetSCView.isChecked =
-                appComponent.sharedPreferences.getBoolean(
+                appComponent.sharedPreferences().getBoolean(
                     "pref_key_is_notif_on",
                     true
                 )
@@ -252,7 +255,6 @@ class NotificationListActivity : AppCompatActivity() {
             android.R.id.home -> finish()
             R.id.markAllAsRead -> {
                 showConfirmDialog(
-                    this,
                     getString(R.string.mark_all_as_string),
                     getString(R.string.do_you_really_want_to_mark_all),
                     markAllListener

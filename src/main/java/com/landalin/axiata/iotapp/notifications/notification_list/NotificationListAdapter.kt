@@ -58,6 +58,7 @@ class NotificationListAdapter(
         private val onNotificationClick: (position: Int) -> Unit
     ) :
         RecyclerView.ViewHolder(binding.rootView) {
+        private fun getDeviceIconRes(category: DeviceCategory) = category.getDeviceIconRes()
 
         /**
          * Holders are recycled, so each field is set on both branches. Skipping one would show the
@@ -84,7 +85,7 @@ class NotificationListAdapter(
             }
             // Only an isRead equal to the Int 0 draws the title red as unread. Any other value
             // draws it black.
-            if (notificationResponseModel.isRead.equals(0)) {
+            if (notificationResponseModel.isRead == 0) {
                 binding.titleText.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -100,7 +101,7 @@ class NotificationListAdapter(
                 )
             }
 
-            val icon = binding.notificationIcon
+            val icon = binding.icon
 
             // A null or empty category gets the same default bell icon as an unmatched one in the
             // else branch.

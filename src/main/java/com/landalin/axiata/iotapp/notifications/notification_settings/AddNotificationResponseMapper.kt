@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.notifications.notification_settings
 
 import com.google.gson.Gson
-import com.landalin.axiata.iotapp.AppUiUtils
+import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.notificationSettingsModel.AddNotificationResponse
 import retrofit2.Response
@@ -19,7 +19,7 @@ internal object AddNotificationResponseMapper : (Response<AddNotificationRespons
             val errorJson = response.errorBody()?.string()
             // An absent or unparsable error body throws here and also ends in the catch.
             val errorModel: ErrorModel = Gson().fromJson(errorJson, ErrorModel::class.java)
-            AppUiUtils.logVerbose("onError: ${errorModel}", "NotificationSettingsActivityVM")
+            logVerbose("onError: ${errorModel}", "NotificationSettingsActivityVM")
             errorModel.error
         }
     } catch (e: Exception) {

@@ -16,7 +16,7 @@ class DeviceSelectedListener(private val activity: NotificationSettingsActivity)
 
             // Blank item text causes no fetch.
             if (activity.selectedDevice.isNotEmpty()) {
-                activity.fetchNotifications()
+                activity.getNotification()
             }
         }
     }

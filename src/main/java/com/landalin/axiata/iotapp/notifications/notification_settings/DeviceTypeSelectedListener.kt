@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.notifications.notification_settings
 
 import android.view.View
 import android.widget.AdapterView
-import com.landalin.axiata.iotapp.AppUiUtils
+import com.landalin.axiata.iotapp.showShortToast
 import com.landalin.axiata.iotapp.R
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +28,7 @@ class DeviceTypeSelectedListener(
             activity.selectedProduct == "AC Control" || activity.selectedProduct == "Motion Detector" -> {
                 activity.binding.notificationTypeLayout.visibility = View.GONE
 
-                AppUiUtils.showShortToast(activity.getString(R.string.coming_soon))
+                showShortToast(activity.getString(R.string.coming_soon))
                 // A new list is assigned rather than the old one cleared, so the previous list
                 // object stays unchanged.
                 deviceNames.element = ArrayList<String>()
@@ -38,7 +38,7 @@ class DeviceTypeSelectedListener(
             // Every other branch needs deviceListLoaded. Until it is set, or for an unlisted type,
             // the spinner is left as it is.
             activity.selectedProduct == "Switch" && activity.deviceListLoaded -> {
-                activity.setupSpinnerFrom(activity.switchNames)
+                activity.setupSpinnerFrom(activity.nGangDeviceNames)
             }
             activity.selectedProduct == "Gas Detector" && activity.deviceListLoaded -> {
                 // This uses the activity's own deviceNames field, not the reference passed to this
@@ -64,7 +64,7 @@ class DeviceTypeSelectedListener(
                 activity.setupSpinnerFrom(activity.evtsStandardNames)
             }
             activity.selectedProduct == "Adv Bike Tracker" && activity.deviceListLoaded -> {
-                activity.setupSpinnerFrom(activity.advBikeTrackerNames)
+                activity.setupSpinnerFrom(activity.bikeTrackerAdvancedNames)
             }
             activity.selectedProduct == "Smoke Detector" && activity.deviceListLoaded -> {
                 activity.setupSpinnerFrom(activity.smokeDetectorNames)

@@ -1,10 +1,10 @@
 package com.landalin.axiata.iotapp.notifications.notification_settings
 
-import functions.Function1Mapper
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to a mapping function; the type tag only tells the call sites apart.
-class Function1Wrapper<Type, ReturnType>(val function: Function1<Type, ReturnType>, val type: Int) : Function1Mapper<Type, ReturnType> {
-    override fun apply(param: Type): ReturnType {
+class Function1Wrapper<Type, ReturnType>(val function: Function1<Type, ReturnType>, val type: Int) : Function<Type & Any, ReturnType> {
+    override fun apply(param: Type & Any): ReturnType {
         // Every tag value, unknown ones included, calls the same function, so the tag never
         // changes the result.
         return when (type) {

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.notifications.notification_settings
 
 import com.google.gson.Gson
-import com.landalin.axiata.iotapp.AppUiUtils
+import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.notificationSettingsModel.GetNotificationResponse
 import retrofit2.Response
@@ -17,7 +17,7 @@ internal object NotificationResponseMapper : (Response<GetNotificationResponse>)
         } else {
             val errorJson = response.errorBody()?.string()
             val errorModel: ErrorModel = Gson().fromJson(errorJson, ErrorModel::class.java)
-            AppUiUtils.logVerbose("onError: ${errorModel}", "NotificationSettingsActivityVM")
+            logVerbose("onError: ${errorModel}", "NotificationSettingsActivityVM")
             errorModel.error
         }
     } catch (e: Exception) {

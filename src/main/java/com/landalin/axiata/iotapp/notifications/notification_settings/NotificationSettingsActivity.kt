@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.landalin.axiata.iotapp.AppUtils
+import com.landalin.axiata.iotapp.logDebug
+import com.landalin.axiata.iotapp.showShortToast
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.notificationSettingsModel.AddNotificationRequest
@@ -19,10 +20,10 @@ import com.landalin.axiata.iotapp.model.notificationSettingsModel.GetNotificatio
 import com.landalin.axiata.iotapp.model.notificationSettingsModel.NotificationType
 import com.landalin.axiata.iotapp.model.notificationSettingsModel.NotificationTypeAdapter
 import com.landalin.axiata.iotapp.model.user_devices.UserDevicesModel
-import databinding.ActivityNotificationSettingsBinding
+import app.binding.NotificationSettingsBinding
 import app.di.AppComponent
+import app.notifications.viewmodel.NotificationSettingsViewModelProvider
 import injection.DaggerNotificationSettingsComponent
-import injection.NotificationSettingsModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -45,15 +46,15 @@ class NotificationSettingsActivity : AppCompatActivity() {
     }
 
     /* ================= BINDING ================= */
-    private lateinit var binding: ActivityNotificationSettingsBinding
-    private val notificationAdapter      = NotificationSettingsAdapter(this)
+    lateinit var binding: NotificationSettingsBinding
+    private val notificationAdapter      = NotificationTypeListAdapter(this)
     private var notificationTypes        = ArrayList<NotificationTypeAdapter>()
 
     /* ================= INJECTED ================= */
     @Inject
     lateinit var appComponent: AppComponent
     @Inject
-    lateinit var viewModel: NotificationSettingsActivityVM
+    lateinit var viewModel: NotificationSettingsViewModel
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
 
@@ -91,20 +92,20 @@ class NotificationSettingsActivity : AppCompatActivity() {
         // compositeDisposable.
         DaggerNotificationSettingsComponent
             .builder()
-            .notificationSettingsModule(NotificationSettingsModule(this))
-            .appComponent(IotApp.get(this).appComponent())
+            .notificationSettingsModule(NotificationSettingsViewModelProvider(this))
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
         // binding must be set before loadDeviceList, whose doOnSubscribe touches the progress bar
         // straight away.
-        binding = ActivityNotificationSettingsBinding.inflate(layoutInflater)
+        binding = NotificationSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         loadDeviceList()
-        (binding.toolbar.title as TextView).text = getString(R.string.notification_settings_title)
+        (binding.notificationTitle.toolbarTitle as TextView).text = getString(R.string.notification_settings_title)
 
         // ── Back ─────────────────────────────────────────────────────────────
-        (binding.toolbar.backButton as ImageView).setOnClickListener { onBackPressed() }
+        (binding.notificationTitle.backIcon as ImageView).setOnClickListener { onBackPressed() }
 
         // ── Product Spinner ──────────────────────────────────────────────────
         val productAdapter = ArrayAdapter.createFromResource(
@@ -119,7 +120,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
         deviceList.add(getString(R.string.select_device_item))
         // The device spinner starts with only the placeholder until the device list loads and a
         // product is picked.
-        setupSpinner(deviceList)
+        setupSpinnerFrom(deviceList)
         binding.productSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 selectedProduct = parent?.getItemAtPosition(position).toString()
@@ -142,7 +143,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
                         11 -> bikeTrackerAdvancedNames
                         else -> arrayListOf(getString(R.string.select_device_item))
                     }
-                    setupSpinner(deviceList)
+                    setupSpinnerFrom(deviceList)
                 }
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -160,8 +161,8 @@ class NotificationSettingsActivity : AppCompatActivity() {
         }
 
         // ── RecyclerView ─────────────────────────────────────────────────────
-        binding.notificationRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.notificationRecyclerView.adapter       = notificationAdapter
+        binding.notificationTypeList.layoutManager = LinearLayoutManager(this)
+        binding.notificationTypeList.adapter       = notificationAdapter
         // Starts with an empty list, so no rows show before a device's settings are fetched.
         notificationTypes.clear()
         notificationAdapter.setItems(notificationTypes)
@@ -175,7 +176,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
 
     /* ================= loadDeviceList ================= */
     private fun loadDeviceList() {
-        AppUtils.log("loadDeviceList: ","NotificationSettingsActivity")
+        logDebug("loadDeviceList: ","NotificationSettingsActivity")
         // doOnSubscribe sits below subscribeOn, so showProgress runs on the subscribing (main)
         // thread. doFinally hides the bar after success or error. Errors without a message fall
         // back to the generic text.
@@ -204,8 +205,8 @@ class NotificationSettingsActivity : AppCompatActivity() {
     }
 
     /* ================= getNotification ================= */
-    private fun getNotification() {
-        AppUtils.log("Inside Get Notification", "NotificationSettingsActivity")
+    fun getNotification() {
+        logDebug("Inside Get Notification", "NotificationSettingsActivity")
         val getNotificationDetails = GetNotificationRequest(
             deviceDetailsMap[selectedDevice]!!.device_id,
             deviceDetailsMap[selectedDevice]!!.device_type
@@ -235,11 +236,11 @@ class NotificationSettingsActivity : AppCompatActivity() {
     }
 
     private fun showProgress() {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.detailsProgressBar.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        binding.progressBar.visibility = View.GONE
+        binding.detailsProgressBar.visibility = View.GONE
     }
 
     /* ── Populate device lists ────────────────────────────────────────────── */
@@ -367,7 +368,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
         binding.inAppCheckBox.isChecked = type[0].in_app_notification.toInt() == 1
 
         // The receiver fields are filled only when code is 0; a 404 leaves them empty.
-        binding.phoneInput.setText(
+        binding.smsInput.setText(
             if (result.code == 0) type[0].sms_receiver else ""
         )
         binding.emailInput.setText(
@@ -408,10 +409,10 @@ class NotificationSettingsActivity : AppCompatActivity() {
         notificationAdapter.setItems(freshList)
         // The form stays hidden until settings for a device have been rendered, and each save
         // attempt hides it again.
-        binding.settingsLayout.visibility = View.VISIBLE
+        binding.notificationTypeLayout.visibility = View.VISIBLE
     }
 
-    private fun setupSpinner(adapterElements: ArrayList<String>) {
+    fun setupSpinnerFrom(adapterElements: ArrayList<String>) {
         ArrayAdapter(this, android.R.layout.simple_spinner_item, adapterElements).also { adapter ->
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.deviceSpinner.adapter = adapter
@@ -425,13 +426,13 @@ class NotificationSettingsActivity : AppCompatActivity() {
         // least one channel.
         val activeCount = notificationStates.values.count { (it as Number).toInt() == 1 }
         if (activeCount < 1) {
-            AppUtils.showWarningToast(getString(R.string.choose_action_message))
-        } else if (binding.smsCheckBox.isChecked && binding.phoneInput.text.toString().trim().isEmpty()) {
-            AppUtils.showWarningToast(getString(R.string.enter_phone_no_message))
+            showShortToast(getString(R.string.choose_action_message))
+        } else if (binding.smsCheckBox.isChecked && binding.smsInput.text.toString().trim().isEmpty()) {
+            showShortToast(getString(R.string.enter_phone_no_message))
         } else if (binding.emailCheckBox.isChecked && binding.emailInput.text.toString().trim().isEmpty()) {
-            AppUtils.showWarningToast(getString(R.string.enter_email_message))
+            showShortToast(getString(R.string.enter_email_message))
         } else if (!binding.smsCheckBox.isChecked && !binding.emailCheckBox.isChecked && !binding.inAppCheckBox.isChecked) {
-            AppUtils.showWarningToast(getString(R.string.choose_notification_channel_message))
+            showShortToast(getString(R.string.choose_notification_channel_message))
         } else {
             // selectedDevice must be a key of deviceDetailsMap, or `!!` throws. The device
             // listener only sets it from spinner names, and every such name was also stored in the
@@ -478,7 +479,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
         }
 
         // The settings form is hidden and the device selection reset after every save attempt
-        binding.settingsLayout.visibility = View.GONE
+        binding.notificationTypeLayout.visibility = View.GONE
         // The device listener ignores position 0, so this starts no fetch. selectedDevice keeps
         // the previous name. On a failed validation the user's edits are discarded too.
         binding.deviceSpinner.setSelection(0)
@@ -496,7 +497,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
 
         // A receiver is sent only for a checked channel, so leftover text in a field for an
         // unchecked channel is dropped.
-        val smsReceiver   = if (binding.smsCheckBox.isChecked) binding.phoneInput.text.toString().trim() else ""
+        val smsReceiver   = if (binding.smsCheckBox.isChecked) binding.smsInput.text.toString().trim() else ""
         val emailReceiver = if (binding.emailCheckBox.isChecked) binding.emailInput.text.toString().trim() else ""
 
         // Every branch passes 25 positional arguments: 5 channel values, then 20 alert slots, each
@@ -576,7 +577,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
      * pass a String, which matches no branch, so it is only logged.
      */
     private fun deliverResponse(response: Any) {
-        AppUtils.log("handleResponse() response: $response", "NotificationSettingsActivity")
+        logDebug("handleResponse() response: $response", "NotificationSettingsActivity")
 
         // Exceptions thrown while rendering any response end up here and are shown as the generic
         // error toast.
@@ -586,7 +587,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
                     if (response.code == 0) {
                         populateDeviceLists(response)
                     } else {
-                        AppUtils.showToast(getString(R.string.error_occured_please_try_later))
+                        showShortToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is GetNotificationResponse -> {
@@ -596,20 +597,20 @@ class NotificationSettingsActivity : AppCompatActivity() {
                     if (response.code == 0 || response.code == 404) {
                         setNotification(response)
                     } else {
-                        AppUtils.showToast(getString(R.string.error_occured_please_try_later))
+                        showShortToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is AddNotificationResponse -> {
                     if (response.code == 0) {
-                        AppUtils.showToast(getString(R.string.notification_add_success))
+                        showShortToast(getString(R.string.notification_add_success))
                     } else {
-                        AppUtils.showToast(getString(R.string.notification_add_failed))
+                        showShortToast(getString(R.string.notification_add_failed))
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppUtils.showToast(getString(R.string.error_occured_please_try_later))
+            showShortToast(getString(R.string.error_occured_please_try_later))
         }
     }
 }

@@ -22,7 +22,7 @@ class NotificationTypeListAdapter(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationTypeViewHolder {
-        val binding = NotificationTableRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = NotificationTableRowBinding.inflate(LayoutInflater.from(parent.context), parent)
         return NotificationTypeViewHolder(binding)
     }
 
@@ -36,12 +36,13 @@ class NotificationTypeListAdapter(context: Context) :
 
     override fun getItemCount(): Int = items.size
     class NotificationTypeViewHolder(binding: NotificationTableRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        val nameView: TextView = binding.notificationTypeTV
+        val nameView: TextView = binding.notificationType
         val actionCheckBox: MaterialCheckBox = binding.actionCheckBox
     }
 
 
     companion object {
+        @JvmStatic
         fun updateAction(clazz: NotificationTypeListAdapter, position: Int, isChecked: Boolean) {
             val actionNum = if (isChecked) 1 else 0
             // Writes to a shared map keyed by item name: 1 when checked, 0 when unchecked. Items

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.notifications.notification_settings
 
 import com.google.gson.Gson
-import com.landalin.axiata.iotapp.AppUiUtils
+import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.user_devices.UserDevicesModel
 import retrofit2.Response
@@ -17,7 +17,7 @@ internal object UserDevicesResponseMapper : (Response<UserDevicesModel>) -> Any?
         } else {
             val errorJson = response.errorBody()?.string()
             val errorModelRes: ErrorModel = Gson().fromJson(errorJson, ErrorModel::class.java)
-            AppUiUtils.logVerbose("errorModelRes: ${errorModelRes}", "NotificationSettingsActivityVM")
+            logVerbose("errorModelRes: ${errorModelRes}", "NotificationSettingsActivityVM")
             errorModelRes.error
         }
     } catch (e: java.lang.Exception) {
