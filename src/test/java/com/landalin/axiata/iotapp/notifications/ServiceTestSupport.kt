@@ -1,0 +1,42 @@
+package com.landalin.axiata.iotapp.notifications
+
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPRequestModel
+import com.landalin.axiata.iotapp.model.get_otp.GetOTPRequestModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** Signs a user in through the backend stand-in (OTP) and stores the session as the app does. */
+fun BackendStub.signIn(msisdn: String, email: String? = "rahim@mail.example"): IotApp {
+    val app = RuntimeEnvironment.getApplication() as IotApp
+    pointAppAt(app)
+    users[msisdn] = BackendStub.User(msisdn, "Rahim", email)
+    val api = app.getComponent().apiService()
+    api.getOtp(GetOTPRequestModel(msisdn)).blockingGet()
+    val token = api.checkLoginOtp(CheckLoginOTPRequestModel(msisdn, sms(msisdn)!!)).blockingGet().body()!!.token
+    app.getComponent().sharedPreferences().edit()
+        .putString("pref_key_auth_token", token).putString("pref_key_msisdn", msisdn)
+        .putString("pref_user_email", email ?: "").commit()
+    return app
+}
+
+/** Adds a device to the user's list in the stand-in ("devices", "tracker"... as getUserDevices answers). */
+fun BackendStub.addDevice(msisdn: String, group: String, vararg fields: Pair<String, Any>) {
+    devicesOf(msisdn).getAsJsonArray(group).add(JsonObject().apply {
+        for ((k, v) in fields) if (v is Number) addProperty(k, v) else addProperty(k, v.toString())
+    })
+}
+
+/** Runs the main looper until the condition holds (network replies arrive on other threads). */
+fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(10)
+    }
+}
