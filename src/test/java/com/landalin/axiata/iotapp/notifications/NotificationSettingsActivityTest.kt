@@ -1,0 +1,59 @@
+package com.landalin.axiata.iotapp.notifications
+
+import android.view.View
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.notifications.notification_settings.NotificationSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+import stubs.backend.serviceState
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsActivityTest {
+    private val msisdn = "8801700000002"
+
+    private fun pickSwitchBoard(activity: NotificationSettingsActivity) {
+        activity.binding.productSpinner.setSelection(1)
+        waitUntil { activity.binding.deviceSpinner.count == 2 }
+        activity.binding.deviceSpinner.setSelection(1)
+        waitUntil { activity.binding.notificationTypeLayout.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun savesTheChosenAlertsOfADevice() = BackendStub().use { backend ->
+        backend.signIn(msisdn)
+        backend.addDevice(msisdn, "nGangDevices", "ID" to 5, "CATEGORY" to "SWITCH", "DEVICE_NAME" to "Hall board", "TOPIC" to "board/5")
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitUntil { activity.deviceListLoaded }
+
+        pickSwitchBoard(activity)
+        // A switch board has three alerts, all off until saved.
+        val rows = activity.binding.notificationTypeList
+        assertEquals(3, rows.adapter!!.itemCount)
+
+        // Nothing switched on: the form refuses and sends nothing.
+        activity.binding.saveButton.performClick()
+        assertEquals(activity.getString(R.string.choose_action_message), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.serviceState.alertSettings.isEmpty())
+
+        pickSwitchBoard(activity)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCheckBox>(R.id.actionCheckBox).performClick()
+        activity.binding.inAppCheckBox.isChecked = true
+        activity.binding.saveButton.performClick()
+        waitUntil { backend.serviceState.alertSettings.isNotEmpty() }
+
+        val saved = backend.serviceState.alertSettings["$msisdn/5"]!!
+        assertEquals("1", saved.get("in_app_notification").asString)
+        assertEquals("1", saved.get("alert_switch_on").asString)
+        assertEquals("0", saved.get("alert_switch_off").asString)
+        assertEquals("-1", saved.get("alert_smoke").asString)
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.notification_add_success) }
+    }
+}
