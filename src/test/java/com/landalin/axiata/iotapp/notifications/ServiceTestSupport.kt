@@ -6,6 +6,7 @@ import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPRequestModel
 import com.landalin.axiata.iotapp.model.get_otp.GetOTPRequestModel
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
@@ -30,11 +31,14 @@ fun BackendStub.addDevice(msisdn: String, group: String, vararg fields: Pair<Str
     })
 }
 
-/** Runs the main looper until the condition holds (network replies arrive on other threads). */
+/**
+ * Runs the main looper, its clock going along with real time so that layout passes and spinner
+ * selections happen too, until the condition holds (network replies arrive on other threads).
+ */
 fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in time" }
         Thread.sleep(10)
