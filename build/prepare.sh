@@ -21,6 +21,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$T/aars" -newer "$stamp" -name '*.aar')" ]
     mkdir -p "$x"
     unzip -q -o "$aar" -d "$x"
     [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (core-ktx's edit {}, isVisible) through its module file
+    [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
     for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'; done
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
     echo "$pkg" > "$x/package"

@@ -24,9 +24,9 @@ public final class AboutUsBinding {
 
     public final ImageButton emailButton;
 
-    public final TextView privacyPolicyText;
+    public final TextView tvPrivacyPolicy;
 
-    public final TextView termsText;
+    public final TextView tvTermsConditions;
 
     public final TextView versionText;
 
@@ -37,8 +37,8 @@ public final class AboutUsBinding {
         this.callButton = callButton;
         this.checkUpdateButton = checkUpdateButton;
         this.emailButton = emailButton;
-        this.privacyPolicyText = privacyPolicyText;
-        this.termsText = termsText;
+        this.tvPrivacyPolicy = privacyPolicyText;
+        this.tvTermsConditions = termsText;
         this.versionText = versionText;
     }
 

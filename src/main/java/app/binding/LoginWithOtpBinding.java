@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -40,22 +41,22 @@ public final class LoginWithOtpBinding {
   public final TextInputEditText numberInput;
 
   @NonNull
-  public final LinearLayout linkContainer;
+  public final LinearLayout termsLayout;
 
   @NonNull
   public final TextInputLayout numberInputLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressIndicator;
 
   @NonNull
   public final Button resendOtpButton;
 
   @NonNull
-  public final TextView privacyPolicyText;
+  public final TextView tvPrivacyPolicy;
 
   @NonNull
-  public final TextView termsConditionsText;
+  public final TextView tvTermsConditions;
 
   private LoginWithOtpBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button goToRegisterButton, @NonNull Button loginButton,
@@ -68,12 +69,12 @@ public final class LoginWithOtpBinding {
     this.loginButton = loginButton;
     this.termsCheckBox = termsCheckBox;
     this.numberInput = numberInput;
-    this.linkContainer = linkContainer;
+    this.termsLayout = linkContainer;
     this.numberInputLayout = numberInputLayout;
-    this.progressBar = progressBar;
+    this.progressIndicator = progressBar;
     this.resendOtpButton = resendOtpButton;
-    this.privacyPolicyText = privacyPolicyText;
-    this.termsConditionsText = termsConditionsText;
+    this.tvPrivacyPolicy = privacyPolicyText;
+    this.tvTermsConditions = termsConditionsText;
   }
 
   @NonNull

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.Button;
 import android.widget.TextView;
 

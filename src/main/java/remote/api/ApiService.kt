@@ -917,7 +917,7 @@ interface ApiService {
     ): Single<Response<CarDistanceHistoryResponseModel>>
 
     // > Personal Info
-    @POST("v2/updatePersonalInfo ")
+    @POST("v2/updatePersonalInfo")
     fun updatePersonalInfo(
         @Header("token") authToken: String,
         @Body changePersonalInfoRequest: ChangePersonalInfoRequest

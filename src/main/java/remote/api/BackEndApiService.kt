@@ -54,15 +54,15 @@ interface BackEndApiService {
     // > Payment
 
     /**
-     * Unlike the other calls this emits the body itself, not a Response: BillFragment and
-     * PayBillActivity map the result unchanged and branch on `is InvoiceModel`. A non-2xx reply
-     * therefore arrives as an HttpException in the error callback.
+     * Like the other calls this emits the Response: BillViewModel maps it through
+     * GenerateInvoiceResponseMapper (PayBillActivity has GenerateDeviceBillInvoiceResponseHandler)
+     * to the InvoiceModel or an error text.
      */
     @POST("v1/generateInvoice")
     fun generateInvoice(
         @Header("Content-Type") contentType: String,
         @Body generateInvoiceRequestModel: GenerateInvoiceRequestModel
-    ): Single<InvoiceModel>
+    ): Single<Response<InvoiceModel>>
 
 
     // > App version

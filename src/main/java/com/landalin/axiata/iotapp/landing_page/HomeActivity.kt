@@ -61,7 +61,7 @@ import com.landalin.axiata.iotapp.model.online_offline_update.DeviceUpdateReques
 import app.binding.CustomHeadBinding
 import app.binding.HomeBinding
 import app.di.AppComponent
-import injection.DaggerHomeComponent
+import di.home.HomeComponentImpl
 import di.home.HomeModule
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -121,9 +121,9 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come first: viewModel, appComponent and compositeDisposable are lateinit,
         // and any use before this throws UninitializedPropertyAccessException.
-        DaggerHomeComponent.builder()
-            .setModule(HomeModule(this))
-            .setAppComponent(IotApp.from(this).getComponent())
+        HomeComponentImpl.builder()
+            .module(HomeModule(this))
+            .setAppComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
         binding = HomeBinding.inflate(layoutInflater)
@@ -193,11 +193,11 @@ class HomeActivity : AppCompatActivity() {
         // string when the message is null.
         fun checkAppVersion() {
             logInfo("checkAppVersion","HomeActivity")
-            compositeDisposable.b(
+            compositeDisposable.add(
                 viewModel.getLatestAppVersion(
                     appComponent.backEndApiService()
-                ).m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-                    .k({ data -> handleResponse(data) },
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ data -> handleResponse(data) },
                         { throwable -> handleResponse(throwable.message.orEmpty()) })
             )
         }
@@ -221,7 +221,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         EventBus.getDefault().unregister(this@HomeActivity)
         super.onDestroy()
     }
@@ -230,14 +230,14 @@ class HomeActivity : AppCompatActivity() {
     @Subscribe
     fun onDeviceUpdateRequest(model: DeviceUpdateRequestModel) {
         logInfo("onDeviceUpdateRequest","Surveillance")
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.updateDevicesStatus(
                 appComponent.apiService(),
                 appComponent.sharedPreferences(),
                 model
             )
-                .m(Schedulers.io())
-                .j(AndroidSchedulers.mainThread()).k({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                 }, {
                 })
@@ -322,7 +322,7 @@ class HomeActivity : AppCompatActivity() {
                             var latestVersionCode = 0
 
                             for (appVersion in appVersions) {
-                                if (appVersion.os.g()) {
+                                if (appVersion.os.equals("android", ignoreCase = true)) {
                                     latestVersionCode = appVersion.versionCode!!
                                 }
                             }
@@ -422,16 +422,16 @@ class HomeActivity : AppCompatActivity() {
 
 
     fun getUnreadNotificationCount() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.getUnreadNotificationCount(
                 appComponent.apiService(),
                 appComponent.sharedPreferences()
-            ).m(
+            ).subscribeOn(
                 Schedulers.io()
-            ).j(
+            ).observeOn(
                 AndroidSchedulers.mainThread()
             )
-                .k({ data -> handleResponse(data) },
+                .subscribe({ data -> handleResponse(data) },
                     { throwable -> handleResponse(throwable.message.orEmpty()) })
         )
     }

@@ -15,6 +15,7 @@ import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.notification_model.NotificationUnreadResponseModel
+import com.landalin.axiata.iotapp.model.online_offline_update.DeviceUpdateRequestModel
 import com.landalin.axiata.iotapp.model.update_fcm_token.UpdateFcmTokenRequestModel
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
@@ -52,9 +53,9 @@ class HomeActivityVM(application: Application) : AndroidViewModel(application) {
         }
 
         val fcmSendingDisposable = apiService.updateFcmToken("application/json", updateFcmTokenRequestModel)
-                .m(Schedulers.io())
-                .j(Schedulers.computation())
-                .k({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe({ response ->
                     try {
                         // Only a successful HTTP response stores true. A non-2xx status, an
                         // exception thrown here, or the error callback all store false.
@@ -101,7 +102,7 @@ class HomeActivityVM(application: Application) : AndroidViewModel(application) {
         // The token itself is a credential and is kept out of the log
         Log.w(tag, "userToken: ***")
         return apiService.getUnreadNotificationCount(userToken)
-            .h { response: Response<NotificationUnreadResponseModel> ->
+            .map { response: Response<NotificationUnreadResponseModel> ->
                 try {
                     if (response.isSuccessful) {
                         response.body() as NotificationUnreadResponseModel
@@ -116,6 +117,13 @@ class HomeActivityVM(application: Application) : AndroidViewModel(application) {
                 }
             }
     }
+
+    fun getLatestAppVersion(apiService: BackEndApiService): Single<Any> =
+        apiService.getLatestAppVersion().map { AppVersionResponseMapper(it) }
+
+    fun updateDevicesStatus(apiService: ApiService, prefs: SharedPreferences, model: DeviceUpdateRequestModel): Single<Any> =
+        apiService.updateDevicesStatus(prefs.getString("pref_key_auth_token", "") ?: "", model)
+            .map { DeviceStatusResponseMapper(this)(it) }
 
     override fun onCleared() {
         compositeDisposable.dispose()

@@ -25,7 +25,7 @@ class SMSRetriever : BroadcastReceiver() {
                 val status: Status = extras!![SmsRetriever.EXTRA_STATUS] as Status
 
                 // Any status other than SUCCESS is ignored, so no OTP event is posted.
-                when (status.R0()) {
+                when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val message: String = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
                         // Every 6-digit number in the message is posted as an OTP

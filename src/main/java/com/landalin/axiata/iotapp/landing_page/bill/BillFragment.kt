@@ -35,8 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import link.LinkSpan
-import link.LinkTextHelper
+import links.LinkSpan
+import links.LinkTextHelper
 
 class BillFragment : Fragment() {
 
@@ -90,7 +90,7 @@ class BillFragment : Fragment() {
     }
 
     private fun setUpClickListener() {
-        mAdapter.onDeviceSelectionListener = DeviceSelectionListener(this)
+        mAdapter.deviceSelectionListener = DeviceSelectionListener(this)
         binding.layoutTotal.payButton.setOnClickListener{ showPaymentDialog() }
     }
 
@@ -120,7 +120,7 @@ class BillFragment : Fragment() {
             }
         };
         if (selected.size > 0) {
-            val bindingDialog = PaymentConfirmationDialogBinding.inflate(LayoutInflater.from(context), null, false)
+            val bindingDialog = PaymentConfirmationDialogBinding.inflate(LayoutInflater.from(context))
 
             val alertDialogBuilder = AlertDialog.Builder(requireContext()).apply {
                 setView(bindingDialog.root)
@@ -153,11 +153,12 @@ class BillFragment : Fragment() {
                 startActivity(intent)
             }
 
-            LinkTextHelper()
-                .init(bindingDialog.tvTermsConditions.context)
-                .setTextView(bindingDialog.tvTermsConditions)
-                .addSpan(spanText)
-                .build()
+            LinkTextHelper().apply {
+                context = bindingDialog.tvTermsConditions.context
+                textView = bindingDialog.tvTermsConditions
+                addSpan(spanText)
+                build()
+            }
 
         } else {
             Toast.makeText(context, "Select at least one device", Toast.LENGTH_SHORT).show()
@@ -175,7 +176,7 @@ class BillFragment : Fragment() {
         // User clicked Yes, perform the payment logic
         val email = appComponent.sharedPreferences().getString("pref_user_email", "")!!.isEmpty()
         if (email) {
-            activity?.let { showAlertDialog(it, "", getString(R.string.email_not_set)) }
+            activity?.showAlertDialog("", getString(R.string.email_not_set))
             return
         }
         // On success the result is an InvoiceModel, which handleResponse routes to
@@ -253,7 +254,7 @@ class BillFragment : Fragment() {
         // view exists.
         DaggerBillFragmentComponent.builder()
             .billFragmentModule(BillFragmentModule(this))
-            .appComponent(IotApp[this].component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 

@@ -17,10 +17,10 @@ class BillViewModel(application: Application) : AndroidViewModel(application) {
         // never its value.
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
         logError("userToken ${if (token.isEmpty()) "empty" else "set"}", TAG)
-        // The identity map widens the response to Single<Any> so the fragment can branch on the
-        // type.
+        // The mapper gives the price model or the server's error text, so the fragment branches on
+        // the type.
         return apiService.getUserDevicesPrice(token)
-            .map(PriceFunctionAdapter<Any, Any>({ response -> response }, 0))
+            .map(PriceFunctionAdapter(UserDevicesPriceResponseMapper, 0))
     }
 
     fun generateDeviceBillInvoice(
@@ -38,11 +38,11 @@ class BillViewModel(application: Application) : AndroidViewModel(application) {
             "application/json",
             GenerateInvoiceRequestModel(paymentList, msisdn, email, productName, productDescription)
         )
-            .map(FunctionAdapter2<Any, Any>({ response -> response }, 0))
+            .map(FunctionAdapter2(GenerateInvoiceResponseMapper, 0))
     }
 
     companion object {
         const val defaultFlag: Int = 0
-        private val TAG = BillViewModel::class.java.simpleName
+        internal val TAG = BillViewModel::class.java.simpleName
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.Disclaimer
-import databinding.DisclaimerItemBinding
+import app.binding.DisclaimerItemBinding
 
 class DisclaimerAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

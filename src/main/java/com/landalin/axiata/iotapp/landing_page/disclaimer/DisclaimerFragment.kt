@@ -13,8 +13,8 @@ import com.landalin.axiata.iotapp.model.GetDisclaimers
 import com.landalin.axiata.iotapp.showLongToast
 import app.binding.DisclaimerFragmentBinding
 import app.di.AppComponent
-import injection.DaggerDisclaimerComponent
-import injection.DisclaimerModule
+import app.disclaimer.DisclaimerComponentImpl
+import app.disclaimer.DisclaimerViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +41,7 @@ class DisclaimerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DisclaimerFragmentBinding.inflate(inflater, container, false)
+        binding = DisclaimerFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -50,9 +50,9 @@ class DisclaimerFragment : Fragment() {
 
         // Injection must run before the injected fields below are read, or the lateinit properties
         // throw.
-        DaggerDisclaimerComponent.builder()
-            .disclaimerModule(DisclaimerModule(this))
-            .appModule(IotApp.get(this).getComponent())
+        DisclaimerComponentImpl.builder()
+            .setDisclaimerModule(DisclaimerViewModelProvider(this))
+            .setAppModule(IotApp.getInstance().getComponent())
             .build()
             .injectMembers(this)
 

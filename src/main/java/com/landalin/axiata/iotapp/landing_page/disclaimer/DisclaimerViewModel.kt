@@ -26,7 +26,7 @@ class DisclaimerViewModel(application: Application): AndroidViewModel(applicatio
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         Log.w(tag, "userToken present: ${userToken.isNotEmpty()}")
         return apiService.getDisclaimer(userToken)
-            .map { response: Response<GetDisclaimers?> ->
+            .map { response: Response<GetDisclaimers> ->
                 try {
                     if (response.isSuccessful) {
                         val data = response.body() as GetDisclaimers

@@ -165,7 +165,7 @@ class DeviceCategoryAdapter : ListAdapter<DeviceCategoryModel, DeviceCategoryAda
     }
 
     private fun ImageView.tintIconRes(@ColorRes colorRes: Int) {
-        DrawableCompat.l(drawable, ContextCompat.getColor(context, colorRes))
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
     }
 
     companion object {

@@ -8,14 +8,14 @@ import java.util.Objects;
 /**
  * Shared stateless instance. The result is only checked for null.
  */
-public final class HomeActivityResultCallback implements ActivityResultCallback {
+public final class HomeActivityResultCallback implements ActivityResultCallback<ActivityResult> {
     public static final HomeActivityResultCallback instance = new HomeActivityResultCallback();
 
     private HomeActivityResultCallback() {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         HomeFragment.Companion companion = HomeFragment.Companion;
         // Throws NullPointerException when the result is null. Nothing else is read from it.

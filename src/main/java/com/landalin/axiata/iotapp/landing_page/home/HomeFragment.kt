@@ -59,7 +59,7 @@ class HomeFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback())
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback.instance)
 
     companion object
 
@@ -87,37 +87,10 @@ class HomeFragment : Fragment() {
         dialog.setContentView(R.layout.feedback_popup)
         val ratingBar = dialog.findViewById<View>(R.id.rating_bar) as RatingBar
         val saveButton = dialog.findViewById<View>(R.id.feedbackButton) as Button
-        saveButton.setOnClickListener {
-            val rating = ratingBar.rating
-            val destFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
-            val destLastFeedbackTime = destFormat.format(currentDate)
-            with(appComponent.sharedPreferences.edit()) {
-                putString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", destLastFeedbackTime)
-                apply()
-            }
-            submitFeedback(
-                appComponent.sharedPreferences.getLoginCredential().phone,
-                rating.toString(),
-                hasSubmitted = true
-            )
-            dialog.dismiss()
-        }
-        // Cancelling also saves the timestamp, so dismissing the dialog defers the next prompt by
-        // a month, just as rating does. It reports the feedback as not submitted.
-        dialog.setOnCancelListener { _ ->
-            val destFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
-            val destLastFeedbackTime = destFormat.format(currentDate)
-            with(appComponent.sharedPreferences.edit()) {
-                putString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", destLastFeedbackTime)
-                apply()
-            }
-            submitFeedback(
-                appComponent.sharedPreferences.getLoginCredential().phone,
-                0.0.toString(),
-                hasSubmitted = false
-            )
-            dialog.dismiss()
-        }
+        saveButton.setOnClickListener(FeedbackSubmitListener(ratingBar, this, currentDate, dialog))
+        // Cancelling also saves the time, so dismissing the dialog defers the next prompt by a
+        // month, just as rating does.
+        dialog.setOnCancelListener(FeedbackCancelListener(this, currentDate, dialog))
         dialog.show()
     }
 
@@ -133,13 +106,13 @@ class HomeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = DashBoardBinding.inflate(inflater, container, false)
-        return binding.root
+        _binding = DashBoardBinding.inflate(inflater, container)
+        return binding.rootView
     }
 
     override fun onDestroyView() {
-        compositeDisposable.d()
-        EventBus.b().n(this)
+        compositeDisposable.dispose()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -158,7 +131,7 @@ class HomeFragment : Fragment() {
 
         val appCount = ShowFeedback
         appCount.addCount()
-        val lastDateTime = appComponent.sharedPreferences.getString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", null)
+        val lastDateTime = appComponent.sharedPreferences().getString("PREF_KEY_LAST_FEEDBACK_GIVEN_AT", null)
         val currentCalendar = Calendar.getInstance()
         val currentDate = currentCalendar.time
         if (lastDateTime != null) {
@@ -174,54 +147,25 @@ class HomeFragment : Fragment() {
             // day, so Jan 31 plus one month becomes the last day of February.
             lastCalendar.add(Calendar.MONTH, 1)
 
-            if (currentDate.after(lastCalendar.time) && ShowFeedback.feedbackShowing) {
+            if (currentDate.after(lastCalendar.time) && ShowFeedback.getFeedbackShowing()) {
                 // show feedback popup because its been a month
                 showFeedbackDialog(currentDate)
             }
         } else {
             // show popup for the first time
-            if (ShowFeedback.feedbackShowing) {
+            if (ShowFeedback.getFeedbackShowing()) {
                 showFeedbackDialog(currentDate)
             }
 
         }
     }
 
-    private fun submitFeedback(phone: String?, rating: String, hasSubmitted: Boolean) {
-        var rating = rating
-        // A skipped prompt is sent as rate 0, hasCollected 0 and an empty idToken. A real rating
-        // sends hasCollected 1.
-        val submitFeedback = if (!hasSubmitted) {
-            SubmitFeedbackRequestModel(
-                phone = phone ?: "",
-                rate = 0,
-                hasCollected = 0,
-                idToken = "",
-            )
-        } else {
-            // RatingBar gives a Float, so 4.0f becomes "4.0" and then "4" before toInt(). The API
-            // receives a whole-number rate.
-            rating = rating.replace(".0", "")
+    fun submitFeedbackSuccess(data: Any) {
+        handleResponse(data)
+    }
 
-            SubmitFeedbackRequestModel(
-                phone = phone ?: "",
-                rate = rating.toInt(),
-                hasCollected = 1,
-            )
-        }
-
-        val observer = appComponent.apiService.submitFeedback(submitFeedback)
-            ?.subscribeOn(Schedulers.io())
-            ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ data ->
-                handleResponse(data)
-            }, {
-                handleResponse(it.message ?: "")
-            })
-
-        observer?.also {
-            compositeDisposable.add(it)
-        }
+    fun submitFeedbackError(error: Throwable) {
+        handleResponse(error.message ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -230,7 +174,7 @@ class HomeFragment : Fragment() {
         // appComponent, viewModel and compositeDisposable are injected here and are unset before
         // onViewCreated. onResume, which uses them, runs after this.
         val injector = DaggerHomeFragmentComponent.builder().activityModule(ActivityModule(this))
-            .appComponent(IotApp.get(this).component).build()
+            .appComponent(IotApp.getInstance().getComponent()).build()
         injector.inject(this)
 
         binding.run {
@@ -246,7 +190,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        viewModel.observeDeviceList2(dao = appComponent.dao)
+        viewModel.observeDeviceList(appComponent.dao())
 
         adapterHome = DeviceCategoryAdapter()
         binding.dashboardList.apply {
@@ -255,93 +199,38 @@ class HomeFragment : Fragment() {
             adapter = adapterHome
         }
 
-        adapterHome.categoryClickListener = Consumer { deviceCategoryModel: DeviceCategoryModel ->
-            if (deviceCategoryModel.categoryName != TrackerDeviceFragment::class.java.simpleName && deviceCategoryModel.categoryName != BatteryDeviceFragment.TAG) {
-                binding.actionMenu.d(true)
-            }
-
-            // categoryName is matched against each screen's TAG, or against the fragment class's
-            // simple name for trackers. Unmatched names take the else branch.
-            when (deviceCategoryModel.categoryName) {
-                TrackerDeviceFragment::class.java.simpleName -> {
-                    launchTrackerDeviceActivity(deviceCategoryModel)
-                }
-
-                BatteryDeviceFragment.TAG -> {
-                    val activity = activity as? HomeScreenActivity
-                    activity?.openFullBattery()
-                }
-
-                MeterDevice.TAG -> {
-                    val activity = activity as? HomeScreenActivity
-                    activity?.openPrepaidMeter()
-                }
-
-                GasDeviceFragment.TAG -> {
-                    val activity = activity as? HomeScreenActivity
-                    activity?.openPrepaidGas()
-                }
-
-                else -> {
-                    //  if the current device contains zero devices
-                    //  then open the available package activity
-                    if (deviceCategoryModel.totalDevice <= 0) {
-                        val lastPackageData =
-                            this@HomeFragment.appComponent.sharedPreferences.getPreference<LastPackageData>()
-
-                        if (lastPackageData?.isNotExpire == 1) {
-                            BottomSheetFragmentDialog.getInstance().show(activity?.supportFragmentManager!!, "BottomSheetDialogFragment")
-                        } else {
-                            val bundle = Bundle()
-                            // cat_id is passed as a String built from the id, not as an Int.
-                            bundle.putString("cat_id", "${deviceCategoryModel.id}")
-                            val intent = Intent(activity, AvailablePackageListActivity::class.java)
-                            intent.putExtras(bundle)
-                            startActivity(intent)
-                        }
-                        return@Consumer
-                    }
-
-                    val bundle = Bundle()
-                    bundle.putString("cat_id", "${deviceCategoryModel.id}")
-                    val intent = Intent(activity, DeviceListActivity::class.java)
-                    intent.putExtras(bundle)
-                    resultLauncher.launch(intent)
-                    activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                }
-            }
-        }
+        adapterHome.categoryClickListener = CategoryClickListener(this)
 
         binding.menuItem1.setOnClickListener {
-            binding.actionMenu.d(true)
+            binding.actionMenu.close(true)
             categoryLauncher.launch(Intent(activity, DeviceCategorySelectionActivity::class.java))
         }
 
         binding.callCenterButton.setOnClickListener {
-            binding.actionMenu.d(true)
+            binding.actionMenu.close(true)
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:01000000000")
             startActivity(intent)
         }
 
         binding.leadCreateButton.setOnClickListener {
-            binding.actionMenu.d(true)
+            binding.actionMenu.close(true)
             startActivity(Intent(context, LeadCreateActivity::class.java))
         }
 
         binding.menuItem3.setOnClickListener {
-            binding.actionMenu.d(true)
+            binding.actionMenu.close(true)
             val intent = Intent(activity, PayBillActivity::class.java)
             payBillLauncher.launch(intent)
         }
 
-        EventBus.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
-    private fun launchTrackerDeviceActivity(deviceCategoryModel: DeviceCategoryModel) {
+    internal fun launchTrackerDeviceActivity(deviceCategoryModel: DeviceCategoryModel) {
         // read the devices off the main thread, then open the tracker screen on it
         CoroutineScope(Dispatchers.IO).launch {
-            val deviceList = appComponent.dao.getDevicesByCategory(deviceCategoryModel.categoryName)
+            val deviceList = appComponent.dao().getDevicesByCategory(deviceCategoryModel.categoryName)
             withContext(Dispatchers.Main) {
                 val intent = Intent(activity, TrackerDeviceActivity::class.java)
                 // Only the first device of the category is handed over as "tracker_info".
@@ -353,19 +242,19 @@ class HomeFragment : Fragment() {
 
     private fun loadDeviceList(function: String) {
         logInfo("loadDeviceList: $function", tag = "HomeFragment")
-        viewModel.getDeviceList2(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
-            appComponent.dao,
+        viewModel.getDeviceList(
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
+            appComponent.dao(),
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The refresh spinner stays on from subscription until success, error or disposal,
                 // because doFinally runs on all three.
-                binding.refreshLayout.k(true)
+                binding.refreshLayout.isRefreshing = true
             }.doFinally {
-                binding.refreshLayout.k(false)
+                binding.refreshLayout.isRefreshing = false
             }
             .subscribe({ response ->
                 if (response != null) {
@@ -408,7 +297,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun showErrorState(error: Boolean) {
-        binding.placeHolder.placeHolderLayout.visibility = if (error) View.VISIBLE else View.GONE
+        binding.placeHolder.root.visibility = if (error) View.VISIBLE else View.GONE
         binding.dashboardList.visibility = if (error) View.GONE else View.VISIBLE
         // The placeholder always shows the generic text. The specific message reaches the user
         // only through the snackbar.

@@ -15,6 +15,7 @@ import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logWarning
 import com.landalin.axiata.iotapp.model.DeviceCategoryModel
 import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.model.InsertFeedbackRequest
 import com.landalin.axiata.iotapp.model.local_db_models.SwitchModel
 import com.landalin.axiata.iotapp.model.user_devices.BLEModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
@@ -54,7 +55,7 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
                     val rsp = response.body() as UserDevicesModel
                     buildCategories(
                         rsp.devices, rsp.tracker, rsp.surveillance,
-                        rsp.NGangDeviceList, rsp.braneDor, rsp.smokeDetector, rsp.lowend, deviceDao)
+                        rsp.nGangDeviceList, rsp.braneDor, rsp.smokeDetector, rsp.lowend, deviceDao)
                 } else {
                     // Gson returns null for a null or empty error body, so reading error below
                     // then throws and the Single fails.
@@ -68,8 +69,8 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
     @SuppressLint("CheckResult")
     fun observeDeviceList(deviceDao: DeviceDao) {
 
-        disposables.b(
-            deviceDao.getSwitches()
+        disposables.add(
+            deviceDao.observeAllSwitches()
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +124,7 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
             val switchDeviceList = switchModels
 
             // Old rows are removed first so devices the server no longer returns do not linger.
-            deviceDao.deleteAll()
+            deviceDao.deleteAllDevices()
             deviceDao.insertDevices(localDeviceList)
             logInfo("Device Inserted: ${localDeviceList.size}", tag)
 
@@ -158,9 +159,9 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
             {
                 val application = getApplication<Application>()
                 val repository = BLEDeviceRepository(
-                    BLEDatabase.getInstance(application).alertDao(),
-                    BLEDatabase.getInstance(application).activityLogDao(),
-                    BLEDatabase.getInstance(application).bleDeviceDao()
+                    BLEDatabase.getDatabase(application).deviceDao(),
+                    BLEDatabase.getDatabase(application).alertDao(),
+                    BLEDatabase.getDatabase(application).notificationDao()
                 )
                 // These repository reads run synchronously inside the calling map step.
                 val bleDeviceCount = repository.getDeviceCount()
@@ -175,11 +176,11 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
             }
 
             val deviceCategoryModel = DeviceCategoryModel(
-                deviceCount = totalCount,
-                onDeviceCount = onDevice,
-                offDeviceCount = offDevice,
-                category = category.getDeviceCategoryLabel(),
-                categoryTag = category.category
+                count = totalCount,
+                online = onDevice,
+                offline = offDevice,
+                showAbleName = category.getDeviceCategoryLabel(),
+                categoryName = category.category
             )
             categories2.add(deviceCategoryModel)
         }
@@ -303,10 +304,10 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
                 val list = it.switchNames
                 val converted = list.map { switch ->
                     SwitchModel(
-                        mainDeviceId = topic,
+                        boardTopic = topic,
                         switchName = switch.switchName,
-                        state = switch.state,
-                        slot = switch.slot
+                        switchState = switch.state,
+                        switchSlot = switch.slot
                     )
                 }
                 // Switches are collected here as a side effect and written after all devices in
@@ -355,8 +356,12 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
         }
     }
 
+    fun sendAppFeedback(apiService: ApiService, prefs: SharedPreferences, request: InsertFeedbackRequest): Single<Any> =
+        apiService.insertFeedback(prefs.getString("pref_key_auth_token", "") ?: "", request)
+            .map { FeedbackResponseMapper(this)(it) }
+
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -9,8 +9,8 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.ble.fragments.ActionClickListener
 import com.landalin.axiata.iotapp.ble.fragments.NavigationClickListener
 import app.binding.AboutUsBinding
-import o9.a_2
-import o9.b_2
+import links.LinkSpan
+import links.LinkTextHelper
 
 /**
  * About screen with terms and privacy links, a version label and call, email and update buttons.
@@ -30,25 +30,25 @@ class AboutUSActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.about_us)
 
         // TERMS AND CONDITIONS
-        val spanText: a_2
-        val spanText1: a_2
-        spanText = a_2(getString(R.string.terms_and_condition))
-        spanText.e = resources.getColor(R.color.colorPrimary, application.theme)
-        spanText.i = true
+        val spanText: LinkSpan
+        val spanText1: LinkSpan
+        spanText = LinkSpan(getString(R.string.terms_and_condition))
+        spanText.color = resources.getColor(R.color.colorPrimary, application.theme)
+        spanText.underlined = true
 
         // PRIVACY POLICY
-        spanText1 = a_2(getString(R.string.privacy_policy))
-        spanText1.e = resources.getColor(R.color.colorPrimary, application.theme)
-        spanText1.i = true
+        spanText1 = LinkSpan(getString(R.string.privacy_policy))
+        spanText1.color = resources.getColor(R.color.colorPrimary, application.theme)
+        spanText1.underlined = true
 
 
         // The link opens in whichever app handles ACTION_VIEW; the catch covers having no such
         // app, in which case the tap does nothing visible.
-        spanText.b {
+        spanText.setClickListener {
             try {
                 val i = Intent(Intent.ACTION_VIEW)
                 val url =
@@ -61,7 +61,7 @@ class AboutUSActivity : AppCompatActivity() {
             }
         }
 
-        spanText1.b {
+        spanText1.setClickListener {
             try {
                 val i = Intent(Intent.ACTION_VIEW)
                 val url =
@@ -77,20 +77,20 @@ class AboutUSActivity : AppCompatActivity() {
         binding.checkUpdateButton.setOnClickListener(NavigationClickListener(this, 2))
 
         // TERMS AND CONDITIONS
-        val spanHelper = b_2()
+        val spanHelper = LinkTextHelper()
         // Each link gets its own helper bound to its own text view. The context and target view
         // are set before the span is added and b() is called.
-        spanHelper.c(binding.tvTermsConditions.context)
-        spanHelper.d(binding.tvTermsConditions)
-        spanHelper.a(spanText)
-        spanHelper.b()
+        spanHelper.context = binding.tvTermsConditions.context
+        spanHelper.textView = binding.tvTermsConditions
+        spanHelper.addSpan(spanText)
+        spanHelper.build()
 
         // PRIVACY POLICY
-        val spanHelper1 = b_2()
-        spanHelper1.c(binding.tvPrivacyPolicy.context)
-        spanHelper1.d(binding.tvPrivacyPolicy)
-        spanHelper1.a(spanText1)
-        spanHelper1.b()
+        val spanHelper1 = LinkTextHelper()
+        spanHelper1.context = binding.tvPrivacyPolicy.context
+        spanHelper1.textView = binding.tvPrivacyPolicy
+        spanHelper1.addSpan(spanText1)
+        spanHelper1.build()
 
 
         // The version shown is a fixed literal, not read from the installed package, so it changes

@@ -8,6 +8,6 @@ import java.util.concurrent.Callable
  */
 class AppComponentTask(private val appComponent: AppComponent) : Callable<Unit> {
     override fun call() {
-        appComponent.appDatabase.f()
+        appComponent.appDatabase().clearAllTables()
     }
 }

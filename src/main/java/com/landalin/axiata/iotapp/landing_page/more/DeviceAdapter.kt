@@ -102,7 +102,7 @@ class DeviceAdapter : ListAdapter<Device, RecyclerView.ViewHolder>(DIFF_CALLBACK
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return DeviceViewHolder(DeviceBillItemBinding.inflate(layoutInflater, parent, false))
+        return DeviceViewHolder(DeviceBillItemBinding.inflate(layoutInflater, parent))
     }
 
     /**

@@ -15,7 +15,7 @@ public final class MoreBackKeyListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        PersonalInfoDialog.handleFirstKeyEvent(owner);
+        PersonalInfoDialog.clearEmailError(owner);
         return false;
     }
 }

@@ -52,7 +52,7 @@ class MoreFragment : Fragment() {
     private var binding: MoreFragmentBinding? = null
 
     @Inject
-    lateinit var viewModel: MoreFragmentVM
+    lateinit var viewModel: MoreViewModel
     @Inject
     lateinit var appComponent: AppComponent
     @Inject
@@ -88,12 +88,12 @@ class MoreFragment : Fragment() {
         DaggerViewEventBus
             .builder()
             .viewModelProvider(MoreViewModelProvider(this))
-            .appComponent((IotApp.get(this)).appComponent)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
-        binding!!.msisdnText.text = viewModel.getMsisdn(appComponent.sharedPreferences)
-        binding!!.userNameText.text = viewModel.getUserName(appComponent.sharedPreferences)
+        binding!!.msisdnText.text = viewModel.getMsisdn(appComponent.sharedPreferences())
+        binding!!.userNameText.text = viewModel.getUserName(appComponent.sharedPreferences())
 
         binding!!.userProfileButton.setOnClickListener(MultiActionClickListener(this, 2))
         binding!!.appInfoButton.setOnClickListener(DialogClickListener(this, 1))
@@ -106,7 +106,7 @@ class MoreFragment : Fragment() {
     }
 
     private fun clearBleDatabase() {
-        BLEDatabase.provider.getDatabase(requireActivity().application).clearAllTables()
+        BLEDatabase.getDatabase(requireActivity().application).clearAllTables()
     }
 
     private fun clearAllTablesAndLogout() {
@@ -115,7 +115,7 @@ class MoreFragment : Fragment() {
         // Resets the login flag, the token-sent flag and the cached credentials so the login
         // screen starts fresh. The core-ktx edit block commits with apply(), so the write finishes
         // in the background.
-        appComponent.sharedPreferences.edit {
+        appComponent.sharedPreferences().edit {
             putBoolean("pref_key_login", false)
             putBoolean("pref_key_is_fcm_token_sent_to_server", false)
             putString("pref_key_auth_token", "")
@@ -139,8 +139,8 @@ class MoreFragment : Fragment() {
         clearBleDatabase()
         clearFcmToken()
         viewModel.deleteAppAccount(
-            appComponent.apiService,
-            appComponent.sharedPreferences.getString("pref_key_auth_token", "")!!
+            appComponent.apiService(),
+            appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,8 +165,8 @@ class MoreFragment : Fragment() {
     // A successful token deletion is answered with a DeleteTokenModel, which logs the user out
     fun clearFcmToken() {
         viewModel.deleteFcmToken(
-            appComponent.backEndApiService,
-            appComponent.sharedPreferences
+            appComponent.backEndApiService(),
+            appComponent.sharedPreferences()
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,6 @@ class MoreFragment : Fragment() {
                     else showLongToast(response.status!!)
                 }
             } else if (response is String) showFragmentSnackbar(
-                this,
                 response
             )
         } catch (e: Exception) {
@@ -210,30 +209,25 @@ class MoreFragment : Fragment() {
 
     fun showSpeedLimitDialog() {
         val dialog = PersonalInfoDialog(
-            viewModel.getUserName(appComponent.sharedPreferences).toString() + "",
-            viewModel.getUserEmail(appComponent.sharedPreferences).toString() + ""
+            viewModel.getUserName(appComponent.sharedPreferences()).toString() + "",
+            viewModel.getUserEmail(appComponent.sharedPreferences()).toString() + ""
         )
         // Not cancelable, so Back or an outside tap cannot dismiss it. It closes only through its
         // own controls.
         dialog.isCancelable = false
-        dialog.personalInfoChangeListener = PersonalInfoChangeListener { name, email ->
-            changePersonalInfo(
-                name,
-                email
-            )
-        }
+        dialog.personalInfoChangeListener = NameEmailCallback(this)
         dialog.show(childFragmentManager, "speedLimit")
     }
 
-    private fun changePersonalInfo(name: String, email: String) {
+    internal fun changePersonalInfo(name: String, email: String) {
         // Held in fields so refreshUserInfo can store them once the server confirms. They are
         // never persisted on failure.
         userName = name
         userEmail = email
         mCompositeDisposable.add(
             viewModel.changePersonalInfo(
-                appComponent.apiService,
-                appComponent.sharedPreferences.getString("pref_key_auth_token", "")!!,
+                appComponent.apiService(),
+                appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!,
                 ChangePersonalInfoRequest(userName, userEmail)
             )
                 .subscribeOn(Schedulers.io())
@@ -255,13 +249,13 @@ class MoreFragment : Fragment() {
 
     private fun refreshUserInfo() {
         // Written before the labels are reread so the header shows the new name at once.
-        appComponent.sharedPreferences.edit {
+        appComponent.sharedPreferences().edit {
             putString("pref_user_name", userName)
             putString("pref_user_email", userEmail)
         }
 
-        binding!!.msisdnText.text = viewModel.getMsisdn(appComponent.sharedPreferences)
-        binding!!.userNameText.text = viewModel.getUserName(appComponent.sharedPreferences)
+        binding!!.msisdnText.text = viewModel.getMsisdn(appComponent.sharedPreferences())
+        binding!!.userNameText.text = viewModel.getUserName(appComponent.sharedPreferences())
     }
 
     private fun handleChangeInfoResponse(response: Any?) {

@@ -16,7 +16,7 @@ public final class MoreSecondKeyListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        PersonalInfoDialog.handleSecondKeyEvent(owner);
+        PersonalInfoDialog.clearNameError(owner);
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.DialogPersonalInfoChangeBinding
+import app.binding.DialogPersonalInfoChangeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -117,7 +117,7 @@ class PersonalInfoDialog : BottomSheetDialogFragment() {
             dialog.binding!!.apply {
                 val name = etNewName.text.toString()
                 if (name.isNotEmpty()) {
-                    etNewNameContainer.I(null)
+                    etNewNameContainer.error = null
                 }
             }
         }
@@ -129,7 +129,7 @@ class PersonalInfoDialog : BottomSheetDialogFragment() {
             dialog.binding!!.apply {
                 val email = etNewEmail.text.toString()
                 if (email.isNotEmpty()) {
-                    etNewEmailContainer.I(null)
+                    etNewEmailContainer.error = null
                 }
             }
         }
@@ -141,23 +141,23 @@ class PersonalInfoDialog : BottomSheetDialogFragment() {
                 val email = etNewEmail.text.toString()
                 when {
                     name.isEmpty() -> {
-                        etNewNameContainer.K(true)
-                        etNewNameContainer.I(
+                        etNewNameContainer.isErrorEnabled = true
+                        etNewNameContainer.error =
                             dialog.getString(R.string.user_name_cannot_be_empty)
-                        )
+
                     }
 
                     email.isEmpty() -> {
-                        etNewEmailContainer.K(true)
-                        etNewEmailContainer.I(
+                        etNewEmailContainer.isErrorEnabled = true
+                        etNewEmailContainer.error =
                             dialog.getString(R.string.user_email_cannot_be_empty)
-                        )
+
                     }
 
                     else -> {
                         // Requires personalInfoChangeListener to be set, or this line throws.
                         dialog.personalInfoChangeListener.onPersonalInfoChanged(name, email)
-                        dialog.l0()
+                        dialog.dismiss()
                     }
                 }
             }

@@ -30,7 +30,7 @@ import com.landalin.axiata.iotapp.model.tracker_devices.Device
 import com.landalin.axiata.iotapp.model.tracker_devices.TrackerDevicesModel
 import com.landalin.axiata.iotapp.showFragmentSnackbar
 import com.landalin.axiata.iotapp.trackerDevice.TrackerInfoWindowAdapter
-import databinding.FragmentKeepInTouchBinding
+import app.binding.FragmentKeepInTouchBinding
 import app.di.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -45,7 +45,7 @@ import markers.getMarkerIcon
  * Plots the user's tracker devices as markers and fits the camera to them. Shows the no-data card
  * instead when no device has a usable position.
  */
-class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
+class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
     private var binding: FragmentKeepInTouchBinding? = null
     private var googleMap: GoogleMap? = null
     private var markerCount: Int = 0
@@ -98,7 +98,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
                                 )
                             )
                             .icon(getMarkerIcon(item.CATEGORY, requireContext()))
-                            .Q0(true)
+                            .visible(true)
                     )
                 }
                 marker?.let {
@@ -111,8 +111,10 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
                     it.tag = TrackerInfoWindowModel(
                         "",
                         position,
+                        null,
+                        null,
                         category = item.CATEGORY,
-                        name = item.NAME
+                        deviceName = item.NAME
                     )
                 }
                 // Holds the last plotted index. It is read only when markerCount is 1, where it
@@ -151,7 +153,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
     }
 
     private fun zoomToPosition(zoomToPos: LatLng) {
-        googleMap?.d(CameraUpdateFactory.newLatLngZoom(zoomToPos, 16.0f))
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(zoomToPos, 16.0f))
     }
 
     private fun animateToBounds(bounds: LatLngBounds.Builder) {
@@ -165,11 +167,11 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
                 latLngBounds, resources.displayMetrics.widthPixels, resources
                     .displayMetrics.heightPixels - extraVerticalOffset, offset
             )
-        googleMap?.d(cameraUpdate)
+        googleMap?.animateCamera(cameraUpdate)
     }
 
-    override fun g(marker: Marker) {
-        Log.w(TAG, marker.b().toString())
+    override fun onInfoWindowClick(marker: Marker) {
+        Log.w(TAG, marker.id.toString())
     }
 
     /**
@@ -177,7 +179,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
      */
     override fun onMapReady(googleMap1: GoogleMap) {
         googleMap = googleMap1
-        googleMap1.l(this)
+        googleMap1.setOnInfoWindowClickListener(this)
         googleMap?.setInfoWindowAdapter(TrackerInfoWindowAdapter(requireContext()))
     }
 
@@ -214,7 +216,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -239,7 +241,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
         // compositeDisposable set by this injection.
         ZenviRenComponent.builder()
             .provider(ZenviRenViewModelProvider(this))
-            .appComponent(IotApp.componentOf(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
         // MapView needs the fragment lifecycle forwarded to it. It gets onCreate here, then
@@ -258,14 +260,14 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.c_3 {
      */
     fun loadTrackerData() {
         val disposable = viewModel
-            .getChildTrackerList(
-                apiService = appComponent.apiService,
-                sharedPreferences = appComponent.sharedPreferences
+            .getChildTackerList(
+                appComponent.apiService(),
+                appComponent.sharedPreferences()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding!!.pbZenviRen.visibility = View.VISIBLE }
-            .d { hideProgress(this) }
+            .doFinally { hideProgress(this) }
             .subscribe({ data ->
                 handleResponse(data)
             },

@@ -24,8 +24,8 @@ class ZenviRenFragmentVM(application: Application) : AndroidViewModel(applicatio
 
         // The result is the device list, the server's error text, or a fixed fallback message, so
         // callers must check its type.
-        return apiService.getTrackerDevices(userToken).h { payload: Response<TrackerDevicesModel> ->
-            return@h try {
+        return apiService.getTrackerDevices(userToken).map { payload: Response<TrackerDevicesModel> ->
+            return@map try {
                 if (payload.isSuccessful) {
                     payload.body() as TrackerDevicesModel
                 } else {

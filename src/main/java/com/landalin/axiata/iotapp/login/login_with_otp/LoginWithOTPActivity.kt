@@ -16,6 +16,11 @@ import com.landalin.axiata.iotapp.isBangladeshiNumber
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.showLongToast
 import com.landalin.axiata.iotapp.landing_page.HomeActivity
+import com.landalin.axiata.iotapp.login.registration.RegistrationActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import event.OtpEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPRequestModel
 import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPResponseModel
 import com.landalin.axiata.iotapp.model.get_otp.GetOTPRequestModel
@@ -69,9 +74,17 @@ class LoginWithOTPActivity : AppCompatActivity() {
         // view model and component.
         ActivityInjector.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
+
+        // A user already signed in goes straight to the home screen.
+        if (appComponent.sharedPreferences().getBoolean("pref_key_login", false)) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+            return
+        }
+        EventBus.getDefault().register(this)
 
         binding = LoginWithOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -135,7 +148,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
         // registration and closes this screen. Otherwise it returns to number entry.
         binding.goToRegisterButton.setOnClickListener {
             if (isMobileInputMode || binding.resendOtpButton.isVisible) {
-                startActivity(Intent(this, RegisterActivity::class.java))
+                startActivity(Intent(this, RegistrationActivity::class.java))
                 finish()
             } else setOtpMode(false)
         }
@@ -155,16 +168,17 @@ class LoginWithOTPActivity : AppCompatActivity() {
      */
     override fun onDestroy() = compositeDisposable.run {
         dispose()
+        EventBus.getDefault().unregister(this@LoginWithOTPActivity)
         super.onDestroy()
     }
 
     private fun onSubmitClicked() {
         if (!termsAccepted) {
-            showAlertDialog(this, getString(R.string.accept_terms_and_condition), getString(R.string.read_and_accept_terms))
+            showAlertDialog(getString(R.string.accept_terms_and_condition), getString(R.string.read_and_accept_terms))
         } else {
             if (isMobileInputMode) {
 
-                val isValid = isBangladeshiNumber(binding.numberInput.text)
+                val isValid = binding.numberInput.text.isBangladeshiNumber()
 
                 // A valid number is 880 followed by 10 more digits, 13 digits in all.
                 if (!isValid) binding.numberInputLayout.error = "Should start with 880 & require 13 digits"
@@ -188,8 +202,8 @@ class LoginWithOTPActivity : AppCompatActivity() {
                     binding.numberInputLayout.error = ""
                     val checkLoginOTPRequestModel =
                         CheckLoginOTPRequestModel(
-                            mobileNumber = mobileNumber,
-                            otp = binding.numberInput.text.toString()
+                            msisdn = mobileNumber,
+                            password = binding.numberInput.text.toString()
                         )
 
                     // The work runs on the io scheduler and results come back on the main thread.
@@ -257,6 +271,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
      */
     fun requestOtp() {
         val getOTPRequestModel = GetOTPRequestModel(mobileNumber)
+        SmsRetriever.getClient(this).startSmsRetriever().addOnSuccessListener { StartSmsRetriever1(it) }
 
         compositeDisposable.add(
             viewModel.getOTP(
@@ -383,6 +398,12 @@ class LoginWithOTPActivity : AppCompatActivity() {
             showLongToast(getString(R.string.error_occured_please_try_later))
         }
 
+    }
+
+    /** Fills the OTP field from an SMS read by receiver.SMSRetriever while OTP entry is shown. */
+    @Subscribe
+    fun onOtpEvent(event: OtpEvent) {
+        if (!isMobileInputMode) binding.numberInput.setText(event.otp)
     }
 
     companion object {

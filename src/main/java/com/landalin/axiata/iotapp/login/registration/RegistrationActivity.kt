@@ -20,7 +20,7 @@ import com.landalin.axiata.iotapp.model.registration.UserCreationRequestModel
 import com.landalin.axiata.iotapp.model.registration.UserCreationResponseModel
 import com.landalin.axiata.iotapp.showAlertDialog
 import com.landalin.axiata.iotapp.showLongToast
-import com.landalin.axiata.iotapp.validatePhoneNumber
+import com.landalin.axiata.iotapp.isBangladeshiNumber
 import app.binding.RegistrationActivityBinding
 import app.di.AppComponent
 import injection.DaggerRegistrationComponent
@@ -30,6 +30,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import session.UserSession
+import event.OtpEvent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import links.LinkSpan
+import links.LinkTextHelper
+import org.greenrobot.eventbus.Subscribe
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -63,20 +68,21 @@ class RegistrationActivity : AppCompatActivity() {
         // layout and the listeners.
         DaggerRegistrationComponent.builder()
                 .registrationModule(RegistrationModule(this))
-                .appComponent(IotApp.get(this).component())
+                .appComponent(IotApp.getInstance().getComponent())
                 .build()
                 .inject(this)
+        EventBus.getDefault().register(this)
 
         binding = RegistrationActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val link1 = o9.a_2(getString(com.landalin.axiata.iotapp.R.string.accept_terms_and_condition)).apply {
-            e = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
-            i = true
+        val link1 = LinkSpan(getString(com.landalin.axiata.iotapp.R.string.accept_terms_and_condition)).apply {
+            color = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
+            underlined = true
             // A failure to start the browser intent, such as ActivityNotFoundException when no app
             // handles the URL, is caught here instead of propagating from the click.
-            b {
+            setClickListener {
                 try {
                     val openURL = Intent(Intent.ACTION_VIEW)
                     openURL.data =
@@ -88,10 +94,10 @@ class RegistrationActivity : AppCompatActivity() {
                 }
             }
         }
-        val link2 = o9.a_2(getString(com.landalin.axiata.iotapp.R.string.privacy_policy)).apply {
-            e = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
-            i = true
-            b {
+        val link2 = LinkSpan(getString(com.landalin.axiata.iotapp.R.string.privacy_policy)).apply {
+            color = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
+            underlined = true
+            setClickListener {
                 try {
                     val openURL = Intent(Intent.ACTION_VIEW)
                     openURL.data =
@@ -105,17 +111,17 @@ class RegistrationActivity : AppCompatActivity() {
             }
         }
         // attach the clickable links to their text views
-        o9.b_2().apply {
-            c(binding.tvTermsConditions.context)
-            d(binding.tvTermsConditions)
-            a(link1)
-            b()
+        LinkTextHelper().apply {
+            context = binding.tvTermsConditions.context
+            textView = binding.tvTermsConditions
+            addSpan(link1)
+            build()
         }
-        o9.b_2().apply {
-            c(binding.tvPrivacyPolicy.context)
-            d(binding.tvPrivacyPolicy)
-            a(link2)
-            b()
+        LinkTextHelper().apply {
+            context = binding.tvPrivacyPolicy.context
+            textView = binding.tvPrivacyPolicy
+            addSpan(link2)
+            build()
         }
 
 
@@ -132,7 +138,6 @@ class RegistrationActivity : AppCompatActivity() {
         }
 
         binding.resendRegistrationOtp.setOnClickListener {
-            requestUserCreation()
             msisdn = binding.etNumberField.text.toString()
             fullName = binding.etNameField.text.toString()
             email = binding.etEmailField.text.toString()
@@ -175,7 +180,6 @@ class RegistrationActivity : AppCompatActivity() {
         // ticked.
         if (!termsAccepted) {
             showAlertDialog(
-                context = this,
                 title = getString(com.landalin.axiata.iotapp.R.string.accept_terms_and_condition),
                 message = getString(com.landalin.axiata.iotapp.R.string.read_and_accept_terms))
         } else {
@@ -318,7 +322,7 @@ class RegistrationActivity : AppCompatActivity() {
      * when the phone is invalid or either value is empty.
      */
     private fun validateInputs(): Boolean {
-        var validPhone = validatePhoneNumber(binding.etNumberField.text)
+        var validPhone = binding.etNumberField.text.isBangladeshiNumber()
         if (!validPhone) {
             binding.etNumberField.error = "Should start with 880 & require 13 digits"
         }
@@ -329,6 +333,12 @@ class RegistrationActivity : AppCompatActivity() {
         return false
     }
 
+    /** Fills the OTP field from an SMS read by receiver.SMSRetriever. */
+    @Subscribe
+    fun onOtpEvent(event: OtpEvent) {
+        binding.etOTPField.setText(event.otp)
+    }
+
     /***
      * request user creation
      */
@@ -336,6 +346,7 @@ class RegistrationActivity : AppCompatActivity() {
         // The !! operators throw NullPointerException unless msisdn, fullName and email were all
         // assigned before this call.
         val model = UserCreationRequestModel(msisdn!!, fullName!!, email!!)
+        SmsRetriever.getClient(this).startSmsRetriever()
         // Adding the subscription to compositeDisposable lets onDestroy cancel an in-flight
         // request, so its callbacks never reach the destroyed views. doFinally hides the progress
         // bar on success, error or disposal.
