@@ -32,7 +32,7 @@ class BackendStub : AutoCloseable {
 
     val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, Otp>()
-    private val sessions = ConcurrentHashMap<String, String>()
+    val sessions = ConcurrentHashMap<String, String>()
 
     /**
      * Each user's devices, in the shape of GET v2/getUserDevices: one JSON array per category key
@@ -113,7 +113,7 @@ class BackendStub : AutoCloseable {
     }
 
     fun sendOtp(msisdn: String) {
-        otps[msisdn] = Otp(String.format("%04d", Random.nextInt(10000)), System.currentTimeMillis())
+        otps[msisdn] = Otp(String.format("%06d", Random.nextInt(1000000)), System.currentTimeMillis())
     }
 
     /** Null when the OTP is right and fresh (it is then used up), else the error reply. */
