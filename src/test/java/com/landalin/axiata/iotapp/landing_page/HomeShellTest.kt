@@ -74,9 +74,9 @@ class HomeShellTest {
         backend.pointAppAt(app)
         backend.signIn()
         backend.devicesOf(number).getAsJsonArray("devices").add(JsonObject().apply {
-            addProperty("TOPIC", "sw-1"); addProperty("CATEGORY", "INTELLIGENT_SWITCH"); addProperty("LIVE", 1)
+            addProperty("TOPIC", "sw-1"); addProperty("CATEGORY", "SWITCH"); addProperty("LIVE", 1)
         })
-        HomeActivityVM(app).updateDevicesStatus(app.getComponent().apiService(), prefs, DeviceUpdateRequestModel("sw-1", "INTELLIGENT_SWITCH", "0")).blockingGet()
+        HomeActivityVM(app).updateDevicesStatus(app.getComponent().apiService(), prefs, DeviceUpdateRequestModel("sw-1", "SWITCH", "0")).blockingGet()
         assertEquals(0, backend.devicesOf(number).getAsJsonArray("devices")[0].asJsonObject.get("LIVE").asInt)
     }
 }

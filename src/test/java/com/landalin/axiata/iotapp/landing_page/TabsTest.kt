@@ -50,7 +50,7 @@ class TabsTest {
     private fun BackendStub.addTracker(name: String, price: String, sim: String?, lat: String, lng: String) {
         devicesOf(number).getAsJsonArray("tracker").add(JsonObject().apply {
             addProperty("ID", devicesOf(number).getAsJsonArray("tracker").size() + 1)
-            addProperty("IMEI", "imei-$name"); addProperty("NAME", name); addProperty("CATEGORY", "INTELLIGENT_VEHICLE_TRACKER")
+            addProperty("IMEI", "imei-$name"); addProperty("NAME", name); addProperty("CATEGORY", "VEHICLE TRACKER")
             addProperty("PRICE", price); addProperty("LIVE", 1)
             if (sim != null) addProperty("MOBILE", sim)
             add("location", JsonObject().apply { addProperty("LATITUDE", lat); addProperty("LONGITUDE", lng) })
@@ -84,7 +84,7 @@ class TabsTest {
         val deviceId = prefs.getString("pref_key_device_id", "")!!
         backend.home.fcmTokens[deviceId] = JsonObject()
         Completable.fromAction {
-            component.dao().insertDevices(listOf(Device("sw-1", "Lamp", "ON-OFF", "INTELLIGENT_SWITCH", 1, 1, 1)))
+            component.dao().insertDevices(listOf(Device("sw-1", "Lamp", "ON-OFF", "SWITCH", 1, 1, 1)))
         }.subscribeOn(Schedulers.io()).blockingAwait()
         val vm = MoreViewModel(app)
 
@@ -97,7 +97,7 @@ class TabsTest {
         while (left > 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             left = Completable.complete().subscribeOn(Schedulers.io()).toSingleDefault(0)
-                .map { component.dao().getDevicesByCategory("INTELLIGENT_SWITCH").size }.blockingGet()
+                .map { component.dao().getDevicesByCategory("SWITCH").size }.blockingGet()
         }
         assertEquals(0, left)
     }

@@ -61,7 +61,7 @@ class HomeFragment : Fragment() {
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback.instance)
 
-    companion object
+    companion object {}
 
     /**
      * registerForActivityResult has to run before the fragment is created, so the launchers are

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
  * Bottom sheet for editing name and email. The listener hears about a change only after both
  * fields are non-empty at submit.
  */
-class PersonalInfoDialog : BottomSheetDialogFragment() {
+class PersonalInfoDialog() : BottomSheetDialogFragment() {
     private var binding: DialogPersonalInfoChangeBinding? = null
     private var userName: String = ""
     private var userEmail: String = ""

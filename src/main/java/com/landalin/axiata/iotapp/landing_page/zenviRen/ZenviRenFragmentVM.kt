@@ -17,7 +17,7 @@ class ZenviRenFragmentVM(application: Application) : AndroidViewModel(applicatio
     fun getChildTackerList(
         apiService: ApiService,
         prefs: SharedPreferences
-    ): Single<Any?> {
+    ): Single<Any> {
         // A missing token becomes an empty string, so the request is still sent rather than
         // stopping on null.
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
