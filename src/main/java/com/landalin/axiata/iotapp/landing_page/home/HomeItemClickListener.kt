@@ -22,7 +22,7 @@ class HomeItemClickListener(private val target: Any, private val type: Int) : Vi
                     ServiceRequestCreateActivity::class.java
                 )
             )
-            2 -> (target as AdminNumberDialogFragment).l0()
+            2 -> (target as AdminNumberDialogFragment).dismiss()
             else -> (target as TrackerDateTimeDialog).showToTimePicker()
         }
     }

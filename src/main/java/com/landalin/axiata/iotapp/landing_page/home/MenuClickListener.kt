@@ -35,7 +35,7 @@ class MenuClickListener(private val target: Any, private val type: Int) : View.O
                     target.context, FeedbackCreateActivity::class.java
                 )
             )
-            2 -> (target as PersonalInfoDialog).l0()
+            2 -> (target as PersonalInfoDialog).dismiss()
             3 -> (target as MokoSwitchDetailsActivity).toggleSwitch1()
             4 -> (target as BraneDorHome).navigateToHome()
             5 -> (target as BraneDorActivityFragment).openScheduleHome()
