@@ -17,15 +17,15 @@ class ZenviRenFragmentVM(application: Application) : AndroidViewModel(applicatio
     fun getChildTackerList(
         apiService: ApiService,
         prefs: SharedPreferences
-    ): Single<Any?> {
+    ): Single<Any> {
         // A missing token becomes an empty string, so the request is still sent rather than
         // stopping on null.
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
 
         // The result is the device list, the server's error text, or a fixed fallback message, so
         // callers must check its type.
-        return apiService.getTrackerDevices(userToken).h { payload: Response<TrackerDevicesModel> ->
-            return@h try {
+        return apiService.getTrackerDevices(userToken).map { payload: Response<TrackerDevicesModel> ->
+            return@map try {
                 if (payload.isSuccessful) {
                     payload.body() as TrackerDevicesModel
                 } else {
