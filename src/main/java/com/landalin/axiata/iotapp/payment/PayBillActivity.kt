@@ -273,7 +273,7 @@ class PayBillActivity : AppCompatActivity() {
                                     "IoT Device and Subscription payment"
                                 )
                             )
-                                .map<Any> { it }
+                                .map<Any>(GenerateDeviceBillInvoiceResponseHandler)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
