@@ -26,10 +26,10 @@ public final class SnifferHistoryComponent implements HistoryComponentBase {
      */
     SnifferHistoryComponent(Builder builder) {
         this.appComponent = builder.appComponent;
-        this.disposables = dagger.internal.a_2
-                .a(new HistoryDisposablesProvider(builder.historyModule));
-        this.viewModelProvider = dagger.internal.a_2
-                .a(new HistoryViewModelProvider(builder.historyModule));
+        this.disposables = dagger.internal.DoubleCheck
+                .provider(new HistoryDisposablesProvider(builder.historyModule));
+        this.viewModelProvider = dagger.internal.DoubleCheck
+                .provider(new HistoryViewModelProvider(builder.historyModule));
     }
 
     /**

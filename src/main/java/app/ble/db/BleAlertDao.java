@@ -3,8 +3,11 @@ package app.ble.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.concurrent.Callable;
 public final class BleAlertDao implements ActivityLogDao {
   private final RoomDatabase database;
 
-  private final androidx.room.i_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
   public BleAlertDao(RoomDatabase __db) {
     database = __db;
@@ -24,40 +27,40 @@ public final class BleAlertDao implements ActivityLogDao {
 
   @Override
   public final void insert(ActivityLog2 _entity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The call in finally runs whether or not the insert throws; C() is reached only when the
     // insert succeeds.
     try {
-      insertAdapter.h(_entity);
-      database.C();
+      insertAdapter.insert(_entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public final LiveData<List<ActivityLog2>> getAlertsByAddress(String address) {
     // LIKE treats % and _ in the address as wildcards. Newest ids come first.
-    final y_2 query = y_2.i("SELECT * FROM ble_alert_table where address like ? ORDER BY id DESC", 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ble_alert_table where address like ? ORDER BY id DESC", 1);
     int _argIndex = 1;
     if (address == null) {
       // A null address binds NULL, and LIKE NULL matches no rows.
-      query.p0(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.l(_argIndex, address);
+      query.bindString(_argIndex, address);
     }
-    return database.m().c(new String[] {"ble_alert_table"}, new Callable() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"ble_alert_table"}, new Callable() {
       @Override
       public final List<ActivityLog2> call() {
-        final Cursor _cursor = k0.b_2.b(database, query);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-          final int _cursorIndexOfAddress = k0.a_2.a(_cursor, "address");
-          final int _cursorIndexOfAlertTime = k0.a_2.a(_cursor, "alertTime");
-          final int _cursorIndexOfAlertStatus = k0.a_2.a(_cursor, "alertStatus");
-          final int _cursorIndexOfAlertType = k0.a_2.a(_cursor, "alertType");
-          final int _cursorIndexOfAlertDesc = k0.a_2.a(_cursor, "alertDesc");
-          final int _cursorIndexOfId = k0.a_2.a(_cursor, "id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfAlertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alertTime");
+          final int _cursorIndexOfAlertStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "alertStatus");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "alertDesc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Sized from the row count so the list does not need to grow.
           final List<ActivityLog2> _result = new ArrayList<ActivityLog2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -105,7 +108,7 @@ public final class BleAlertDao implements ActivityLogDao {
       protected final void finalize() {
         // Runs only when the callable is collected, because call() reuses the same query each time
         // it runs.
-        query.n();
+        query.release();
       }
     });
   }

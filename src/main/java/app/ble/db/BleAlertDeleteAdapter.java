@@ -1,23 +1,24 @@
 package app.ble.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-final class BleAlertDeleteAdapter extends androidx.room.i_2 {
+final class BleAlertDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   BleAlertDeleteAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // Rows are matched by id only; the other fields are ignored.
     return "DELETE FROM `ble_alert_table` WHERE `id` = ?";
   }
 
   @Override
-  public final void f(f_2 stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     ActivityLog2 value = (ActivityLog2) o;
-    stmt.H(1, value.getId());
+    stmt.bindLong(1, value.getId());
   }
 }

@@ -1,46 +1,47 @@
 package app.ble.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-final class BleAlertUpdateAdapter extends androidx.room.i_2 {
+final class BleAlertUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   BleAlertUpdateAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // Parameter 6 sets the id and parameter 7 selects the row. Both are bound to the same id, so
     // the id never changes. OR ABORT fails the statement on a constraint conflict.
     return "UPDATE OR ABORT `ble_alert_table` SET `address` = ?,`alertTime` = ?,`alertStatus` = ?,`alertType` = ?,`alertDesc` = ?,`id` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void f(f_2 stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     ActivityLog2 value = (ActivityLog2) o;
     if (value.getAddress() == null) {
-      stmt.p0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.l(1, value.getAddress());
+      stmt.bindString(1, value.getAddress());
     }
     if (value.getAlertTime() == null) {
-      stmt.p0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.l(2, value.getAlertTime());
+      stmt.bindString(2, value.getAlertTime());
     }
     if (value.getAlertStatus() == null) {
-      stmt.p0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.l(3, value.getAlertStatus());
+      stmt.bindString(3, value.getAlertStatus());
     }
-    stmt.H(4, value.getAlertType());
+    stmt.bindLong(4, value.getAlertType());
     if (value.getAlertDesc() == null) {
-      stmt.p0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.l(5, value.getAlertDesc());
+      stmt.bindString(5, value.getAlertDesc());
     }
-    stmt.H(6, value.getId());
-    stmt.H(7, value.getId());
+    stmt.bindLong(6, value.getId());
+    stmt.bindLong(7, value.getId());
   }
 }

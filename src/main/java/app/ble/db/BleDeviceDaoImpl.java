@@ -5,22 +5,22 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
-import androidx.room.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.a_2;
-import k0.b_2;
-import l0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class BleDeviceDaoImpl implements BLEDeviceDao {
   private final RoomDatabase db;
 
-  private final i_2 __insertionAdapterOfBleDevice;
+  private final EntityInsertionAdapter __insertionAdapterOfBleDevice;
 
   private final SharedSQLiteStatement __updateConnectionStatusAsDBeviceFoundAtHomeAndGetAttributeAsDeviceNameAsRssiAsDistance;
 
@@ -38,13 +38,13 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
 
   @Override
   public void insert(final BleDevice mDevice) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __insertionAdapterOfBleDevice.h(mDevice);
-      app.lead.di.C();
+      __insertionAdapterOfBleDevice.insert(mDevice);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -57,36 +57,36 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
   @Override
   public void updateDevice(final String mDeviceAddress, final boolean mConnectionStatus,
       final double newDistance, final String newDeviceName, final int newRssiValue) {
-    db.d();
-    f_2 _stmt = __updateConnectionStatusAsDBeviceFoundAtHomeAndGetAttributeAsDeviceNameAsRssiAsDistance.b();
+    db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = __updateConnectionStatusAsDBeviceFoundAtHomeAndGetAttributeAsDeviceNameAsRssiAsDistance.acquire();
     // Indices 1 to 5 follow the SET list and then the WHERE clause of the UPDATE text; reordering
     // either side breaks the mapping.
     int _argIndex = 1;
     // Written as 1 or 0; readers treat any nonzero value as connected.
-    _stmt.H(_argIndex, mConnectionStatus ? 1 : 0);
+    _stmt.bindLong(_argIndex, mConnectionStatus ? 1 : 0);
     _argIndex = 2;
-    _stmt.x(_argIndex, newDistance);
+    _stmt.bindDouble(_argIndex, newDistance);
     _argIndex = 3;
     if (newDeviceName == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, newDeviceName);
+      _stmt.bindString(_argIndex, newDeviceName);
     }
     _argIndex = 4;
-    _stmt.H(_argIndex, newRssiValue);
+    _stmt.bindLong(_argIndex, newRssiValue);
     _argIndex = 5;
     if (mDeviceAddress == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, mDeviceAddress);
+      _stmt.bindString(_argIndex, mDeviceAddress);
     }
-    db.e();
+    db.beginTransaction();
     try {
-      _stmt.t();
-      app.lead.di.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      __updateConnectionStatusAsDBeviceFoundAtHomeAndGetAttributeAsDeviceNameAsRssiAsDistance.e(_stmt);
+      db.endTransaction();
+      __updateConnectionStatusAsDBeviceFoundAtHomeAndGetAttributeAsDeviceNameAsRssiAsDistance.release(_stmt);
     }
   }
 
@@ -97,26 +97,26 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
   @Override
   public LiveData<List<BleDevice>> getAllDevices() {
     final String _sql = "SELECT * FROM ble_table ORDER BY name DESC";
-    final y_2 _statement = y_2.i(_sql, 0);
-    return db.m().c(new String[]{"ble_table"}, new Callable<List<BleDevice>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return db.getInvalidationTracker().createLiveData(new String[]{"ble_table"}, new Callable<List<BleDevice>>() {
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
 
       @Override
       public List<BleDevice> call() throws Exception {
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // Columns are looked up by name once per run, not per row, so the table's column order
           // does not matter here.
-          final int _cursorIndexOfName = a_2.a(_cursor, "name");
-          final int _cursorIndexOfConnectionStatus = a_2.a(_cursor, "connectionStatus");
-          final int _cursorIndexOfDistance = a_2.a(_cursor, "distance");
-          final int _cursorIndexOfBatteryPer = a_2.a(_cursor, "batteryPer");
-          final int _cursorIndexOfAddress = a_2.a(_cursor, "address");
-          final int _cursorIndexOfRssi = a_2.a(_cursor, "rssi");
-          final int _cursorIndexOfId = a_2.a(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfConnectionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionStatus");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfBatteryPer = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryPer");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<BleDevice> _result = new ArrayList<BleDevice>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BleDevice _item;
@@ -164,27 +164,27 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
    */
   @Override
   public void updateName(final String name, final String mDeviceAddress) {
-    db.d();
-    f_2 _stmt = __updateNameAsDeviceNameFoundAtHome.b();
+    db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = __updateNameAsDeviceNameFoundAtHome.acquire();
     int _argIndex = 1;
     if (name == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (mDeviceAddress == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, mDeviceAddress);
+      _stmt.bindString(_argIndex, mDeviceAddress);
     }
-    db.e();
+    db.beginTransaction();
     try {
-      _stmt.t();
-      app.lead.di.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      __updateNameAsDeviceNameFoundAtHome.e(_stmt);
+      db.endTransaction();
+      __updateNameAsDeviceNameFoundAtHome.release(_stmt);
     }
   }
 
@@ -195,23 +195,23 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
   @Override
   public BleDevice findByAddress(final String mDeviceAddress) {
     final String _sql = "SELECT * FROM ble_table WHERE address = ?";
-    final y_2 _statement = y_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mDeviceAddress == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, mDeviceAddress);
+      _statement.bindString(_argIndex, mDeviceAddress);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = a_2.a(_cursor, "name");
-      final int _cursorIndexOfConnectionStatus = a_2.a(_cursor, "connectionStatus");
-      final int _cursorIndexOfDistance = a_2.a(_cursor, "distance");
-      final int _cursorIndexOfBatteryPer = a_2.a(_cursor, "batteryPer");
-      final int _cursorIndexOfAddress = a_2.a(_cursor, "address");
-      final int _cursorIndexOfRssi = a_2.a(_cursor, "rssi");
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfConnectionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionStatus");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfBatteryPer = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryPer");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final BleDevice _result;
       if(_cursor.moveToFirst()) {
         final String _tmpName;
@@ -246,7 +246,7 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -254,9 +254,9 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
   public int countConnected() {
     // Matches the 1 that every writer in this class stores for true.
     final String _sql = "SELECT COUNT(*) FROM ble_table WHERE connectionStatus = 1";
-    final y_2 _statement = y_2.i(_sql, 0);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -267,16 +267,16 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public int countAll() {
     final String _sql = "SELECT COUNT(*) From ble_table";
-    final y_2 _statement = y_2.i(_sql, 0);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -287,7 +287,7 @@ public final class BleDeviceDaoImpl implements BLEDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -1,25 +1,25 @@
 package app.ble.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id alone; every other field of the given device is ignored.
  */
-final class BleDeviceDeleteAdapter extends i_2 {
+final class BleDeviceDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   BleDeviceDeleteAdapter(RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     return "DELETE FROM `ble_table` WHERE `id` = ?";
   }
 
   @Override
-  public void f(f_2 stmt, Object o) {
-    stmt.H(1, ((BleDevice) o).getId());
+  public void bind(SupportSQLiteStatement stmt, Object o) {
+    stmt.bindLong(1, ((BleDevice) o).getId());
   }
 }

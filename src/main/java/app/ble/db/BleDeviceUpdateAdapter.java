@@ -1,46 +1,46 @@
 package app.ble.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * UPDATE OR ABORT: a constraint clash undoes this statement and raises an error instead of
  * replacing rows.
  */
-final class BleDeviceUpdateAdapter extends i_2 {
+final class BleDeviceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   BleDeviceUpdateAdapter(RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     return "UPDATE OR ABORT `ble_table` SET `name` = ?,`connectionStatus` = ?,`distance` = ?,`batteryPer` = ?,`address` = ?,`rssi` = ?,`id` = ? WHERE `id` = ?";
   }
 
   @Override
-  public void f(f_2 stmt, Object o) {
+  public void bind(SupportSQLiteStatement stmt, Object o) {
     final BleDevice value = (BleDevice) o;
     if (value.getName() == null) {
-      stmt.p0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.l(1, value.getName());
+      stmt.bindString(1, value.getName());
     }
     final int _tmp;
     _tmp = value.isConnectionStatus() ? 1 : 0;
-    stmt.H(2, _tmp);
-    stmt.x(3, value.getDistance());
-    stmt.H(4, value.getBatteryPer());
+    stmt.bindLong(2, _tmp);
+    stmt.bindDouble(3, value.getDistance());
+    stmt.bindLong(4, value.getBatteryPer());
     if (value.getAddress() == null) {
-      stmt.p0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.l(5, value.getAddress());
+      stmt.bindString(5, value.getAddress());
     }
-    stmt.H(6, value.getRssi());
+    stmt.bindLong(6, value.getRssi());
     // id is bound twice: position 7 rewrites it and position 8 picks the row, so the id stays
     // unchanged.
-    stmt.H(7, value.getId());
-    stmt.H(8, value.getId());
+    stmt.bindLong(7, value.getId());
+    stmt.bindLong(8, value.getId());
   }
 }

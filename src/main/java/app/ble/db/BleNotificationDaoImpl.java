@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
-import androidx.room.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import k0.a_2;
-import k0.b_2;
-import l0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class BleNotificationDaoImpl implements AlertDao {
   private final RoomDatabase db;
-  private final i_2 __insertionAdapterOfBleNotification;
+  private final EntityInsertionAdapter __insertionAdapterOfBleNotification;
 
   private final SharedSQLiteStatement __updateNotificationStatus;
 
@@ -27,13 +27,13 @@ public final class BleNotificationDaoImpl implements AlertDao {
 
   @Override
   public void insert(BleNotification mBleNotification) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __insertionAdapterOfBleNotification.h(mBleNotification);
-      app.lead.di.C();
+      __insertionAdapterOfBleNotification.insert(mBleNotification);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -46,23 +46,23 @@ public final class BleNotificationDaoImpl implements AlertDao {
   @Override
   public void updateNotificationEnabled(final String mDeviceAddress,
       final boolean mNotificationStatus) {
-    db.d();
-    f_2 _stmt = __updateNotificationStatus.b();
+    db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = __updateNotificationStatus.acquire();
     int _argIndex = 1;
-    _stmt.H(_argIndex, mNotificationStatus ? 1 : 0);
+    _stmt.bindLong(_argIndex, mNotificationStatus ? 1 : 0);
     _argIndex = 2;
     if (mDeviceAddress == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, mDeviceAddress);
+      _stmt.bindString(_argIndex, mDeviceAddress);
     }
-    db.e();
+    db.beginTransaction();
     try {
-      _stmt.t();
-      app.lead.di.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      __updateNotificationStatus.e(_stmt);
+      db.endTransaction();
+      __updateNotificationStatus.release(_stmt);
     }
   }
 
@@ -73,19 +73,19 @@ public final class BleNotificationDaoImpl implements AlertDao {
   @Override
   public BleNotification findNotification(final String mDeviceAddress) {
     final String _sql = "SELECT * FROM ble_notification_table WHERE address= ?";
-    final y_2 _statement = y_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mDeviceAddress == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, mDeviceAddress);
+      _statement.bindString(_argIndex, mDeviceAddress);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationEnabled = a_2.a(_cursor, "notificationEnabled");
-      final int _cursorIndexOfAddress = a_2.a(_cursor, "address");
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
+      final int _cursorIndexOfNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationEnabled");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final BleNotification _result;
       if(_cursor.moveToFirst()) {
         final boolean _tmpNotificationEnabled;
@@ -109,7 +109,7 @@ public final class BleNotificationDaoImpl implements AlertDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -120,15 +120,15 @@ public final class BleNotificationDaoImpl implements AlertDao {
   @Override
   public boolean isNotificationEnabled(final String mDeviceAddress) {
     final String _sql = "SELECT notificationEnabled FROM ble_notification_table WHERE address = ?";
-    final y_2 _statement = y_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mDeviceAddress == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, mDeviceAddress);
+      _statement.bindString(_argIndex, mDeviceAddress);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -141,7 +141,7 @@ public final class BleNotificationDaoImpl implements AlertDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

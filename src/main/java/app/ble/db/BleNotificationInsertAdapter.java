@@ -1,35 +1,35 @@
 package app.ble.db;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
 
-import l0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE replaces a row that clashes on a unique or primary key instead of failing.
  * nullif writes NULL in place of an id of 0.
  */
-final class BleNotificationInsertAdapter extends i_2 {
+final class BleNotificationInsertAdapter extends EntityInsertionAdapter {
   BleNotificationInsertAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `ble_notification_table` (`notificationEnabled`,`address`,`id`) VALUES (?,?,nullif(?, 0))";
   }
 
   @Override
-  public void f(f_2 stmt, Object o) {
+  public void bind(SupportSQLiteStatement stmt, Object o) {
     final BleNotification value = (BleNotification) o;
     final int _tmp;
     _tmp = value.isNotificationEnabled() ? 1 : 0;
-    stmt.H(1, _tmp);
+    stmt.bindLong(1, _tmp);
     if (value.getAddress() == null) {
-      stmt.p0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.l(2, value.getAddress());
+      stmt.bindString(2, value.getAddress());
     }
-    stmt.H(3, value.getId());
+    stmt.bindLong(3, value.getId());
   }
 }

@@ -13,7 +13,7 @@ final class ConnectionStatusUpdater extends SharedSQLiteStatement {
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "UPDATE ble_table SET connectionStatus=?,distance = ?,name = ?, rssi = ?  WHERE address = ?";
     return _query;
   }

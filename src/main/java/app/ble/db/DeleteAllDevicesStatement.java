@@ -12,7 +12,7 @@ final class DeleteAllDevicesStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "DELETE FROM ble_table";
     return _query;
   }

@@ -12,7 +12,7 @@ final class NameUpdater extends SharedSQLiteStatement {
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "UPDATE ble_table SET name = ? WHERE address = ?";
     return _query;
   }

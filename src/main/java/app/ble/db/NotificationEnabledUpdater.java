@@ -12,7 +12,7 @@ final class NotificationEnabledUpdater extends SharedSQLiteStatement {
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "UPDATE ble_notification_table SET notificationEnabled=? WHERE address = ?";
     return _query;
   }

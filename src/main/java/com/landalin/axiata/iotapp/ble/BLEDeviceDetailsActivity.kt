@@ -56,7 +56,7 @@ class BLEDeviceDetailsActivity : AppCompatActivity() {
 
         ActivityInjector.builder()
             .activityModule(ActivityModule(this))
-            .privateAppComponent(IotApp.getInstance(this).component)
+            .privateAppComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -85,9 +85,9 @@ class BLEDeviceDetailsActivity : AppCompatActivity() {
 
         viewPager.adapter = mSectionsPagerAdapter
 
-        (binding.toolbar.titleText as TextView).text = ""
+        (binding.toolbar.toolbarTitle as TextView).text = ""
 
-        (binding.toolbar.backButton as ImageView).setOnClickListener {
+        (binding.toolbar.backIcon as ImageView).setOnClickListener {
             // The toolbar back button does the same as the system back press: open BLEHome and
             // close this screen.
             startActivity(Intent(this@BLEDeviceDetailsActivity, BLEHome::class.java))

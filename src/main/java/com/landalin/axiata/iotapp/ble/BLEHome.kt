@@ -9,6 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -37,7 +39,7 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
     lateinit var appComponent: AppComponent
     private lateinit var binding: BleDeviceHomeBinding
     @Inject
-    lateinit var viewModel: BLEHomeViewModel
+    lateinit var viewModel: BLEScanViewModel
     private val permissionResults = HashMap<String, Int>()
     private var bleItems: List<BleDevice>? = null
     /**
@@ -79,7 +81,7 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
                 // Every emission hides the progress bar, whether or not the list is empty. An
                 // empty list only shows a retry hint. A non-empty list opens the bottom sheet,
                 // which receives the list under the "found_devices" key.
-                viewModel.foundDevices!!.observe(this) { devices: ArrayList<FoundBLEDevice> ->
+                viewModel.getFoundDevices()!!.observe(this) { devices: ArrayList<FoundBLEDevice> ->
                     if (devices.size == 0) {
                         Toast.makeText(
                             this,
@@ -110,7 +112,7 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
      * device list, no pending devices, or the count or name of pending devices.
      */
     private fun updateStatus() {
-        Objects.requireNonNull<BLEHomeViewModel>(viewModel)
+        Objects.requireNonNull<BLEScanViewModel>(viewModel)
         val calendar = Calendar.getInstance()
         var timeStr = ""
         val day = calendar[Calendar.DAY_OF_MONTH]
@@ -130,19 +132,19 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
         } else {
             "" + hourOfDay + ":" + minStr + " AM, " + day + "-" + month + "-" + year
         }
-        val pendingItems: List<BleDevice> = viewModel.pendingItems
-        binding.statusView.time.text = timeStr
+        val pendingItems: List<BleDevice> = viewModel.getPendingItems()
+        binding.statusView.detectionRefreshDetails.text = timeStr
         // bleItems is still null on the first call from onCreate, before the device list has
         // arrived. In that case this falls through to the pending check. Only a delivered empty
         // list shows no_ble_found.
         if (bleItems != null && bleItems!!.isEmpty()) {
-            binding.statusView.message.text = getString(R.string.no_ble_found)
-            binding.statusView.icon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cross_not_done))
-            binding.statusView.background.background.setTint(ContextCompat.getColor(this, R.color.colorPrimary))
+            binding.statusView.detectionMsg.text = getString(R.string.no_ble_found)
+            (binding.statusView.detectionStatusIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cross_not_done))
+            binding.statusView.detectionStatusColor.background.setTint(ContextCompat.getColor(this, R.color.colorPrimary))
         } else if (pendingItems.isEmpty()) {
-            binding.statusView.message.text = getString(R.string.no_ble_fault)
-            binding.statusView.icon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ok))
-            binding.statusView.background.background.setTint(ContextCompat.getColor(this, R.color.colorAccent))
+            binding.statusView.detectionMsg.text = getString(R.string.no_ble_fault)
+            (binding.statusView.detectionStatusIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ok))
+            binding.statusView.detectionStatusColor.background.setTint(ContextCompat.getColor(this, R.color.colorAccent))
         } else {
             // A single pending device is named, for example "Tag is Disconnected". Several are
             // counted instead, for example 3 gives "3 devices are Disconnected".
@@ -152,9 +154,9 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
             } else {
                 pendingItems.size.toString() + " devices are Disconnected"
             }
-            binding.statusView.message.text = status
-            binding.statusView.icon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cross_not_done))
-            binding.statusView.background.background.setTint(ContextCompat.getColor(this, R.color.colorPrimary))
+            binding.statusView.detectionMsg.text = status
+            (binding.statusView.detectionStatusIcon as ImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cross_not_done))
+            binding.statusView.detectionStatusColor.background.setTint(ContextCompat.getColor(this, R.color.colorPrimary))
         }
     }
 
@@ -163,12 +165,12 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
      * fills from the stored row get the fixed values false, 0.0, 0 and 100 here.
      */
     override fun onDeviceSelected(foundBLEDevice: FoundBLEDevice) {
-        Log.d("BLEHomeActivity", "Founded device: " + foundBLEDevice.getName())
+        Log.d("BLEHomeActivity", "Founded device: " + foundBLEDevice.name)
         val intent = Intent(this, BLEDeviceDetailsActivity::class.java)
         val item = BLEHomeItem(
-            foundBLEDevice.getName(), false,
-            0.0, 0, 100, foundBLEDevice.getAddress(),
-            foundBLEDevice.getRssi()
+            foundBLEDevice.name, false,
+            0.0, 0, 100, foundBLEDevice.Address,
+            foundBLEDevice.Rssi
         )
         intent.putExtra(
             "arg_ble_details",
@@ -187,7 +189,7 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
                 val item = bleItems!![position]
                 val intent = Intent(this, BLEDeviceDetailsActivity::class.java)
                 val ble_item = BLEHomeItem(
-                    item.name, item.connected, item.distance, 0, item.battery,
+                    item.name, item.isConnectionStatus, item.distance, 0, item.batteryPer,
                     item.address, item.rssi
                 )
                 intent.putExtra(
@@ -331,22 +333,22 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
         // and would throw if read earlier.
         DaggerTrackerDeviceActivityVM.builder()
             .module(BleHomeModule(this))
-            .appComponent(IotApp.getInstance(this).getComponent())
+            .appComponent(IotApp.getInstance().getComponent())
             .build().inject(this)
         binding = BleDeviceHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.title.text = getString(R.string.ble_tracker)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
-        binding.statusView.actionIcon.visibility = View.INVISIBLE
+        (binding.toolbar.toolbarTitle as TextView).text = getString(R.string.ble_tracker)
+        binding.toolbar.backIcon.setOnClickListener { onBackPressed() }
+        binding.statusView.refreshIcon.visibility = View.INVISIBLE
         val deviceAdapter = DeviceAdapter(this)
         binding.deviceList.layoutManager = LinearLayoutManager(this)
         binding.deviceList.adapter = deviceAdapter
         deviceAdapter.listener = this
         // This observer requires a non-null list. bleItems is set before updateStatus so the
         // status reflects the same list the adapter shows.
-        viewModel.devicesLiveData?.observe(this) { items: List<BleDevice>? ->
+        viewModel.getDevicesLiveData()?.observe(this) { items: List<BleDevice>? ->
             bleItems = items
-            binding.deviceCount.countText.text = "Total devices: " + items!!.size
+            binding.deviceCount.totalDeviceCount.text = "Total devices: " + items!!.size
             deviceAdapter.setItems(items)
             updateStatus()
         }

@@ -92,14 +92,14 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
         return devicesLiveData
     }
     /**
-     * Returns the devices not flagged deleted; empty while the database has not yet delivered a
+     * Returns the devices that are not connected; empty while the database has not yet delivered a
      * value.
      */
     fun getPendingItems():ArrayList<BleDevice>{
         val pendingItems = ArrayList<BleDevice>()
         if (devicesLiveData!!.value != null){
             for (i in 0 until devicesLiveData!!.value!!.size){
-                if (!devicesLiveData!!.value!![i].isDeleted){
+                if (!devicesLiveData!!.value!![i].isConnectionStatus){
                     pendingItems.add(devicesLiveData!!.value!![i])
                 }
 
@@ -160,7 +160,7 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
                     // Only the first stored entry's address is compared, so adverts A, B, B store
                     // A, B, B.
                     if (getDevices(this@BLEScanViewModel)?.size!! > 0) {
-                        if (getDevices(this@BLEScanViewModel)!![0].address != result.device.address) {
+                        if (getDevices(this@BLEScanViewModel)!![0].Address != result.device.address) {
                             getDevices(this@BLEScanViewModel)?.add(
                                 FoundBLEDevice("Key ring", result.device.address, result.rssi))
                             Log.d("BLEHomeViewModel","call back called" + getDevices(this@BLEScanViewModel)!!.size)

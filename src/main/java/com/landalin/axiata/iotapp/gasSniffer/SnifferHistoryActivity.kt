@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
-import sniffer.DaggerSnifferHistoryComponent
+import ui.sniffer.SnifferHistoryComponent
 import ui.sniffer.SnifferHistoryViewModelProvider
 
 /**
@@ -73,7 +73,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
     private var startTimeValue = 0
     private var endTimeValue = 0
 
-    private lateinit var timeEntries: ArrayList<String>
+    lateinit var timeEntries: ArrayList<String>
 
     lateinit var appComponent: AppComponent
 
@@ -87,10 +87,10 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         setContentView(binding.root)
 
         // injecting the dependency
-        DaggerSnifferHistoryComponent
+        SnifferHistoryComponent
             .builder()
             .setHistoryModule(SnifferHistoryViewModelProvider(this))
-            .setAppComponent(IotApp.get(this).component)
+            .setAppComponent(IotApp.getInstance().getComponent())
             .build()
             .injectMembers(this)
 
@@ -215,7 +215,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                 // Copied into locals so the request uses the values present at click time.
                 val startDate = startDateTime!!
                 val endDate = endDateTime!!
-                device?.getTOPIC()?.let { topic ->
+                device?.TOPIC?.let { topic ->
                     compositeDisposable.add(
                         viewModel.getGasPpmHistoryByDate(
                             appComponent.apiService(),
@@ -262,7 +262,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                 this@SnifferHistoryActivity.showGasLevel(apiResponse)
 
             } else if(apiResponse is String){
-                showActivitySnackbar(this, "No data found in this time frame!")
+                showActivitySnackbar("No data found in this time frame!")
 
             }
         } catch (e: Exception) {
@@ -272,7 +272,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
 
     private fun showGasLevel(ppmLevel: HistoryByDate){
         try {
-            val level = if (ppmLevel.getGas().isEmpty()) this@SnifferHistoryActivity.getString(R.string.no_Data) else String.format("%.2f", ppmLevel.getGas().toFloat())
+            val level = if (ppmLevel.gas.isEmpty()) this@SnifferHistoryActivity.getString(R.string.no_Data) else String.format("%.2f", ppmLevel.gas.toFloat())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -288,12 +288,12 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
             val ppm = ppmList[position]
             val entry = Entry(
                 (ppmList.size - 1 - position).toFloat(),
-                ppm.getGas().toFloat()
+                ppm.gas.toFloat()
             )
 
             values.add(entry)
 
-            val timeInUTCFormat = ppm.getTime()
+            val timeInUTCFormat = ppm.time
 
             val formattedTimeString = DateFormatter.formatHistoryTime(timeInUTCFormat)
             timeEntries.add(formattedTimeString)

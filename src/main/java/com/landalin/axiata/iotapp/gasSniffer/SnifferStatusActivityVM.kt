@@ -25,7 +25,7 @@ import io.reactivex.Single
 class SnifferStatusActivityVM : ViewModel() {
     private val tag = SnifferStatusActivityVM::class.java.simpleName
 
-    fun getGasPpmHistory2(
+    fun getGasPpmHistory(
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String,
@@ -36,7 +36,7 @@ class SnifferStatusActivityVM : ViewModel() {
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
         logInfo("userToken set: ${token.isNotEmpty()}", tag)
         return apiService.getGasPpmHistory(token, GasPPMHistoryRequestModel(topic, day))
-            .h { res ->
+            .map { res ->
                 try {
                     // A null success body fails the cast and ends in the catch, not in a null
                     // result.
@@ -63,12 +63,12 @@ class SnifferStatusActivityVM : ViewModel() {
      * Unlike the other calls, failures here yield the text "Error in sniffer" rather than
      * "kotlin.Unit".
      */
-    fun getSnifferData2(apiService: ApiService, prefs: SharedPreferences, topic: String): Single<Any> {
+    fun getSnifferData(apiService: ApiService, prefs: SharedPreferences, topic: String): Single<Any> {
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
         val requestModel = GetGasPPMRequestModel(topic)
         logError("getSnifferData() userToken set: ${token.isNotEmpty()}", tag)
         return apiService.getGasPpmReadings(token, requestModel)
-            .h { res ->
+            .map { res ->
                 logError("getSnifferData() VM response", tag)
                 try {
                     if (res.isSuccessful) {
@@ -88,7 +88,7 @@ class SnifferStatusActivityVM : ViewModel() {
             }
     }
 
-    fun getThreshold2(
+    fun getGasThreshold(
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String
@@ -98,7 +98,7 @@ class SnifferStatusActivityVM : ViewModel() {
         val body = GasThresholdRequest(topic)
         // Same success, error and exception mapping as the history call; success yields the whole
         // threshold response.
-        return apiService.getGasSensitivity(token, body).h { res ->
+        return apiService.getGasSensitivity(token, body).map { res ->
             try {
                 if (res.isSuccessful)
                     res.body() as GasThresholdResponse
@@ -116,7 +116,7 @@ class SnifferStatusActivityVM : ViewModel() {
         }
     }
 
-    fun updateThreshold2(
+    fun updateGasThreshold(
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String,
@@ -126,7 +126,7 @@ class SnifferStatusActivityVM : ViewModel() {
         logInfo("userToken set: ${token.isNotEmpty()}", tag)
         // The sensitivity string is sent as given, with no range or format check here.
         val body = GasThresholdUpdateRequest(topic, sensitivity)
-        return apiService.updateGasSensitivity(token, body).h { res ->
+        return apiService.updateGasSensitivity(token, body).map { res ->
             try {
                 if (res.isSuccessful)
                     res.body() as GasThresholdUpdateResponse

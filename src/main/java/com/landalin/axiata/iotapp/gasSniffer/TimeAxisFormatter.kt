@@ -1,10 +1,10 @@
 package com.landalin.axiata.iotapp.gasSniffer
 
-import a0.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class TimeAxisFormatter(private val activity: SnifferHistoryActivity) : c_2() {
+class TimeAxisFormatter(private val activity: SnifferHistoryActivity) : ValueFormatter() {
 
-    override fun f(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         val index = value.toInt()
 
         // toInt truncates, so 2.7 maps to entry 2. Indices outside the list, such as -1, get an

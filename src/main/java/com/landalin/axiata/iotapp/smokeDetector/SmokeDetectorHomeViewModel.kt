@@ -5,19 +5,17 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import remote.api.ApiService
 import com.google.gson.Gson
-import com.landalin.axiata.iotapp.addDevice.configuration.step_ble.Function1DispatchMapper
 import com.landalin.axiata.iotapp.gasSniffer.SnifferApiMapper
 import com.landalin.axiata.iotapp.logError
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.user_devices.UserDevicesModel
-import com.landalin.axiata.iotapp.notifications.notification_settings.Function1Wrapper
 import com.landalin.axiata.iotapp.smokeDetector.model.AddSmokeRequest
 import com.landalin.axiata.iotapp.smokeDetector.model.AddSmokeResponse
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetailsRequest
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetailsResponse
-import io.reactivex.internal.operators.single.j
+import io.reactivex.internal.operators.single.SingleMap
 import retrofit2.Response
 import io.reactivex.Single
 
@@ -42,7 +40,7 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
         logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
         return apiService
             .addSmokeDetector(userToken, AddSmokeRequest(topic, name, "SMOKE DETECTOR"))
-            .h(
+            .map(
                 SnifferApiMapper({ response: Response<AddSmokeResponse> ->
                     val apiResponse: Any? = try {
                         // On success the result is the AddSmokeResponse. Any error status yields
@@ -78,8 +76,8 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
         logError("getDeviceList() userToken present: ${userToken.isNotEmpty()}", tag)
         return apiService
             .getUserDevices(userToken)
-            .h(
-                Function1DispatchMapper({ response: Response<UserDevicesModel> ->
+            .map(
+                SnifferApiMapper({ response: Response<UserDevicesModel> ->
                     val apiResponse: Any? = try {
                         // The result is a UserDevicesModel on success. On an error status it is
                         // the error field from the parsed ErrorModel.
@@ -110,13 +108,13 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
 
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
-        return j(
+        return SingleMap(
             apiService
                 .getSmokeDeviceInfo(
                     userToken,
                     requestModel
                 ),
-            Function1Wrapper({ response: Response<SmokeDetailsResponse> ->
+            SnifferApiMapper({ response: Response<SmokeDetailsResponse> ->
                 val apiResponse: Any? = try {
                     // Unlike the other calls, a successful response returns only the message
                     // field, not the whole body.

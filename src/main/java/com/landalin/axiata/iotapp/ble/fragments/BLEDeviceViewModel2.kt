@@ -9,6 +9,16 @@ import app.ble.db.BleNotification
 import com.landalin.axiata.iotapp.ble.bleLocalDataBase.BLEDatabase
 import com.landalin.axiata.iotapp.ble.model.BLEHomeItem
 import java.util.Calendar
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.landalin.axiata.iotapp.enums.DeviceCategory
+import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.ble.model.AddActivityRequest
+import com.landalin.axiata.iotapp.ble.model.AddBLERequest
+import com.landalin.axiata.iotapp.ble.model.NameChangeRequest
+import io.reactivex.Single
+import remote.api.ApiService
+import retrofit2.Response
 
 /**
  * Reads and writes saved devices, activity logs and notifications through one repository built
@@ -134,4 +144,29 @@ class BLEDeviceViewModel2 : AndroidViewModel {
         repository.insertActivityLog(data)
     }
 
+    /** Registers the tag with the user's account on the server. */
+    fun addLowEndDevice(apiService: ApiService, prefs: SharedPreferences, device: BLEHomeItem): Single<Any> =
+        apiService.addNewLowend(
+            prefs.getString("pref_key_auth_token", "") ?: "",
+            AddBLERequest(
+                device.address, "iTag", DeviceCategory.INTELLIGENT_LOW_END_TRACKER.category, device.name,
+                device.batteryPer.toString(), if (device.connectionStatus) "1" else "0"
+            )
+        ).map { bodyOrError(it) }
+
+    fun changeDeviceNameServer(apiService: ApiService, prefs: SharedPreferences, name: String, address: String): Single<Any> =
+        apiService.updateLowend(prefs.getString("pref_key_auth_token", "") ?: "", NameChangeRequest(address, name))
+            .map { bodyOrError(it) }
+
+    fun addActivityAlert(apiService: ApiService, prefs: SharedPreferences, request: AddActivityRequest): Single<Any> =
+        apiService.addActivityLowend(prefs.getString("pref_key_auth_token", "") ?: "", request)
+            .map { bodyOrError(it) }
+
+    /** The parsed body on success, else the server's error text, or "kotlin.Unit" when neither reads. */
+    private fun bodyOrError(response: Response<out Any>): Any = try {
+        if (response.isSuccessful) response.body()!!
+        else Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java).error
+    } catch (e: Exception) {
+        Unit.toString()
+    }
 }

@@ -70,7 +70,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
     private var binding: FragmentBleMyDeviceBinding? = null
     private var bleItem: BLEHomeItem ?= null
     private var newName: String ?= null
-    lateinit var viewModel: BLEMyDeviceViewModel
+    lateinit var viewModel: BLEDeviceViewModel2
     lateinit var appComponent : AppComponent
     lateinit var compositeDisposable: CompositeDisposable
     private var alertCount = 0
@@ -379,7 +379,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
     }
 
     override fun onRssiReceived(rssi: Int) {
-        bleItem?.rssi = rssi
+        bleItem?.Rssi = rssi
         val txPower = -69 // Calibrated RSSI at 1 m
         // Path-loss estimate with exponent 2 (10 * 2 = 20), relative to the 1 m calibration.
         // Example: rssi -75 gives 10^((−69+75)/20) = 10^0.3 ≈ 1.995, formatted "2", stored as 2.0;
@@ -462,7 +462,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
 
 
     // DEVICE NAME CHANGE REQUEST UPDATE
-    private fun saveDeviceName(changeEditText: EditText, alertDialog: AlertDialog) {
+    fun saveDeviceName(changeEditText: EditText, alertDialog: AlertDialog) {
         newName = changeEditText.text.toString()
         // The new name is applied locally, sent to the view model and pushed to the server before
         // the view refreshes. The server result is reported by handleResponse6().
@@ -498,7 +498,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
         FragmentComponent
             .builder()
             .module(FragmentModule(this))
-            .component(IotApp.from(this).getComponent())
+            .component(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -643,6 +643,9 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
         super.onPause()
         Log.d("BLEMyDeviceFragment", "on pause.....................")
         localBroadcastManager?.unregisterReceiver(receiver!!)
+        // Bound in onResume: the tag links live only while this page is shown.
+        requireContext().applicationContext.unbindService(serviceConnection)
+        tagService = null
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ class BLEMyDeviceFragment2: Fragment(), RadioGroup.OnCheckedChangeListener {
     private var binding: BleActivityBinding? = null
     private lateinit var viewModelDetails: BLEDeviceViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The "device" argument must be present. requireArguments throws without a bundle, and the

@@ -21,6 +21,6 @@ public final class BleRenameClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BLEMyDeviceFragment.saveDeviceName(this.fragment, this.nameInput, this.dialog);
+        this.fragment.saveDeviceName(this.nameInput, this.dialog);
     }
 }

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.ble.fragments
 
 // Define a function wrapper class
-class FunctionWrapper(val function: (Any?) -> Any?, val kind: Int) : functions.Function1Mapper {
+class FunctionWrapper(val function: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Function<Any?, Any?> {
     /**
      * Every kind value, including unlisted ones, calls function(t) the same way, so kind never
      * changes the result.

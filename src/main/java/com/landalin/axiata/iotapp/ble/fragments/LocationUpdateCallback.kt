@@ -1,9 +1,10 @@
 package com.landalin.axiata.iotapp.ble.fragments
 
 import android.util.Log
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 
-class LocationUpdateCallback: w4.b_2() {
+class LocationUpdateCallback: LocationCallback() {
     override fun onLocationResult(result: LocationResult?) {
         // A null result is ignored. Each non-null location is only logged.
         if (result == null) return

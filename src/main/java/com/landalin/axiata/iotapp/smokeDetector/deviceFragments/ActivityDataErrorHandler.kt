@@ -7,7 +7,7 @@ import java.net.UnknownHostException
 /**
  * Turns a failed activity-data request into a user-facing message for the activity.
  */
-internal class ActivityDataErrorHandler(private val fragment: SmokeDetectorDeviceActivity) :
+internal class ActivityDataErrorHandler(private val fragment: SmokeDetectorActivityFragment) :
     (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
 
@@ -15,14 +15,14 @@ internal class ActivityDataErrorHandler(private val fragment: SmokeDetectorDevic
         // or a generic text when it has none.
         when (throwable) {
             is UnknownHostException -> {
-                SmokeDetectorDeviceActivity.dispatchResponse(fragment,fragment.getString(R.string.data_connection_error))
+                fragment.handleResponse(fragment.getString(R.string.data_connection_error))
 
             }
             is SocketTimeoutException -> {
-                SmokeDetectorDeviceActivity.dispatchResponse(fragment,fragment.getString(R.string.text_request_time_out_try_again))
+                fragment.handleResponse(fragment.getString(R.string.text_request_time_out_try_again))
             }
             else -> {
-                SmokeDetectorDeviceActivity.dispatchResponse(fragment, throwable.message ?: fragment.getString(
+                fragment.handleResponse(throwable.message ?: fragment.getString(
                     R.string.error_occured_please_try_later))
 
             }

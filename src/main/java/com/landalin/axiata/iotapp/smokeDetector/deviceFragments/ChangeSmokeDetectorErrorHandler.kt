@@ -7,7 +7,7 @@ import java.net.UnknownHostException
 /**
  * Turns a failed name-change request into a user-facing message for the fragment.
  */
-internal class ChangeSmokeDetectorErrorHandler(private val fragment: SmokeDetectorMyDevice) :
+internal class ChangeSmokeDetectorErrorHandler(private val fragment: SmokeDetectorMyDeviceFragment) :
     (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
 
@@ -15,14 +15,14 @@ internal class ChangeSmokeDetectorErrorHandler(private val fragment: SmokeDetect
         // or a generic text when it has none.
         when (throwable) {
             is UnknownHostException -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment,fragment.getString(R.string.data_connection_error))
+                fragment.onResponseReceived(fragment.getString(R.string.data_connection_error))
 
             }
             is SocketTimeoutException -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment,fragment.getString(R.string.text_request_time_out_try_again))
+                fragment.onResponseReceived(fragment.getString(R.string.text_request_time_out_try_again))
             }
             else -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment, throwable.message ?: fragment.getString(
+                fragment.onResponseReceived(throwable.message ?: fragment.getString(
                     R.string.error_occured_please_try_later))
 
             }

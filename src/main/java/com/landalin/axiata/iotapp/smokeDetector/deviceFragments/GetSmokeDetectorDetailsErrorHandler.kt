@@ -8,7 +8,7 @@ import java.net.UnknownHostException
  * Turns a failed details request into a user-facing message, with the same mapping as the
  * name-change handler.
  */
-internal class GetSmokeDetectorDetailsErrorHandler(private val fragment: SmokeDetectorMyDevice) :
+internal class GetSmokeDetectorDetailsErrorHandler(private val fragment: SmokeDetectorMyDeviceFragment) :
     (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
 
@@ -16,14 +16,14 @@ internal class GetSmokeDetectorDetailsErrorHandler(private val fragment: SmokeDe
         // or a generic text when it has none.
         when (throwable) {
             is UnknownHostException -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment,fragment.getString(R.string.data_connection_error))
+                fragment.onResponseReceived(fragment.getString(R.string.data_connection_error))
 
             }
             is SocketTimeoutException -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment,fragment.getString(R.string.text_request_time_out_try_again))
+                fragment.onResponseReceived(fragment.getString(R.string.text_request_time_out_try_again))
             }
             else -> {
-                SmokeDetectorMyDevice.onDataForwarded(fragment, throwable.message ?: fragment.getString(
+                fragment.onResponseReceived(throwable.message ?: fragment.getString(
                     R.string.error_occured_please_try_later))
 
             }

@@ -18,7 +18,7 @@ import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetector
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetectorAlert
 import app.binding.SmokeDetectorFragmentBinding
 import app.di.AppComponent
-import injection.DaggerSmokeDetectorFragmentInjector
+import app.smokedetector.SmokeDetectorFragmentInjector
 import app.smokedetector.SmokeDetectorFragmentModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -59,15 +59,15 @@ class SmokeDetectorActivityFragment : Fragment() {
 
         // Injection runs here, not in onAttach, so appComponent, viewModel and compositeDisposable
         // must not be read before this point.
-        DaggerSmokeDetectorFragmentInjector.builder()
-            .module(SmokeDetectorFragmentModule(this))
-            .dependencies(
-                IotApp.getAppComponent(this).component,
+        SmokeDetectorFragmentInjector.builder()
+            .setModule(SmokeDetectorFragmentModule(this))
+            .setDependencies(
+                IotApp.getInstance().getComponent(),
             ).build().inject(this)
 
 
-        val apiService = appComponent.apiService
-        val sharedPreferences = appComponent.sharedPreferences
+        val apiService = appComponent.apiService()
+        val sharedPreferences = appComponent.sharedPreferences()
         val uuid = device!!.uuid
         // A missing token becomes "", and the request is still sent with it.
         val currentToken = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
@@ -127,7 +127,7 @@ class SmokeDetectorActivityFragment : Fragment() {
 
     }
 
-    private fun handleResponse(response: Any?) {
+    internal fun handleResponse(response: Any?) {
         logInfo("handleResponse() response: $response", "SmokeDetectorHome")
         when (response) {
             is DeviceActivityLog -> {
@@ -154,7 +154,8 @@ class SmokeDetectorActivityFragment : Fragment() {
         val activityListAdapter = SmokeAlertAdapter(requireContext())
         binding!!.smokeActivityTimeline.layoutManager = LinearLayoutManager(requireContext())
         binding!!.smokeActivityTimeline.adapter = activityListAdapter
-        activityListAdapter.setItems(arrayList)
+        activityListAdapter.setItems(ArrayList(arrayList))
     }
 
+    companion object
 }

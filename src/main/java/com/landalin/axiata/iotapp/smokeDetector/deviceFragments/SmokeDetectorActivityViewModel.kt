@@ -2,6 +2,10 @@ package com.landalin.axiata.iotapp.smokeDetector.deviceFragments
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.landalin.axiata.iotapp.smokeDetector.model.SmokeActivityResponse
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import retrofit2.Response
 
 class SmokeDetectorActivityViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -9,5 +13,9 @@ class SmokeDetectorActivityViewModel(application: Application) : AndroidViewMode
      */
     internal val tag = "SmokeDetectorActivityViewModel"
 
-
+    /**
+     * For flatMap on the activity request: the reply as ActivityDataResponseMapper reads it.
+     */
+    fun getActivityData(): Function<Response<SmokeActivityResponse>, Single<Any>> =
+        Function { response -> Single.just(ActivityDataResponseMapper(this).invoke(response)) }
 }

@@ -22,7 +22,7 @@ import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetector
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeNameChangeResponse
 import app.binding.SmokeDetectorMyDeviceBinding
 import app.di.AppComponent
-import injection.DaggerSmokeDetectorMyDeviceInjector
+import app.smokedetector.SmokeDetectorMyDeviceInjector
 import app.smokedetector.SmokeDetectorMyDeviceModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
     @Inject
     lateinit var appComponent: AppComponent
 
-    private var binding: SmokeDetectorMyDeviceBinding? = null
+    internal var binding: SmokeDetectorMyDeviceBinding? = null
 
     @Inject
     lateinit var viewModel: SmokeDetectorMyDeviceViewModel
@@ -71,16 +71,16 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
 
         // Injection must come before bindDeviceDetails and the listeners, which use appComponent
         // and viewModel.
-        DaggerSmokeDetectorMyDeviceInjector.builder()
-            .module(SmokeDetectorMyDeviceModule(this))
-            .dependencies(
-                IotApp.getAppComponent(this).component,
+        SmokeDetectorMyDeviceInjector.builder()
+            .setModule(SmokeDetectorMyDeviceModule(this))
+            .setDependencies(
+                IotApp.getInstance().getComponent(),
             ).build().inject(this)
 
         // The first render uses the device from the arguments. A refresh replaces it later.
         bindDeviceDetails()
 
-        binding!!.btnSmokeDeviceMyDeviceNameChange.setOnClickListener {
+        binding!!.deviceNameEdit.setOnClickListener {
             val dialogView =  requireActivity().layoutInflater.inflate(R.layout.dg_change_device_name, null)
             val alertDialog = AlertDialog.Builder(requireContext())
                 .setView(dialogView)
@@ -95,9 +95,9 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                 else{
                     Toast.makeText(context, "Changing your device name...", Toast.LENGTH_SHORT).show()
                     val uuid = device!!.uuid
-                    val nameChangeApiService = appComponent.apiService
-                    val sharedPreferences = appComponent.sharedPreferences
-                    val disposable = viewModel.changeSmokeDetectorName(nameChangeApiService,sharedPreferences,uuid,newName)
+                    val nameChangeApiService = appComponent.apiService()
+                    val sharedPreferences = appComponent.sharedPreferences()
+                    val disposable = viewModel.changeSmokeDetectorName(nameChangeApiService,sharedPreferences,newName,uuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
@@ -123,29 +123,29 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
             alertDialog.show()
         }
 
-        (binding!!.smokeDetectorMyDeviceSmokeLevelCard.smokeRefreshIv as ImageView).setOnClickListener {
+        (binding!!.myDeviceStatus.refreshIcon as ImageView).setOnClickListener {
             getSmokeDetectorDetails()
         }
     }
 
     private fun getSmokeDetectorDetails() {
         val uuid = device!!.uuid
-        val apiService = appComponent.apiService
-        val sharedPreferences = appComponent.sharedPreferences
+        val apiService = appComponent.apiService()
+        val sharedPreferences = appComponent.sharedPreferences()
         val currentToken = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
         logInfo("userToken present: ${currentToken.isNotEmpty()}", "BLEHomeViewModel")
         val disposable = apiService
-            .getSmokeDetailsInfo(currentToken, SmokeDetailsRequest(uuid))
+            .getSmokeDeviceInfo(currentToken, SmokeDetailsRequest(uuid))
             .flatMap(viewModel.getSmokeDetectorDetails())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // doOnSubscribe runs on the thread that calls subscribe, here the main thread from
                 // the click listener. doFinally runs after observeOn, also on the main thread.
-                binding!!.smokeDetectorMyDeviceProgressBar.visibility = View.VISIBLE
+                binding!!.progressBar.visibility = View.VISIBLE
             }
             .doFinally {
-                binding!!.smokeDetectorMyDeviceProgressBar.visibility = View.GONE
+                binding!!.progressBar.visibility = View.GONE
             }
             .subscribe(
                 {
@@ -166,22 +166,22 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
         val data = binding!!
 
         data.let {
-            val smokeDetectorName = it.smokeDetectoMyDeviceNameText
+            val smokeDetectorName = it.deviceNameText
             smokeDetectorName.text = device!!.name
 
             // Any value other than "normal", including null, is shown as high smoke.
             if (device!!.smoke_sensor_status == "normal") {
-                it.smokeDetectorMyDeviceSmokeDetectionCard.smokeDetectionStatusText.text =
+                it.summaryPanel.firstButtonValue.text =
                     "Low"
-                it.smokeDetectorMyDeviceSmokeLevelCard.smokeStatusText.text =
+                it.myDeviceStatus.detectionMsg.text =
                     getString(R.string.no_smoke_detected)
-                (it.smokeDetectorMyDeviceSmokeLevelCard.smokeIconIv as ImageView).setImageDrawable(
+                (it.myDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_ok
                     )
                 )
-                it.smokeDetectorMyDeviceSmokeLevelCard.smokeStatusCard.background.setTint(
+                it.myDeviceStatus.detectionStatusColor.background.setTint(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.colorAccent
@@ -189,18 +189,18 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                 )
 
             } else {
-                it.smokeDetectorMyDeviceSmokeDetectionCard.smokeDetectionStatusText.text =
+                it.summaryPanel.firstButtonValue.text =
                     "High"
                 // The raw status value is shown in the label.
-                it.smokeDetectorMyDeviceSmokeLevelCard.smokeStatusText.text =
+                it.myDeviceStatus.detectionMsg.text =
                     "Smoke level ${device!!.smoke_sensor_status}"
-                (it.smokeDetectorMyDeviceSmokeLevelCard.smokeIconIv as ImageView).setImageDrawable(
+                (it.myDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_cross_not_done
                     )
                 )
-                it.smokeDetectorMyDeviceSmokeLevelCard.smokeStatusCard.background.setTint(
+                it.myDeviceStatus.detectionStatusColor.background.setTint(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.colorPrimary
@@ -209,7 +209,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
             }
 
             val smokeDetectorMyDeviceTime =
-                it.smokeDetectorMyDeviceSmokeLevelCard.lastDetectionText
+                it.myDeviceStatus.detectionRefreshDetails
             // Current time as "h:mm AM/PM, d-M-yyyy"
             val calendar = Calendar.getInstance()
             val day = calendar[Calendar.DAY_OF_MONTH]
@@ -226,25 +226,25 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                 else -> "$hour:$minuteText AM, $day-$month-$year"
             }
 
-            it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemDeviceCondition.text = "Smoke level"
+            it.summaryPanel.firstButtonName.text = "Smoke level"
             // For statuses other than "On" or "Off", the text is left as it was from the layout or
             // an earlier bind.
             if (device!!.device_status == "On") {
-                it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemStatusText.text = "OK"
+                it.summaryPanel.secondButtonValue.text = "OK"
             } else if (device!!.device_status == "Off") {
-                it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemStatusText.text = "NO"
+                it.summaryPanel.secondButtonValue.text = "NO"
             }
 
-            it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemDeviceConnection.text = "Connection"
+            it.summaryPanel.secondButtonName.text = "Connection"
             // An unmatched battery_state likewise leaves the earlier text in place.
             when (device!!.battery_state) {
-                "low" -> it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemBatteryIcon.setText("Low")
-                "medium" -> it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemBatteryIcon.setText("Medium")
-                "high" -> it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemBatteryIcon.setText("High")
+                "low" -> it.summaryPanel.thirdButtonValue.setText("Low")
+                "medium" -> it.summaryPanel.thirdButtonValue.setText("Medium")
+                "high" -> it.summaryPanel.thirdButtonValue.setText("High")
             }
 
 
-            it.smokeDetectorMyDeviceSmokeDetectionCard.smokeLevelsItemBatteryText.setText("Battery")
+            it.summaryPanel.thirdButtonName.setText("Battery")
         }
     }
 
@@ -252,7 +252,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
      * This handles detail refreshes, rename replies and error messages. Any other type is only
      * logged.
      */
-    private fun onResponseReceived(response: Any?) {
+    internal fun onResponseReceived(response: Any?) {
         logInfo("handleResponse() response: $response", "SmokeDetectorHome")
         try {
             when (response) {
@@ -271,7 +271,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                     // updated, using newName as it stands when the reply arrives.
                     if(response.code == 0){
                         device!!.name = newName
-                        binding!!.smokeDetectoMyDeviceNameText.text = newName
+                        binding!!.deviceNameText.text = newName
                         showShortToast("name changed successfully!")
                     }
                      else{
@@ -286,4 +286,5 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
         }
     }
 
+    companion object
 }

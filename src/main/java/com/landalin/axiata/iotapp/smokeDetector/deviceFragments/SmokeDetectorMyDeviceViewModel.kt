@@ -10,6 +10,9 @@ import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeNameChangeRequest
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeNameChangeResponse
 import retrofit2.Response
+import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetailsResponse
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class SmokeDetectorMyDeviceViewModel : ViewModel() {
  internal val tag = SmokeDetectorMyDeviceViewModel::class.java.simpleName
@@ -25,13 +28,13 @@ class SmokeDetectorMyDeviceViewModel : ViewModel() {
         topic:String
 
     )= apiService.updateSmokeDetector(
-        userToken =
+        authToken =
         (prefs.getString("pref_key_auth_token", "") ?: "").also {
             // Only a mask is logged, so the token never reaches the log; a missing token is sent
             // as an empty string.
             logInfo("userToken: ***", tag)
         }, smokeNameChangeRequest =
-        SmokeNameChangeRequest(mac = topic, name = name)
+        SmokeNameChangeRequest(topic = topic, deviceName = name)
 
     ).map { response: Response<SmokeNameChangeResponse> ->
         // Success yields the whole response; failure yields the error text of the server's error body.
@@ -53,4 +56,10 @@ class SmokeDetectorMyDeviceViewModel : ViewModel() {
             Unit.toString()
         }
     }
+
+    /**
+     * For flatMap on the details request: the reply as SmokeDetailsResponseMapper reads it.
+     */
+    fun getSmokeDetectorDetails(): Function<Response<SmokeDetailsResponse>, Single<Any>> =
+        Function { response -> Single.just(SmokeDetailsResponseMapper(this).invoke(response)) }
 }
