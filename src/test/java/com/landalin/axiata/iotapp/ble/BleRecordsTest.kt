@@ -26,11 +26,12 @@ import org.robolectric.util.ReflectionHelpers
 class BleRecordsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The database is one per process; each test starts on a new file. */
+    /** The database is one per process and its file outlives a test; each test starts on a new one. */
     @Before
     @After
     fun freshDatabase() {
         ReflectionHelpers.setStaticField(BLEDatabase::class.java, "instance", null)
+        RuntimeEnvironment.getApplication().deleteDatabase("ble_database")
     }
 
     private fun tag(name: String, address: String, connected: Boolean) = BLEHomeItem(name, connected, 1.5, 0, 80, address, -70)

@@ -45,10 +45,12 @@ class ITagDeviceTest {
     private val mac = "AA:BB:CC:DD:EE:01"
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The database is one per process and its file outlives a test; each test starts on a new one. */
     @Before
     @After
     fun freshDatabase() {
         ReflectionHelpers.setStaticField(BLEDatabase::class.java, "instance", null)
+        RuntimeEnvironment.getApplication().deleteDatabase("ble_database")
     }
 
     /** The stand-in iTag's GATT table. */
