@@ -34,7 +34,7 @@ public final class SnifferStatusBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView snifferDetailsText;
+    public final TextView gasStatusText;
 
     public final ImageButton ppmHelpButton;
 
@@ -68,7 +68,7 @@ public final class SnifferStatusBinding {
         this.deviceNameText = deviceNameText;
         this.maxPpmText = maxPpmText;
         this.minPpmText = minPpmText;
-        this.snifferDetailsText = snifferDetailsText;
+        this.gasStatusText = snifferDetailsText;
     }
 
     public final ConstraintLayout getRoot() { return this.rootLayout;

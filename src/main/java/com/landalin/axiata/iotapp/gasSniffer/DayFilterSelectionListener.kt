@@ -20,9 +20,9 @@ class DayFilterSelectionListener(
 
         // Labels must match the displayed text exactly; any other label loads no history.
         when (selectedItem) {
-            "Today" -> SnifferStatusActivity.getHistoryPPM(activity, "0")
-            "Yesterday" -> SnifferStatusActivity.getHistoryPPM(activity, "1")
-            "Day Before Yesterday" -> SnifferStatusActivity.getHistoryPPM(activity, "2")
+            "Today" -> activity.getHistoryPPM("0")
+            "Yesterday" -> activity.getHistoryPPM("1")
+            "Day Before Yesterday" -> activity.getHistoryPPM("2")
         }
     }
 

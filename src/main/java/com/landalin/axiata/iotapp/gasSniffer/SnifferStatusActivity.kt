@@ -22,7 +22,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import remote.api.ApiService
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
@@ -40,7 +42,11 @@ import com.landalin.axiata.iotapp.model.online_offline_update.DeviceUpdateReques
 import com.landalin.axiata.iotapp.model.topic_publish.SnoozeSnifferModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
-import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper
+import com.landalin.axiata.iotapp.network.mqtt_helper.connect
+import com.landalin.axiata.iotapp.network.mqtt_helper.createClient
+import com.landalin.axiata.iotapp.network.mqtt_helper.disconnect
+import com.landalin.axiata.iotapp.network.mqtt_helper.publish
+import com.landalin.axiata.iotapp.network.mqtt_helper.subscribe
 import com.landalin.axiata.iotapp.service.SnifferAlarmService
 import com.landalin.axiata.iotapp.showActivityLongSnackbar
 import com.landalin.axiata.iotapp.showActivitySnackbar
@@ -59,7 +65,7 @@ import ui.sniffer.SnifferStatusComponent
 import ui.sniffer.SnifferStatusViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import utils.DateFormatter
+import util.DateFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -107,10 +113,10 @@ class SnifferStatusActivity : AppCompatActivity() {
 
         // set up dagger
         SnifferStatusComponent.builder()
-            .snifferStatusViewModelProvider(SnifferStatusViewModelProvider(this))
-            .appComponent(IotApp.get(this).component)
+            .setStatusModule(SnifferStatusViewModelProvider(this))
+            .setAppComponent(IotApp.getInstance().getComponent())
             .build()
-            .inject(this)
+            .injectMembers(this)
 
         // setup intent extra
         val extras = intent?.extras
@@ -119,29 +125,29 @@ class SnifferStatusActivity : AppCompatActivity() {
         device = extras?.getParcelable("arg_sniffer")
 
 
-        supportActionBar?.n(true)
-        binding.rootLayout.setOnClickListener { openHistory() }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.gasHistoryButton.setOnClickListener { openHistory() }
         binding.deviceNameText.text = device?.DEVICE_NAME
         binding.sensitivityHelpButton.setOnClickListener { showSensitivityHelp(it) }
         binding.ppmHelpButton.setOnClickListener { showPpmHelp(it) }
 
         val task = viewModel.getGasThreshold(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             device!!.TOPIC
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e { binding.progressBar.visibility = View.VISIBLE }
-            .d { binding.progressBar.visibility = View.GONE }
-            .k(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding.progressBar.visibility = View.GONE }
+            .subscribe(
                 onThresholdResponse(),
                 onError()
             )
-        compositeDisposable.b(task)
+        compositeDisposable.add(task)
 
         binding.sensitivityThresholdView.q(FeedbackActionConsumer(this, 1))
-        binding.sensitivityThresholdView.r(ThresholdRangeListener(this))
+        binding.sensitivityThresholdView.setOnRangeBarChangeListener(ThresholdRangeListener(this))
 
         val spinnerAdapter = ArrayAdapter.createFromResource(
             this,
@@ -157,10 +163,10 @@ class SnifferStatusActivity : AppCompatActivity() {
         // Both derived topics take the same leading part of the device topic, cut at k("/") + 1,
         // and differ only in the suffix, so the snooze and threshold topics stay siblings of each
         // other.
-        snoozeTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.k("/") + 1)}Snooze"
-        thresholdTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.k("/") + 1)}Threshold"
-        mqttAndroidClient = MqttClientHelper.createClient(this)
-        MqttClientHelper.connect(mqttAndroidClient)
+        snoozeTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.lastIndexOf("/") + 1)}Snooze"
+        thresholdTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.lastIndexOf("/") + 1)}Threshold"
+        mqttAndroidClient = createClient()
+        connect(mqttAndroidClient)
         EventBus.getDefault().register(this)
 
         // Clears any pending callbacks before posting, so only one pull is queued.
@@ -184,7 +190,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         tooltipBuilder.y()
         tooltipBuilder.u()
         tooltipBuilder.B()
-        tooltipBuilder.v(ContextCompat.c(this, R.color.colorPrimary))
+        tooltipBuilder.v(ContextCompat.getColor(this, R.color.colorPrimary))
         tooltipBuilder.z()
         tooltipBuilder.w().w()
     }
@@ -192,9 +198,9 @@ class SnifferStatusActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Disposed first, so pending request callbacks no longer touch the views of a destroyed
         // activity.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         EventBus.getDefault().unregister(this)
-        MqttClientHelper.disconnect(mqttAndroidClient)
+        disconnect(mqttAndroidClient)
         logVerbose("onDestroy called", "SnifferStatusActivity")
         super.onDestroy()
     }
@@ -266,9 +272,9 @@ class SnifferStatusActivity : AppCompatActivity() {
                 is SnoozeSnifferModel -> {
                     if (response.code == 0) {
                         stopAlarmService()
-                        showActivitySnackbar(this@SnifferStatusActivity, getString(R.string.text_device_snoozed))
+                        showActivitySnackbar(getString(R.string.text_device_snoozed))
                     } else
-                        showActivityLongSnackbar(this@SnifferStatusActivity, getString(R.string.something_went_wrong))
+                        showActivityLongSnackbar(getString(R.string.something_went_wrong))
                 }
 
                 is GasThresholdUpdateResponse -> {
@@ -278,11 +284,10 @@ class SnifferStatusActivity : AppCompatActivity() {
                 is GasThresholdResponse -> {
                     // Reads only the entry at INITIAL_VALUE. An empty message list throws and is
                     // swallowed, leaving the view unchanged.
-                    binding.sensitivityThresholdView.s((response.message[INITIAL_VALUE] as Threshold).SENSITIVITY)
+                    binding.sensitivityThresholdView.setSeekPinByValue((response.message[INITIAL_VALUE] as Threshold).SENSITIVITY.toFloat())
                 }
 
                 is String -> showActivitySnackbar(
-                    this,
                     "Couldn't load recent data. Check if your device is connected to internet. Loading live data..."
                 )
             }
@@ -350,7 +355,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         if (criticalLevelReached) {
             binding.gasStatusText.text = "Room gas level has reached critical limit!"
             binding.gasStatusText.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     this,
                     R.color.red
                 )
@@ -358,7 +363,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         } else {
             binding.gasStatusText.text = "Room gas level is normal"
             binding.gasStatusText.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     this,
                     R.color.green
                 )
@@ -372,46 +377,46 @@ class SnifferStatusActivity : AppCompatActivity() {
         with(gasLevelDataSet)
         {
             mode = LineDataSet.Mode.CUBIC_BEZIER
-            V0()
-            W0(
-                ContextCompat.c(
+            setDrawFilled(true)
+            setFillColor(
+                ContextCompat.getColor(
                     this@SnifferStatusActivity,
                     R.color.colorSecondary
                 )
             )
-            O0(
-                ContextCompat.c(
+            setColor(
+                ContextCompat.getColor(
                     this@SnifferStatusActivity,
                     R.color.colorSecondary
                 )
             )
-            X0(
-                ContextCompat.c(
+            setCircleColor(
+                ContextCompat.getColor(
                     this@SnifferStatusActivity,
                     R.color.colorSecondary
                 )
             )
         }
 
-        val dataSet = u2.k_2(gasLevelDataSet)
-        binding.snifferChart.M(dataSet)
-        val pointMarker = t2.c_2()
-        pointMarker.j("HH:MM")
-        pointMarker.g(12f)
-        binding.snifferChart.N(pointMarker)
-        val xAxis = binding.snifferChart.G()
-        xAxis.M(XAxis.XAxisPosition.BOTTOM)
-        xAxis.C()
-        xAxis.g(8f)
-        xAxis.I(SnifferAxisLabelFormatter(this))
-        binding.snifferChart.T().f(false)
+        val dataSet = LineData(gasLevelDataSet)
+        binding.snifferChart.data = dataSet
+        val pointMarker = Description()
+        pointMarker.text = "HH:MM"
+        pointMarker.textSize = 12f
+        binding.snifferChart.description = pointMarker
+        val xAxis = binding.snifferChart.xAxis
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.textSize = 8f
+        xAxis.valueFormatter = SnifferAxisLabelFormatter(this)
+        binding.snifferChart.axisLeft.setDrawGridLines(false)
         binding.snifferChart.invalidate()
     }
 
     fun subscribeTopics() {
-        MqttClientHelper.subscribe(mqttAndroidClient, ppmTopic)
-        MqttClientHelper.subscribe(mqttAndroidClient, snoozeTopic)
-        MqttClientHelper.subscribe(mqttAndroidClient, thresholdTopic)
+        subscribe(mqttAndroidClient, ppmTopic)
+        subscribe(mqttAndroidClient, snoozeTopic)
+        subscribe(mqttAndroidClient, thresholdTopic)
     }
 
     internal fun publishMessage(
@@ -421,17 +426,16 @@ class SnifferStatusActivity : AppCompatActivity() {
         // mqttConnected becomes true only after a SUBSCRIBE success. A connect alone is not
         // enough, so publishing waits until at least one subscription is confirmed.
         if (mqttConnected) {
-            MqttClientHelper.publish(
+            publish(
                 mqttAndroidClient,
                 topic,
                 MqttMessage().apply {
                     this.setPayload(message.toByteArray(Charsets.UTF_8))
-                    i(2)
+                    qos = 2
                 }
             )
         } else
             showAlertDialog(
-                this,
                 "",
                 getString(R.string.device_connect_error)
             )
@@ -492,20 +496,20 @@ class SnifferStatusActivity : AppCompatActivity() {
                 // Updates the server with the threshold received over MQTT. The response goes
                 // through handleResponse, where a GasThresholdUpdateResponse toasts its message.
                 val task = viewModel.updateGasThreshold(
-                    appComponent.apiService,
-                    appComponent.sharedPreferences,
+                    appComponent.apiService(),
+                    appComponent.sharedPreferences(),
                     device!!.TOPIC,
                     threshold
                 )
-                    .m(Schedulers.io())
-                    .j(AndroidSchedulers.mainThread())
-                    .e { binding.progressBar.visibility = View.VISIBLE }
-                    .d { binding.progressBar.visibility = View.GONE }
-                    .k(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+                    .doFinally { binding.progressBar.visibility = View.GONE }
+                    .subscribe(
                         onHistoryResponse(),
                         onError()
                     )
-                compositeDisposable.b(task)
+                compositeDisposable.add(task)
             }
 
             // Sent at most once per activity instance, and only for a device whose LIVE is 0. It
@@ -576,16 +580,16 @@ class SnifferStatusActivity : AppCompatActivity() {
         // With no device topic, nothing is requested.
         val topic = device?.TOPIC ?: return
         val getPPMHistory = viewModel.getGasPpmHistory(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             topic,
             filter_type
-        ).m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e { binding.progressBar.visibility = View.VISIBLE }
-            .d { binding.progressBar.visibility = View.GONE }
-            .k(onHistoryResponse(), onError())
-        compositeDisposable.b(getPPMHistory)
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding.progressBar.visibility = View.GONE }
+            .subscribe(onHistoryResponse(), onError())
+        compositeDisposable.add(getPPMHistory)
     }
 
     private fun onHistoryResponse(): (Any) -> Unit {
@@ -598,21 +602,21 @@ class SnifferStatusActivity : AppCompatActivity() {
         // With no device topic, nothing is pulled.
         val topic = device?.TOPIC ?: return
         val pullTask = viewModel.getSnifferData(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             topic
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e { binding.progressBar.visibility = View.VISIBLE }
-            .d {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+            .doFinally {
                 hideProgressOnSuccess()
             }
-            .k(
+            .subscribe(
                 onPullResponse(),
                 onPullError()
             )
-        compositeDisposable.b(pullTask)
+        compositeDisposable.add(pullTask)
     }
 
     private fun hideProgressOnSuccess() {

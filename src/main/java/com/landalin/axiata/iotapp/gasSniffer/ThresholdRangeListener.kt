@@ -4,27 +4,26 @@ import com.appyvet.materialrangebar.RangeBar
 
 class ThresholdRangeListener(
     private val activity: SnifferStatusActivity
-) : RangeBar.d_2 {
+) : RangeBar.OnRangeBarChangeListener {
 
-    override fun c(left: String?, right: String?) {
+    override fun onRangeChangeListener(rangeBar: RangeBar, leftPinIndex: Int, rightPinIndex: Int, left: String?, right: String?) {
         println("left pin value...$left...rightpinvalue...$right")
 
         // The first change callback publishes nothing and only clears the first-load flag; later
         // moves publish the right pin value, "null" if absent.
-        if (!SnifferStatusActivity.isFirstLoad(activity)) {
-            SnifferStatusActivity.publishFromLambda(
-                activity,
+        if (!activity.isFirstLoad) {
+            activity.publishMessage(
                 right.toString(),
-                SnifferStatusActivity.getThresholdTopic(activity)
+                activity.thresholdTopic
             )
         }
 
-        SnifferStatusActivity.markInitialLoadDone(activity)
+        activity.isFirstLoad = false
     }
 
-    override fun b() {
+    override fun onTouchStarted(rangeBar: RangeBar) {
     }
 
-    override fun a() {
+    override fun onTouchEnded(rangeBar: RangeBar) {
     }
 }

@@ -69,9 +69,9 @@ class SmokeDetectorActivatorListener(private val home: SmokeDetectorHome) :
 
 
         // Pairing is stopped and the progress bar hidden only after the dialog is shown.
-        home.getActivator()?.stop()
+        home.activator?.stop()
         home
-            .getBinding()
+            .binding
             .progressBar
             .visibility = View.GONE
         Log.d(

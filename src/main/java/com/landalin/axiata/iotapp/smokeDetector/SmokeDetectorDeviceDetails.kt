@@ -65,8 +65,8 @@ class SmokeDetectorDeviceDetails : AppCompatActivity() {
             }
 
         binding.viewPager.adapter = adapter
-        (binding.appBar.titleText as TextView).text = ""
-        (binding.appBar.backButton as ImageView).setOnClickListener {
+        (binding.appBar.toolbarTitle as TextView).text = ""
+        (binding.appBar.backIcon as ImageView).setOnClickListener {
             startActivity(Intent(this, SmokeDetectorHome::class.java))
             finish()
         }

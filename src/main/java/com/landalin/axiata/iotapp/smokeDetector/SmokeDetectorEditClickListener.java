@@ -23,6 +23,6 @@ public final class SmokeDetectorEditClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SmokeDetectorHome.registerDeviceWithName(this.editText, this.home, this.value, this.dialog);
+        this.home.registerDeviceWithName(this.editText, this.value, this.dialog);
     }
 }

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -61,11 +62,11 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
     lateinit var viewModel: SmokeDetectorHomeViewModel
     private var ssid : String? = null
     private var password : String? = null
-    private var token : String? = null
-    private var activator : ITuyaActivator? = null
+    internal var token : String? = null
+    internal var activator : ITuyaActivator? = null
     private var smokeDetectors = ArrayList<SmokeDetector>()
     private val adapter = SmokeDetectorListAdapter(this)
-    private lateinit var binding: SmokeDetectorHomeBinding
+    internal lateinit var binding: SmokeDetectorHomeBinding
     lateinit var compositeDisposable : CompositeDisposable
     /**
      * Uses applicationContext so the service is not tied to this activity.
@@ -80,7 +81,7 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         // by inject(this), so it must run before any of them.
         var builder = SmokeDetectorHomeInjector.builder()
         builder.setModule(SmokeDetectorHomeModule(this))
-        builder.setDependencies(IotApp.getInstance(this).component)
+        builder.setDependencies(IotApp.getInstance().getComponent())
         val injector = builder.build()
         injector.inject(this)
         binding = SmokeDetectorHomeBinding.inflate((layoutInflater))
@@ -89,16 +90,16 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         // below returns.
         Log.d(TAG, "Inside setRecyclerView ${smokeDetectors.size}")
         val totalDevice = getString(R.string.total_device) + smokeDetectors.size
-        binding.deviceInfo.totalDevice.setText(totalDevice)
+        binding.deviceInfo.totalDeviceCount.setText(totalDevice)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.smokeDetectorsList.layoutManager = layoutManager
         binding.smokeDetectorsList.adapter = adapter
         adapter.setDetectors(smokeDetectors)
-        adapter.setOnItemClickListener(this@SmokeDetectorHome)
+        adapter.itemClickListener = this@SmokeDetectorHome
         // Loads the user's devices on creation. The progress bar is shown on subscribe and hidden
         // after success or error. Known network errors become message strings for handleResponse.
         compositeDisposable.add(
-            viewModel.getDeviceList(appComponent.getApiService(), appComponent.getSharedPreferences())
+            viewModel.getDeviceList(appComponent.apiService(), appComponent.sharedPreferences())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe({ disposable: Disposable? ->
@@ -126,8 +127,8 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
                     }
                 })
 
-        binding.toolbar.toolbarText.text = getString(R.string.smoke_detector)
-        binding.toolbar.toolbarBackButton.setOnClickListener { v: View? ->
+        (binding.toolbar.toolbarTitle as TextView).text = getString(R.string.smoke_detector)
+        binding.toolbar.backIcon.setOnClickListener { v: View? ->
             this@SmokeDetectorHome.startActivity(Intent(this@SmokeDetectorHome, HomeActivity::class.java))
             this@SmokeDetectorHome.finish()
         }
@@ -139,8 +140,8 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         val smokeDetailsRequest = SmokeDetailsRequest(uuid)
         compositeDisposable.add(
             viewModel.getSmokeDetectorDetails(
-                appComponent.getApiService(),
-                appComponent.getSharedPreferences(),
+                appComponent.apiService(),
+                appComponent.sharedPreferences(),
                 smokeDetailsRequest
             )
                 .subscribeOn(Schedulers.io())
@@ -231,13 +232,13 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
                         var uudis = ""
                         val size = response.smokeDetector.size
                         for (i in 0 until size) {
-                            Log.d(TAG,"uuids################################## smoke detector :"+ response.smokeDetector[i].iMEI)
+                            Log.d(TAG,"uuids################################## smoke detector :"+ response.smokeDetector[i].IMEI)
                             // NO_ERROR_CODE is 0 here, so only the first IMEI goes in without a
                             // comma; e.g. IMEIs A, B and C give "A,B,C".
                             if (i == NO_ERROR_CODE) {
-                                uudis += response.smokeDetector[i].iMEI
+                                uudis += response.smokeDetector[i].IMEI
                             } else {
-                                uudis += "," + response.smokeDetector[i].iMEI
+                                uudis += "," + response.smokeDetector[i].IMEI
                             }
                         }
                         // One details request covers every detector, with all IMEIs in a single
@@ -274,7 +275,7 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
      */
     private fun updateDeviceCount() {
         val totalDevice: String = getString(R.string.total_device) + smokeDetectors.size
-        binding.deviceInfo.totalDevice.text = totalDevice
+        binding.deviceInfo.totalDeviceCount.text = totalDevice
         adapter.setDetectors(smokeDetectors)
     }
 
@@ -380,7 +381,7 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
             ssidDialog.dismiss()
             binding.installDirection.root.visibility = View.VISIBLE
             // Continue starts the device configuration once the install directions are shown
-            binding.installDirection.contBtn.setOnClickListener { view: View? ->
+            binding.installDirection.configureSmokeButton.setOnClickListener { view: View? ->
                 startDeviceConfiguration()
             }
         }
@@ -423,28 +424,28 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
             getString(R.string.Appkey),
             getString(R.string.AppSecret)
         )
-        binding.installDirection.action.text = "Configuring your device: Step 1"
+        binding.installDirection.tvSmokeStepCount.text = "Configuring your device: Step 1"
         TuyaHomeSdk.getUserInstance()
-            .loginWithEmail(countryCode, "account@mail.example", "YOUR_PASSWORD", SmokeDetectorLoginCallback(this))
+            .loginWithEmail(countryCode, "account@mail.example", "YOUR_PASSWORD", SmokeDetectorLoginListener(this))
 
-        binding.installDirection.deviceName.visibility = View.GONE
-        binding.installDirection.contBtn.visibility = View.GONE
-        binding.installDirection.tokenInfo.visibility = View.VISIBLE
-        binding.installDirection.tokenCode.visibility = View.VISIBLE
-        binding.installDirection.action.visibility = View.VISIBLE
-        binding.installDirection.animationView.setAnimation("gears.json")
+        binding.installDirection.smokeInstructionLayout.visibility = View.GONE
+        binding.installDirection.configureSmokeButton.visibility = View.GONE
+        binding.installDirection.tvSmokeInstalling.visibility = View.VISIBLE
+        binding.installDirection.tvSmokeSubLineDirection.visibility = View.VISIBLE
+        binding.installDirection.tvSmokeStepCount.visibility = View.VISIBLE
+        binding.installDirection.configureSmokeAnimationView.setAnimation("gears.json")
         // 99 repeats keep the gears running through a long setup; showDeviceConfigured swaps in
         // success.json with 2 repeats.
-        binding.installDirection.animationView.repeatCount = 99
-        binding.installDirection.animationView.playAnimation()
-        binding.installDirection.animationView.visibility = View.VISIBLE
+        binding.installDirection.configureSmokeAnimationView.repeatCount = 99
+        binding.installDirection.configureSmokeAnimationView.playAnimation()
+        binding.installDirection.configureSmokeAnimationView.visibility = View.VISIBLE
     }
 
     private fun addSmokeDetectorToAccount(uuid: String, deviceName: String) {
         compositeDisposable.add(
                 viewModel.addSmokeDetector(
-                    appComponent.getApiService(),
-                    appComponent.getSharedPreferences(),uuid,deviceName)
+                    appComponent.apiService(),
+                    appComponent.sharedPreferences(),uuid,deviceName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable: Disposable? ->
@@ -472,8 +473,8 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
                 })
     }
 
-    private fun startActivator() {
-        binding.installDirection.action.text =
+    internal fun startActivator() {
+        binding.installDirection.tvSmokeStepCount.text =
             "Configuring your device: Step 4 \n Make sure your device is blinking."
         // Pairs in TY_EZ mode with the stored ssid, password and token; results go to
         // SmokeDetectorActivatorListener.
@@ -497,13 +498,13 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
      * Runs only after a successful add; Finish returns to HomeActivity.
      */
     private fun showDeviceConfigured() {
-        binding.installDirection.action.text = "Device Configured and Added. Press Finish to continue"
-        binding.installDirection.contBtn.visibility = View.VISIBLE
-        binding.installDirection.contBtn.text = "Finish"
-        binding.installDirection.animationView.setAnimation("success.json")
-        binding.installDirection.animationView.repeatCount = 2
-        binding.installDirection.animationView.playAnimation()
-        binding.installDirection.contBtn.setOnClickListener { view: View? ->
+        binding.installDirection.tvSmokeStepCount.text = "Device Configured and Added. Press Finish to continue"
+        binding.installDirection.configureSmokeButton.visibility = View.VISIBLE
+        binding.installDirection.configureSmokeButton.text = "Finish"
+        binding.installDirection.configureSmokeAnimationView.setAnimation("success.json")
+        binding.installDirection.configureSmokeAnimationView.repeatCount = 2
+        binding.installDirection.configureSmokeAnimationView.playAnimation()
+        binding.installDirection.configureSmokeButton.setOnClickListener { view: View? ->
             startActivity(Intent(this@SmokeDetectorHome, HomeActivity::class.java))
             finish()
         }

@@ -13,9 +13,9 @@ class SmokeDetectorLoginListener(private val home: SmokeDetectorHome) : ILoginCa
      */
     override fun onSuccess(user: User) {
         home
-            .getBinding()
+            .binding
             .installDirection
-            .statusText
+            .tvSmokeStepCount
             .text = "Configuring your device: Step 2"
         Log.d("SmokeDetectorHome", "login success: " + "Login succeeded")
         TuyaHomeSdk

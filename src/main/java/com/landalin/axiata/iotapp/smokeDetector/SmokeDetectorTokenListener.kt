@@ -8,11 +8,11 @@ class SmokeDetectorTokenListener(private val home: SmokeDetectorHome) : ITuyaAct
      * The token is stored before the activator starts. This is the third status step, after login.
      */
     override fun onSuccess(token: String) {
-        home.setToken2(token)
+        home.token = token
         home
-            .getBinding()
+            .binding
             .installDirection
-            .statusText
+            .tvSmokeStepCount
             .text = "Configuring your device: Step 3"
         home.startActivator()
     }

@@ -158,9 +158,9 @@ class HomeFragmentVM(application: Application): AndroidViewModel(application) {
             {
                 val application = getApplication<Application>()
                 val repository = BLEDeviceRepository(
-                    BLEDatabase.getInstance(application).alertDao(),
-                    BLEDatabase.getInstance(application).activityLogDao(),
-                    BLEDatabase.getInstance(application).bleDeviceDao()
+                    BLEDatabase.getDatabase(application).deviceDao(),
+                    BLEDatabase.getDatabase(application).alertDao(),
+                    BLEDatabase.getDatabase(application).notificationDao()
                 )
                 // These repository reads run synchronously inside the calling map step.
                 val bleDeviceCount = repository.getDeviceCount()

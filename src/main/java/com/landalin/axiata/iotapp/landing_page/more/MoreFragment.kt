@@ -106,7 +106,7 @@ class MoreFragment : Fragment() {
     }
 
     private fun clearBleDatabase() {
-        BLEDatabase.provider.getDatabase(requireActivity().application).clearAllTables()
+        BLEDatabase.getDatabase(requireActivity().application).clearAllTables()
     }
 
     private fun clearAllTablesAndLogout() {
