@@ -3,9 +3,10 @@ package util
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Turns the backend's "yyyy-MM-dd HH:mm:ss" time stamps into the text the screens show.
+ * Turns the backend's time stamps into the texts the screens show.
  */
 object DateFormatter {
     private const val SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss"
@@ -20,5 +21,19 @@ object DateFormatter {
         } catch (e: ParseException) {
             dateTime
         }
+    }
+
+    /** A gas history time, sent in UTC as "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", as local "hh:mm a". */
+    @JvmStatic
+    fun formatHistoryTime(time: String): String {
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        return SimpleDateFormat("hh:mm a", Locale.US).format(utc.parse(time)!!)
+    }
+
+    /** A live gas reading's local time, "yyyy-MM-dd HH:mm:ss.SSS", as "hh:mm a". */
+    @JvmStatic
+    fun formatTime(time: String): String {
+        val local = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
+        return SimpleDateFormat("hh:mm a", Locale.US).format(local.parse(time)!!)
     }
 }
