@@ -8,7 +8,7 @@ internal class Function1Dispatcher(private val function: Function1<Any?, Any?>, 
     /**
      * kind is ignored; every value goes straight to function.
      */
-    override fun apply(v: Any): Any? {
+    override fun apply(v: Any?): Any? {
         return when(kind){
             else ->function.invoke(v)
         }
