@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBindings;
 public final class DeviceListItemBinding {
 	private final CardView rootView;
 
-	public final ImageView deviceIcon;
+	public final ImageView ivDevice;
 
 	public final SwitchCompat deviceSwitch;
 
-	public final TextView deviceName;
+	public final TextView tvDeviceName;
 
-	public final TextView deviceStatus;
+	public final TextView tvDeviceStatus;
 
 	private DeviceListItemBinding(
 			final CardView view,
@@ -37,13 +37,13 @@ public final class DeviceListItemBinding {
 			final TextView deviceStatus
 	) {
 		rootView = view;
-		this.deviceIcon = deviceIcon;
+		this.ivDevice = deviceIcon;
 		this.deviceSwitch = deviceSwitch;
-		this.deviceName = deviceName;
-		this.deviceStatus = deviceStatus;
+		this.tvDeviceName = deviceName;
+		this.tvDeviceStatus = deviceStatus;
 	}
 
-	public final CardView getRootView() {
+	public final CardView getRoot() {
 		return this.rootView;
 	}
 

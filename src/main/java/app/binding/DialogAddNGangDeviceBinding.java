@@ -58,46 +58,46 @@ public final class DialogAddNGangDeviceBinding {
      */
     public static DialogAddNGangDeviceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.dialog_add_n_gang_device, viewGroup, false);
-        int i = R.ResourceIds.etDeviceName;
+        int i = R.id.etDeviceName;
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
         if (textInputEditText != null) {
-            i = R.ResourceIds.etFirstDevice;
+            i = R.id.etFirstDevice;
             TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
             if (textInputEditText2 != null) {
-                i = R.ResourceIds.etSecondDevice;
+                i = R.id.etSecondDevice;
                 TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                 if (textInputEditText3 != null) {
-                    i = R.ResourceIds.etThirdDevice;
+                    i = R.id.etThirdDevice;
                     TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                     if (textInputEditText4 != null) {
-                        i = R.ResourceIds.tilDeviceName;
+                        i = R.id.tilDeviceName;
                         TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                         if (textInputLayout != null) {
-                            i = R.ResourceIds.tilFirstDevice;
+                            i = R.id.tilFirstDevice;
                             TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                             if (textInputLayout2 != null) {
-                                i = R.ResourceIds.tilSecondDevice;
+                                i = R.id.tilSecondDevice;
                                 TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (textInputLayout3 != null) {
-                                    i = R.ResourceIds.tilThirdDevice;
+                                    i = R.id.tilThirdDevice;
                                     TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (textInputLayout4 != null) {
-                                        i = R.ResourceIds.tvCancel;
+                                        i = R.id.tvCancel;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                         if (textView != null) {
-                                            i = R.ResourceIds.tvNext;
+                                            i = R.id.tvNext;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView2 != null) {
                                                 // tvTitle is required but not stored. Unlike the
                                                 // other lookups, its id is passed directly and
                                                 // copied into i only after it is found missing.
-                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.ResourceIds.tvTitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                                     return new DialogAddNGangDeviceBinding((ConstraintLayout) inflate, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4, textInputLayout, textInputLayout2, textInputLayout3, textInputLayout4, textView, textView2);
                                                 }
                                                 // This runs only when tvTitle is absent. Without it,
                                                 // i would still hold tvNext's id and the message
                                                 // would name a view that exists.
-                                                i = R.ResourceIds.tvTitle;
+                                                i = R.id.tvTitle;
                                             }
                                         }
                                     }

@@ -46,25 +46,25 @@ public final class FragmentSwitchConfigurationStepBinding {
      */
     public static FragmentSwitchConfigurationStepBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_switch_configuration_step, viewGroup, false);
-        int i = R.ResourceIds.btnStartConfig;
+        int i = R.id.btnStartConfig;
         Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if (button != null) {
-            i = R.ResourceIds.cbSwitchBlinking;
+            i = R.id.cbSwitchBlinking;
             AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, i);
             if (appCompatCheckBox != null) {
-                i = R.ResourceIds.cbTurnOffMobileData;
+                i = R.id.cbTurnOffMobileData;
                 AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatCheckBox2 != null) {
                     // guideline16 and guideline17 are only checked for presence, and no field
                     // holds them. If either is missing, inflation still aborts.
-                    i = R.ResourceIds.guideline16;
+                    i = R.id.guideline16;
                     if (((Guideline) ViewBindings.findChildViewById(inflate, i)) != null) {
-                        i = R.ResourceIds.guideline17;
+                        i = R.id.guideline17;
                         if (((Guideline) ViewBindings.findChildViewById(inflate, i)) != null) {
-                            i = R.ResourceIds.lottieAnimationView;
+                            i = R.id.lottieAnimationView;
                             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(inflate, i);
                             if (lottieAnimationView2 != null) {
-                                i = R.ResourceIds.tvSwitchStatus;
+                                i = R.id.tvSwitchStatus;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView != null) {
                                     // If the top element is not a ConstraintLayout, this cast

@@ -20,9 +20,9 @@ import androidx.viewbinding.ViewBindings;
 public final class TrackerItemBinding {
 	private final CardView rootView;
 	public final ImageView settingsIcon;
-	public final ImageView trackerIcon;
-	public final TextView trackerName;
-	public final TextView trackerStatus;
+	public final ImageView ivTracker;
+	public final TextView tvTrackerName;
+	public final TextView tvTrackerStatus;
 
 	private TrackerItemBinding(
 			final CardView rootView,
@@ -33,12 +33,12 @@ public final class TrackerItemBinding {
 	) {
 		this.rootView = rootView;
 		this.settingsIcon = settingsIcon;
-		this.trackerIcon = trackerIcon;
-		this.trackerName = trackerName;
-		this.trackerStatus = trackerStatus;
+		this.ivTracker = trackerIcon;
+		this.tvTrackerName = trackerName;
+		this.tvTrackerStatus = trackerStatus;
 	}
 
-	public final CardView getRootView() {
+	public final CardView getRoot() {
 		return this.rootView;
 	}
 

@@ -94,7 +94,7 @@ class TrackerDeviceViewHolder(
         if (v != null && v.id == R.id.ivSettings) {
             val menu = PopupMenu(v.context, v)
             menu.setOnMenuItemClickListener(this)
-            menu.a()
+            menu.inflate(R.menu.menu_tracker_settings)
             menu.show()
         } else {
             // A row tap reports onSwitchOff. A long click reports onSwitchOn through

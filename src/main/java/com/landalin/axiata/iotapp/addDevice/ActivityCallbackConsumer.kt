@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class ActivityCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // All branches behave alike, so any kind value, unknown ones included, just passes o to

@@ -10,7 +10,7 @@ import app.binding.AddUpdateDeviceBinding
 
 class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Only the one-argument constructor sets type; reading it before then throws
@@ -26,8 +26,7 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Must be assigned before cancel or a successful submit; ClickDispatcher kind 0 calls
-     * onDismiss on it.
+     * Must be assigned before cancel or a successful submit; cancel calls onDismiss on it.
      */
     lateinit var addUpdateListener: AddUpdateListener
 
@@ -69,8 +68,8 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
             binding.tilSimNumber.visibility = View.VISIBLE
         }
 
-        binding.tvNext.setOnClickListener(AddDeviceNavClickListener(this, 0))
-        binding.tvCancel.setOnClickListener(ClickDispatcher(this, 0))
+        binding.tvNext.setOnClickListener { validateAndSubmit() }
+        binding.tvCancel.setOnClickListener { addUpdateListener.onDismiss() }
     }
 
     /**
@@ -83,30 +82,30 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
             val carNumber = binding.etCarNumber.text.toString()
             val simNumber = binding.etSimNumber.text.toString()
             if (deviceName.count() == 0) {
-                binding.tilDeviceName.K(true)
-                binding.tilDeviceName.I("Device Name Cannot Be Empty!")
+                binding.tilDeviceName.setErrorEnabled(true)
+                binding.tilDeviceName.setError("Device Name Cannot Be Empty!")
             } else if (carNumber.count() == 0) {
-                binding.tilCarNumber.K(true)
-                binding.tilCarNumber.I("Car Number Cannot Be Empty!")
+                binding.tilCarNumber.setErrorEnabled(true)
+                binding.tilCarNumber.setError("Car Number Cannot Be Empty!")
             } else if (simNumber.count() == 0) {
-                binding.tilSimNumber.K(true)
-                binding.tilSimNumber.I("Sim Number Cannot Be Empty!")
+                binding.tilSimNumber.setErrorEnabled(true)
+                binding.tilSimNumber.setError("Sim Number Cannot Be Empty!")
             } else {
                 addUpdateListener.addEvtsDevice(deviceName, carNumber, simNumber)
-                l0()
+                dismiss()
             }
         } else if (type == "Add Device ID ASSET") {
             val deviceName = binding.etDeviceName.text.toString()
             val simNumber = binding.etSimNumber.text.toString()
             if (deviceName.count() == 0) {
-                binding.tilDeviceName.K(true)
-                binding.tilDeviceName.I("Device Name Cannot Be Empty!")
+                binding.tilDeviceName.setErrorEnabled(true)
+                binding.tilDeviceName.setError("Device Name Cannot Be Empty!")
             } else if (simNumber.count() == 0) {
-                binding.tilSimNumber.K(true)
-                binding.tilSimNumber.I("Sim Number Cannot Be Empty!")
+                binding.tilSimNumber.setErrorEnabled(true)
+                binding.tilSimNumber.setError("Sim Number Cannot Be Empty!")
             } else {
                 addUpdateListener.addAssetDevice(deviceName, simNumber)
-                l0()
+                dismiss()
             }
         } else {
             // Every other type, including "Update Device", takes this path; the SMS keyword may be
@@ -115,11 +114,11 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
             val smsKeyword = binding.etSmsKeyword.text.toString()
 
             if (deviceName.count() == 0) {
-                binding.tilDeviceName.K(true)
-                binding.tilDeviceName.I("Device Name Cannot Be Empty!")
+                binding.tilDeviceName.setErrorEnabled(true)
+                binding.tilDeviceName.setError("Device Name Cannot Be Empty!")
             } else {
                 addUpdateListener.addDevice(deviceName, smsKeyword)
-                l0()
+                dismiss()
             }
         }
     }

@@ -6,19 +6,21 @@ import com.landalin.axiata.iotapp.model.AddDeviceRequestModel
 import com.landalin.axiata.iotapp.model.AddIdAssetTrackerRequestModel
 import com.landalin.axiata.iotapp.model.AddTrackerDeviceRequestModel
 import com.landalin.axiata.iotapp.model.evts_model.AddEVTSTrackerDeviceRequestModel
+import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import vc.u_2
+import retrofit2.Response
+import com.landalin.axiata.iotapp.model.AddDeviceModel
 
 class AddDeviceViewModel : ViewModel() {
     /**
      * Shared by all four add requests; this class keeps their subscriptions nowhere else.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     // Each call subscribes to the request, forwards its result or error to the callback
@@ -30,17 +32,16 @@ class AddDeviceViewModel : ViewModel() {
             apiService: ApiService,
             token: String,
             requestModel: AddDeviceRequestModel,
-            callback: u_2
+            callback: SingleEmitter<AddDeviceModel>
         ) {
             val single = apiService.addNewDevice(token, requestModel)
             // ConsumerSingleObserver is itself a Disposable, so one object both receives the
             // result and is the handle stored in disposables.
-            val observer = ConsumerSingleObserver<Any?>(
-                { response -> callback.onSuccess(response) },
-                { error -> callback.onError(error) }
+            val observer = ConsumerSingleObserver<Response<AddDeviceModel>>(
+                AddUserResponseHandler(callback), AddUserErrorHandler(callback)
             )
-            single.a(observer)
-            viewModel.disposables.b(observer)
+            single.subscribe(observer)
+            viewModel.disposables.add(observer)
         }
 
         @JvmStatic
@@ -49,17 +50,16 @@ class AddDeviceViewModel : ViewModel() {
             apiService: ApiService,
             token: String,
             requestModel: AddIdAssetTrackerRequestModel,
-            callback: u_2
+            callback: SingleEmitter<AddDeviceModel>
         ) {
             // Only the endpoint and request type differ from addUserDevice; token and callback are
             // handled the same way.
-            val single = apiService.addAssetTracker(token, requestModel)
-            val observer = ConsumerSingleObserver<Any?>(
-                { response -> callback.onSuccess(response) },
-                { error -> callback.onError(error) }
+            val single = apiService.addIdAssetTrackerDevice(token, requestModel)
+            val observer = ConsumerSingleObserver<Response<AddDeviceModel>>(
+                AddIdAssetResponseHandler(callback), AddIdAssetErrorHandler(callback)
             )
-            single.a(observer)
-            viewModel.disposables.b(observer)
+            single.subscribe(observer)
+            viewModel.disposables.add(observer)
         }
 
         @JvmStatic
@@ -68,15 +68,14 @@ class AddDeviceViewModel : ViewModel() {
             apiService: ApiService,
             token: String,
             requestModel: AddTrackerDeviceRequestModel,
-            callback: u_2
+            callback: SingleEmitter<AddDeviceModel>
         ) {
             val single = apiService.addTrackerDevice(token, requestModel)
-            val observer = ConsumerSingleObserver<Any?>(
-                { response -> callback.onSuccess(response) },
-                { error -> callback.onError(error) }
+            val observer = ConsumerSingleObserver<Response<AddDeviceModel>>(
+                AddTrackerResponseHandler(callback), AddTrackerErrorHandler(callback)
             )
-            single.a(observer)
-            viewModel.disposables.b(observer)
+            single.subscribe(observer)
+            viewModel.disposables.add(observer)
         }
 
         @JvmStatic
@@ -85,16 +84,15 @@ class AddDeviceViewModel : ViewModel() {
             apiService: ApiService,
             token: String,
             requestModel: AddEVTSTrackerDeviceRequestModel,
-            callback: u_2
+            callback: SingleEmitter<AddDeviceModel>
         ) {
             // The EVTS model is sent through addObdTracker, not addTrackerDevice.
             val single = apiService.addObdTracker(token, requestModel)
-            val observer = ConsumerSingleObserver<Any?>(
-                { response -> callback.onSuccess(response) },
-                { error -> callback.onError(error) }
+            val observer = ConsumerSingleObserver<Response<AddDeviceModel>>(
+                AddEtvsTrackerResponseHandler(callback), AddEtvsTrackerErrorHandler(callback)
             )
-            single.a(observer)
-            viewModel.disposables.b(observer)
+            single.subscribe(observer)
+            viewModel.disposables.add(observer)
         }
     }
 }

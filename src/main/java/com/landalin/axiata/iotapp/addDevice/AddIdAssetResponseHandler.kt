@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.addDevice
 import com.google.gson.Gson
 import com.landalin.axiata.iotapp.model.AddDeviceModel
 import com.landalin.axiata.iotapp.model.ErrorModel
-import util.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 import retrofit2.Response
 
 /**

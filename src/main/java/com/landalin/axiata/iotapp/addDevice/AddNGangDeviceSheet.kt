@@ -14,7 +14,7 @@ import com.landalin.axiata.iotapp.model.add_n_gang_device.SwitchName
 /**
  * Bottom sheet that collects a board name and up to three switch names for one device topic.
  */
-class AddNGangDeviceSheet : BottomSheetDialogFragment() {
+class AddNGangDeviceSheet() : BottomSheetDialogFragment() {
     lateinit var addNGangListener: AddNGangListener
     private var binding: DialogAddNGangDeviceBinding? = null
 
@@ -77,8 +77,8 @@ class AddNGangDeviceSheet : BottomSheetDialogFragment() {
             // An empty name shows the field error and the listener is not called; a name of only
             // spaces passes, because only isEmpty is checked.
             if (name.isEmpty()){
-                sheet.binding!!.tilDeviceName.K(true)
-                sheet.binding!!.tilDeviceName.I(
+                sheet.binding!!.tilDeviceName.setErrorEnabled(true)
+                sheet.binding!!.tilDeviceName.setError(
                     "Board Name Cannot Be Empty!".toString()
                 )
             }else{
@@ -121,15 +121,14 @@ class AddNGangDeviceSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            binding!!.tvNext.setOnClickListener(
-                ClickListener(this, 0)
-            )
+            binding!!.tvNext.setOnClickListener {
+                submitAddRequest(this)
+            }
 
-            // Cancel goes through DeviceClickHandler kind 0, which calls
-            // addNGangListener.onCancel.
-            binding!!.tvCancel.setOnClickListener(
-                DeviceClickHandler(this, 0)
-            )
+            // Cancel calls addNGangListener.onCancel.
+            binding!!.tvCancel.setOnClickListener {
+                addNGangListener.onCancel()
+            }
         }
 
         interface AddNGangListener {

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice
 
 import com.landalin.axiata.iotapp.model.AddDeviceModel
-import util.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 
 class AddUserErrorHandler(
     private val callback: ResultCallback<AddDeviceModel>

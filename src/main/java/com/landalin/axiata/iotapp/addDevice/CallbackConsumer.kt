@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a callback as a ValueConsumer. The type values correspond to the callers listed below.
@@ -12,7 +12,7 @@ class CallbackConsumer(
     // 6 -> MotionSensorManagerActivity, 7 -> SnifferAlarmService, 8 -> ServiceRequestCreateActivity
     // 9 -> SocketScheduleHome, else -> TrackerSOSActivity
     val type: Int
-) : ValueConsumer<Any?>{
+) : Consumer<Any?>{
     override fun accept(t: Any?) {
         // Every branch, else included, passes t to callback. Any type value, even one outside 0 to
         // 9, has the same effect.

@@ -69,7 +69,7 @@ class CategoryAdapter(
 
 
         fun bind(model: DeviceCategoryAdapterModel) {
-            binding.tvCategoryName.text = getDeviceCategoryLabel(model.category)
+            binding.tvCategoryName.text = model.category.getDeviceCategoryLabel()
             binding.ivCategoryImage.setImageResource(model.categoryIcon)
         }
     }

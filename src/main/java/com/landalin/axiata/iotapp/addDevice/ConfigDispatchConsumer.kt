@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class ConfigDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : Consumer {
+) : Consumer<Any?> {
 
     /**
      * Any Int, negative or above 11, is a valid selector. A null value reaches the callback

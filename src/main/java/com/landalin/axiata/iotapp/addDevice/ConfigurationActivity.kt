@@ -30,7 +30,8 @@ import injection.ConfigurationModule
 import injection.DaggerConfigurationComponent
 
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
-import app.scheduler.Schedulers.io
+import io.reactivex.schedulers.Schedulers.io
+import io.reactivex.Single
 
 class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdateListener {
 
@@ -134,7 +135,7 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
 
         DaggerConfigurationComponent.builder()
             .configurationModule(ConfigurationModule(this))
-            .appComponent(IotApp.get(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -173,15 +174,15 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
         // A missing auth token is sent as an empty string. doOnSubscribe runs on the subscribing
         // main thread, and doAfterTerminate runs after success or error, so the progress bar is
         // hidden either way.
-        viewModel.addTrackerDevice(
-            appComponent.apiService,
-            appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "",
+        Single.create<AddDeviceModel> { AddDeviceViewModel.addTrackerDevice(viewModel,
+            appComponent.apiService(),
+            appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: "",
             AddTrackerDeviceRequestModel(
                 deviceTopic,
                 deviceCategory,
                 deviceName
-            )
-        )
+            ), it)
+        }
             .subscribeOn(io())
             .observeOn(mainThread())
             .doOnSubscribe {
@@ -275,16 +276,16 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
     }
 
     override fun addAssetDevice(deviceName: String, simNumber: String) {
-        viewModel.addIdAssetTrackerDevice(
-            appComponent.apiService,
-            appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "",
+        Single.create<AddDeviceModel> { AddDeviceViewModel.addIdAssetTrackerDevice(viewModel,
+            appComponent.apiService(),
+            appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: "",
             AddIdAssetTrackerRequestModel(
                 deviceTopic,
                 deviceCategory,
                 deviceName,
                 simNumber
-            )
-        )
+            ), it)
+        }
             .subscribeOn(io())
             .observeOn(mainThread())
             .doOnSubscribe {
@@ -306,17 +307,17 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
     }
 
     override fun addEvtsDevice(deviceName: String, carNumber: String, simNumber: String) {
-        viewModel.addEvtsTrackerDevice(
-            appComponent.apiService,
-            appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "",
+        Single.create<AddDeviceModel> { AddDeviceViewModel.addEvtsTrackerDevice(viewModel,
+            appComponent.apiService(),
+            appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: "",
             AddEVTSTrackerDeviceRequestModel(
                 deviceTopic,
                 deviceName,
                 carNumber,
                 simNumber,
                 deviceCategory
-            )
-        )
+            ), it)
+        }
             .subscribeOn(io())
             .observeOn(mainThread())
             .doOnSubscribe {
@@ -338,16 +339,16 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
     }
 
     private fun addUserDevice(deviceName: String) {
-        viewModel.addUserDevice(
-            appComponent.apiService,
-            appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "",
+        Single.create<AddDeviceModel> { AddDeviceViewModel.addUserDevice(viewModel,
+            appComponent.apiService(),
+            appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: "",
             AddDeviceRequestModel(
                 deviceTopic,
                 deviceCategory,
                 deviceName,
                 deviceType
-            )
-        ).subscribeOn(io())
+            ), it)
+        }.subscribeOn(io())
             .observeOn(mainThread())
             .doOnSubscribe {
                 showSpinner()

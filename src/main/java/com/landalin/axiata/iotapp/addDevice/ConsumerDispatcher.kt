@@ -7,7 +7,7 @@ class ConsumerDispatcher(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // All branches make the same call, so kind has no effect; values outside 0 to 14 behave
         // identically.

@@ -7,7 +7,7 @@ class ConsumerDispatcherAlt(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Each branch calls the same function; kinds outside 0 to 7 act the same.
         when (kind) {

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a one-argument function to ValueConsumer. switchId never changes the outcome, because
@@ -9,7 +9,7 @@ import functions.ValueConsumer
 class Function1Consumer(
     val function: (Any?) -> Unit,
     val switchId: Int
-) : ValueConsumer {
+) : Consumer<Any?> {
 
     // Every id stands for one of the grouped callbacks; each forwards the value unchanged.
     override fun accept(value: Any?) =

@@ -7,7 +7,7 @@ class Function1ConsumerDispatcher(
 
     val callback: (Any?) -> Unit,
     val kind: Int
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Every branch makes the same call, so kind never changes the result; values outside 0 to
         // 10 reach else alike.

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a callback as a ValueConsumer. The type values correspond to the callers listed below.
@@ -14,7 +14,7 @@ class FunctionConsumer(
     // 12 -> NotificationListActivity 13 -> ServiceRequestCreateActivity 14 -> TrackerLocationHistoryFragmentV2
     // 15 -> TrackerSOSActivity else -> ExpenseManagementActivity
     val type: Int
-) : ValueConsumer<Any?>{
+) : Consumer<Any?>{
     override fun accept(t: Any?) {
         // Every branch, else included, calls callback with t unchanged. Any type value, even one
         // outside 0 to 15, gives the same result.

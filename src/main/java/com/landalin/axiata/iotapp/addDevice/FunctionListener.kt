@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice
 
-import functions.ValueConsumer
-import tasks.SuccessListener
+import io.reactivex.functions.Consumer
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Wraps a callback as both a ValueConsumer and a SuccessListener. The type values correspond to
@@ -15,7 +15,7 @@ class FunctionListener(
     // 8 -> TrackerProfileFragment, else -> TrackerProfileFragment
     // onSuccess is used by BLEMyDeviceFragment
     val type: Int
-) : ValueConsumer<Any?>, SuccessListener<Any?>{
+) : Consumer<Any?>, OnSuccessListener<Any?>{
     override fun accept(t: Any?) {
         // Type 1 has no branch and falls to else, which calls callback just like every other
         // branch.

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class MenuCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // Every kind, 0 through 9 or any other value, passes o straight to the callback, null

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class NavigationCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // Kinds 0–15 and the else branch behave the same, so a new kind needs no new branch. The

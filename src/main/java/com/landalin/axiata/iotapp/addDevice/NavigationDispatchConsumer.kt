@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class NavigationDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : Consumer {
+) : Consumer<Any?> {
 
     /**
      * Every Int selector, including negatives and values beyond 16, delivers the same value. A

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class ReportCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // Kinds 0 through 7 and any unlisted kind all forward o unchanged; the callback's result

@@ -10,7 +10,7 @@ import com.landalin.axiata.iotapp.payment.PayBillActivity
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActivity
 import com.landalin.axiata.iotapp.trackerDevice.OtpVerificationBottomSheetDialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 import scanner.QrScanner
 
 class ResultDispatcher(val fragment: Any,
@@ -18,7 +18,7 @@ class ResultDispatcher(val fragment: Any,
     // 5 -> PayBillActivity, 6 -> ServiceRequestCreateActivity
     // else -> OtpVerificationBottomSheetDialog
     val type: Int
-    ) : ValueConsumer<Any?>, ActivityResultCallback<Any?>,
+    ) : Consumer<Any?>, ActivityResultCallback<Any?>,
     QrScanner.DecodeCallback{
     /**
      * Ignores type. fragment must be a PermissionStepFragment and result must be a Boolean or

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class SensorDispatchConsumer(
     val callback: (Any?) -> Unit,
     val selector: Int
-) : Consumer {
+) : Consumer<Any?> {
 
     /**
      * No selector value, including negatives and those past 14, drops or alters the value. Null is

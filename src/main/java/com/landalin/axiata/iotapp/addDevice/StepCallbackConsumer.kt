@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class StepCallbackConsumer(
     private val callback: Function1<Any?, *>,
     private val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // Kinds 0 through 10 and any other value all forward o unchanged. The callback's result is

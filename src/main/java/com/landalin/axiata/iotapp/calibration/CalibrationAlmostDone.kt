@@ -55,8 +55,8 @@ class CalibrationAlmostDone : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // dependency injections
-        val iotApp = IotApp.getInstance(this)
-        val appComponent = iotApp.component
+        val iotApp = IotApp.getInstance()
+        val appComponent = iotApp.getComponent()
         val module = CalibrationModule(this)
         val component: CalibrationComponent =
             CalibrationComponent.builder().module(module).appComponent(appComponent).build()
@@ -114,7 +114,7 @@ class CalibrationAlmostDone : AppCompatActivity() {
     }
 
     private fun handleResponse(response: Any) {
-        logDebug("handleResponse() response: $response")
+        logDebug("handleResponse() response: $response", "CalibrationAlmostDone")
         try {
             // The view model emits either a CalibrationResponse or an error String; the onError
             // paths also pass a String. Any other type is ignored.

@@ -34,7 +34,7 @@ class CalibrationAlmostDoneVM(application: Application) : AndroidViewModel(appli
                                 ?.string(),
                             ErrorModel::class.java
                         )
-                    logVerbose("onError: $errorModel")
+                    logVerbose("onError: $errorModel", "CalibrationAlmostDoneVM")
                     errorModel.error
                 }
             } catch (exception: Exception) {

@@ -26,9 +26,9 @@ import remote.api.ApiService
 
 import retrofit2.Response
 
-import reactive.ObservableEmitter
-import reactive.ResultCallback
-import reactive.Single
+import io.reactivex.ObservableEmitter
+import io.reactivex.SingleEmitter as ResultCallback
+import io.reactivex.Single
 
 class DeviceFragmentVM : ViewModel() {
     private val TAG = DeviceFragmentVM::class.java.simpleName
@@ -63,7 +63,7 @@ class DeviceFragmentVM : ViewModel() {
             deviceCategory == DeviceCategory.INTELLIGENT_SURVEILLANCE.category -> {
                 val requestModel = DeleteDeviceRequestModel(topic)
 
-                Single.c { emitter ->
+                Single.create { emitter ->
                     DeviceFragmentVM.deleteSurveillanceDeviceFromServer(
                         this,
                         appComponent,
@@ -83,7 +83,7 @@ class DeviceFragmentVM : ViewModel() {
             else -> {
                 val requestModel = DeleteDeviceRequestModel(topic)
 
-                Single.c { emitter ->
+                Single.create { emitter ->
                     DeviceFragmentVM.deleteDeviceFromServer(
                         this,
                         appComponent,
@@ -143,7 +143,7 @@ class DeviceFragmentVM : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
         logVerbose("onCleared() called", TAG)
     }
 
@@ -175,8 +175,8 @@ class DeviceFragmentVM : ViewModel() {
                     callback.onError(t)
                 }
             )
-            single.a(observer)
-            vm.disposables.b(observer)
+            single.subscribe(observer)
+            vm.disposables.add(observer)
         }
 
         private fun deleteSurveillanceDeviceFromServer(
@@ -196,8 +196,8 @@ class DeviceFragmentVM : ViewModel() {
                     callback.onError(t)
                 }
             )
-            single.a(observer)
-            vm.disposables.b(observer)
+            single.subscribe(observer)
+            vm.disposables.add(observer)
         }
 
         private fun deleteDeviceFromServer(
@@ -217,8 +217,8 @@ class DeviceFragmentVM : ViewModel() {
                     callback.onError(t)
                 }
             )
-            single.a(observer)
-            vm.disposables.b(observer)
+            single.subscribe(observer)
+            vm.disposables.add(observer)
         }
 
         private fun deleteEVTSDeviceFromServer(
@@ -238,8 +238,8 @@ class DeviceFragmentVM : ViewModel() {
                     callback.onError(t)
                 }
             )
-            single.a(observer)
-            vm.disposables.b(observer)
+            single.subscribe(observer)
+            vm.disposables.add(observer)
         }
 
         /**
@@ -254,16 +254,16 @@ class DeviceFragmentVM : ViewModel() {
             topic: String,
         ) {
             try {
-                if (response.e()) {
+                if (response.isSuccessful) {
                     // The local row is removed before onSuccess runs, so the callback always comes
                     // after the local delete.
-                    val model = response.a() as DeleteDeviceModel
-                    appComponent.dao().deleteDeviceByTopic(topic)
+                    val model = response.body() as DeleteDeviceModel
+                    appComponent.dao().deleteDevice(topic)
                     callback.onSuccess(model)
                 } else {
                     val gson = Gson()
                     val errorModel: ErrorModel =
-                        gson.fromJson(response.d()?.string(), ErrorModel::class.java)
+                        gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
                     logVerbose("parseData() $errorModel", vm.TAG)
                     // The delete paths report the server's error text, whereas the on/off path
                     // reports the numeric code.
@@ -289,13 +289,13 @@ class DeviceFragmentVM : ViewModel() {
             val observer = ConsumerSingleObserver<Response<DeviceOnOffModel>>(
                 { response ->
                     try {
-                        if (response.e()) {
-                            val model = response.a() as DeviceOnOffModel
+                        if (response.isSuccessful) {
+                            val model = response.body() as DeviceOnOffModel
                             callback.onSuccess(model)
                         } else {
                             val gson = Gson()
                             val errorModel: ErrorModel =
-                                gson.fromJson(response.d()?.string(), ErrorModel::class.java)
+                                gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
                             Log.e(getTag(vm), "onSuccess: $errorModel",)
                             // Callers get the error code as the message text, not a readable
                             // message.
@@ -311,8 +311,8 @@ class DeviceFragmentVM : ViewModel() {
                     callback.onError(t)
                 }
             )
-            single.a(observer)
-            vm.disposables.b(observer)
+            single.subscribe(observer)
+            vm.disposables.add(observer)
         }
 
         /**
@@ -324,9 +324,9 @@ class DeviceFragmentVM : ViewModel() {
             category: String,
             emitter: ObservableEmitter<List<Device>>,
         ) {
-            val single = deviceDao.getDevicesByCategory(category).h()
+            val single = deviceDao.observeDevicesByCategory(category)
             val disposable = single
-                .z(
+                .subscribe(
                     {
                         Log.d(getTag(vm), "getDeviceByCategory() $it")
                         emitter.onNext(it)
@@ -335,7 +335,7 @@ class DeviceFragmentVM : ViewModel() {
                         emitter.onError(t)
                     }
                 )
-            vm.disposables.b(disposable)
+            vm.disposables.add(disposable)
         }
 
         /**

@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.device_list
 
 import com.landalin.axiata.iotapp.model.user_devices.Device
 
-import reactive.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 
 /**
  * Failure consumer for the device-list request; forwards the original error unchanged.

@@ -16,7 +16,7 @@ public final class DeviceListKeyListener implements View.OnKeyListener {
      */
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        OperatorBottomSheet.onInputChangedClearError(this.owner);
+        OperatorBottomSheet.Companion.onInputChangedClearError(this.owner);
         return false;
     }
 }

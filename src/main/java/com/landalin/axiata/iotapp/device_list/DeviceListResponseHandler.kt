@@ -11,7 +11,7 @@ import app.devicedb.DeviceDao
 
 import retrofit2.Response
 
-import reactive.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 
 /**
  * A function type, so an instance can be passed directly as the success consumer of the
@@ -27,13 +27,13 @@ internal class DeviceListResponseHandler(
         try {
             Log.i(
                 com.landalin.axiata.iotapp.device_list.DeviceFragmentVM.Companion.getTag(vm),
-                response.b().toString()
+                response.code().toString()
             )
 
-            if (response.e()) {
+            if (response.isSuccessful) {
                 // The non-null cast throws on null, which the catch turns into onError.
                 val model =
-                    response.a() as DeviceByCategoryResponseModel
+                    response.body() as DeviceByCategoryResponseModel
                 Log.i(
                     com.landalin.axiata.iotapp.device_list.DeviceFragmentVM.Companion.getTag(vm),
                     "response: $model"
@@ -47,7 +47,7 @@ internal class DeviceListResponseHandler(
             } else {
                 val gson = Gson()
                 val errorModel: ErrorModel =
-                    gson.fromJson(response.d()?.string(), ErrorModel::class.java)
+                    gson.fromJson(response.errorBody()?.string(), ErrorModel::class.java)
                 Log.e(
                     com.landalin.axiata.iotapp.device_list.DeviceFragmentVM.Companion.getTag(vm),
                     "onSuccess: $errorModel"

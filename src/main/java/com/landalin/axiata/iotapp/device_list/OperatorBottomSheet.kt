@@ -8,28 +8,27 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import app.binding.TrackerConfigurationBinding
-import com.google.android.material.bottomsheet.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.landalin.axiata.iotapp.R
-import com.landalin.axiata.iotapp.calibration.ClickHandler
 
 /**
  * Bottom sheet that collects a tracker phone number and mobile operator. `trackerConfigListener`
  * is lateinit and must be assigned before submit, or the first valid submit throws.
  */
-class OperatorBottomSheet : e_2() {
+class OperatorBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
 
         /**
          * The number is checked first and the operator second. `onConfigured` runs only when both
-         * pass, and `l0()` runs only after it returns.
+         * pass, and the sheet is dismissed only after it returns.
          */
         fun onSubmitClicked(fragment: OperatorBottomSheet) {
             with(fragment) {
                 if (isValidNumber(binding!!.phoneNumberInput.text!!)) {
 
-                    binding!!.phoneNumberLayout.I(null)
+                    binding!!.phoneNumberLayout.setError(null)
 
                     val phone: String =
                         binding!!.phoneNumberInput.text?.toString().toString()
@@ -41,10 +40,10 @@ class OperatorBottomSheet : e_2() {
                                 Toast.LENGTH_SHORT).show()
                         }
                         else -> trackerConfigListener.onConfigured(phone, operator)
-                        .also { l0() }
+                        .also { dismiss() }
                     }
                 } else {
-                    binding!!.phoneNumberLayout.I(
+                    binding!!.phoneNumberLayout.setError(
                         "Should start with 01 & require 11 digits"
                     )
                 }
@@ -59,7 +58,7 @@ class OperatorBottomSheet : e_2() {
         fun onInputChangedClearError(fragment: OperatorBottomSheet) {
             with(fragment) {
                 if (isValidNumber(binding!!.phoneNumberInput.text!!)) {
-                    binding!!.phoneNumberLayout.I(null)
+                    binding!!.phoneNumberLayout.setError(null)
                 }
             }
         }
@@ -95,8 +94,8 @@ class OperatorBottomSheet : e_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.nextText.setOnClickListener(DeviceListClickListener(this, 0))
-        binding!!.cancelText.setOnClickListener(ClickHandler(this,1))
+        binding!!.nextText.setOnClickListener { onSubmitClicked(this) }
+        binding!!.cancelText.setOnClickListener { dismiss() }
         binding!!.phoneNumberInput.setOnKeyListener(
             DeviceListKeyListener(this)
         )

@@ -6,7 +6,7 @@ import com.landalin.axiata.iotapp.model.user_devices.Device
 
 import app.devicedb.DeviceDao
 
-import reactive.ObservableSource
+import io.reactivex.ObservableSource
 
 /**
  * Maps each device to its switches by looking them up locally under the device's TOPIC.
@@ -23,6 +23,6 @@ internal class SwitchesFlatMapper(
         )
         // One query per device. A device with no stored switches yields whatever the DAO emits for
         // an unknown topic.
-        return deviceDao.getSwitchesByTopic(device.TOPIC)
+        return deviceDao.observeSwitchesByBoard(device.TOPIC)
     }
 }

@@ -52,8 +52,8 @@ class ManageDeviceActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdate
             deviceId = device?.ID.toString(),
             deviceName = deviceName
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updatedDevice: UpdateDeviceModel ->
                 binding.tvDeviceName.text = deviceName
             }, { e: Throwable ->
@@ -84,7 +84,7 @@ class ManageDeviceActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdate
         // reach addDevice.
         ManageDeviceComponent.builder()
             .applicationModule(ManageDeviceModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -99,100 +99,72 @@ class ManageDeviceActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdate
         when {
             deviceCategory == DeviceCategory.INTELLIGENT_SWITCH.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_SWITCH
-                    )
+                    DeviceCategory.INTELLIGENT_SWITCH.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_AC_CONTROL.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_AC_CONTROL
-                    )
+                    DeviceCategory.INTELLIGENT_AC_CONTROL.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_GAS_DETECTOR.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_GAS_DETECTOR
-                    )
+                    DeviceCategory.INTELLIGENT_GAS_DETECTOR.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_MOTION_DETECTOR.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_MOTION_DETECTOR
-                    )
+                    DeviceCategory.INTELLIGENT_MOTION_DETECTOR.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_SURVEILLANCE.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_SURVEILLANCE
-                    )
+                    DeviceCategory.INTELLIGENT_SURVEILLANCE.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_ID_CARD.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_ID_CARD
-                    )
+                    DeviceCategory.INTELLIGENT_ID_CARD.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_TRACKER_LITE.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_TRACKER_LITE
-                    )
+                    DeviceCategory.INTELLIGENT_TRACKER_LITE.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_VEHICLE_TRACKER
-                    )
+                    DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_LOW_END_TRACKER.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_LOW_END_TRACKER
-                    )
+                    DeviceCategory.INTELLIGENT_LOW_END_TRACKER.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_SMART_SOCKET.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_SMART_SOCKET
-                    )
+                    DeviceCategory.INTELLIGENT_SMART_SOCKET.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_SMOKE_DETECTOR.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_SMOKE_DETECTOR
-                    )
+                    DeviceCategory.INTELLIGENT_SMOKE_DETECTOR.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_E_VTS_VOICE
-                    )
+                    DeviceCategory.INTELLIGENT_E_VTS_VOICE.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_E_VTS_STANDARD
-                    )
+                    DeviceCategory.INTELLIGENT_E_VTS_STANDARD.getDeviceIconRes()
                 )
             }
             deviceCategory == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category -> {
                 binding.ivDevice.setImageResource(
-                    getDeviceIconRes(
-                        DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED
-                    )
+                    DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.getDeviceIconRes()
                 )
             }
             else -> {
@@ -205,9 +177,11 @@ class ManageDeviceActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdate
         binding.switchDevice.setChecked(device?.STATE == 1)
 
         binding.llEdit.setOnClickListener {
-            // This activity is both the context and the listener, so the sheet's result arrives in
-            // addDevice.
-            showAddDeviceBottomSheet(this, this, getToken(this))
+            // The add-device sheet is reused with an update title. This activity is its listener,
+            // so the sheet's result arrives in addDevice.
+            val addDeviceBottomSheet = AddDeviceBottomSheet("Update Device")
+            addDeviceBottomSheet.addUpdateListener = this
+            addDeviceBottomSheet.show(supportFragmentManager, "Add")
         }
     }
 

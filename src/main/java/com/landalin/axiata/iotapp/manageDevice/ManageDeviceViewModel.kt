@@ -30,7 +30,7 @@ class ManageDeviceViewModel : ViewModel() {
         // Nothing is sent until the Single is subscribed, and each subscription sends a new
         // request.
         return Single.create { callback ->
-            disposables.b(
+            disposables.add(
                 apiService.updateUserDevices(userToken, requestModel)
                     .subscribe(
                         { response: Response<UpdateDeviceModel> ->
@@ -57,6 +57,6 @@ class ManageDeviceViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 }

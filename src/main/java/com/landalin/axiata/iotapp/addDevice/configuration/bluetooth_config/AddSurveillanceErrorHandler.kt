@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config
 
 import com.landalin.axiata.iotapp.model.AddSurveillanceResponseModel
-import reactive.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 
 /**
  * Prints the stack trace, then forwards the same throwable to the callback.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.landalin.axiata.iotapp.model.AddSurveillanceResponseModel
 import com.landalin.axiata.iotapp.model.ErrorModel
 import retrofit2.Response
-import reactive.ResultCallback
+import io.reactivex.SingleEmitter as ResultCallback
 
 /**
  * A successful response with a null body throws on the cast. On failure, the error body is parsed

@@ -7,8 +7,8 @@ class Function1DispatchMapper(
     private val function: (Any?) -> Any?,
     private val caseIndex: Int,
 ) :
-    io.reactivex.functions.Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? =
+    io.reactivex.functions.Function<Any, Any?> {
+    override fun apply(t: Any): Any? =
         when (caseIndex) {
             0 -> function(t)
             1 -> function(t)

@@ -6,8 +6,8 @@ package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 class Function1Mapper(
     private val function: (Any?) -> Any?,
     private val caseIndex: Int,
-) : io.reactivex.functions.Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? =
+) : io.reactivex.functions.Function<Any, Any?> {
+    override fun apply(t: Any): Any? =
         when (caseIndex) {
             0 -> function(t)
             1 -> function(t)

@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * All ten branches, including values outside 0 to 8, make the same call and drop the result of
  * transform.
  */
-class IndexedConsumerFour(val transform: (Any?) -> Any?, val kind: Int) : ValueConsumer<Any?> {
+class IndexedConsumerFour(val transform: (Any?) -> Any?, val kind: Int) : Consumer<Any?> {
     // Every index stands for one merged lambda; each forwards to the wrapped function.
     override fun accept(t: Any?) {
         when (kind) {

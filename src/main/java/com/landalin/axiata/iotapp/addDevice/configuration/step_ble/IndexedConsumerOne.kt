@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every kind, including negative ones or values past 6, makes the same call, and the result of
  * transform is dropped.
  */
-class IndexedConsumerOne(val transform: (Any?) -> Any?, val kind: Int) : ValueConsumer<Any?> {
+class IndexedConsumerOne(val transform: (Any?) -> Any?, val kind: Int) : Consumer<Any?> {
     // Every index stands for one merged lambda; each forwards to the wrapped function.
     override fun accept(t: Any?) {
         when (kind) {

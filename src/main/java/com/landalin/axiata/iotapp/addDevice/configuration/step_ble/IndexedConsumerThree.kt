@@ -1,11 +1,11 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Any kind value ends in the same transform call; what transform returns is dropped.
  */
-class IndexedConsumerThree(val transform: (Any?) -> Any?, val kind: Int) : ValueConsumer<Any?> {
+class IndexedConsumerThree(val transform: (Any?) -> Any?, val kind: Int) : Consumer<Any?> {
     // Every index stands for one merged lambda; each forwards to the wrapped function.
     override fun accept(t: Any?) {
         when (kind) {

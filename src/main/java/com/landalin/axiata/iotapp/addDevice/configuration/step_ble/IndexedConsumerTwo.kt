@@ -1,12 +1,12 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * kind, whether 0 to 7 or anything else, never changes the call; the result of transform is always
  * dropped.
  */
-class IndexedConsumerTwo(val transform: (Any?) -> Any?, val kind: Int) : ValueConsumer<Any?> {
+class IndexedConsumerTwo(val transform: (Any?) -> Any?, val kind: Int) : Consumer<Any?> {
     // Every index stands for one merged lambda; each forwards to the wrapped function.
     override fun accept(t: Any?) {
         when (kind) {

@@ -1,14 +1,14 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_ble
 
-import functions.Function1Mapper
+import io.reactivex.functions.Function
 
 /**
  * kind never changes the result: every branch, unknown values included, returns transform of the
  * same input.
  */
-class IndexedMapper(val transform: (Any?) -> Any?, val kind: Int) : Function1Mapper<Any?, Any?> {
+class IndexedMapper(val transform: (Any?) -> Any?, val kind: Int) : Function<Any, Any?> {
     // Every index stands for one merged lambda; each forwards to the wrapped function.
-    override fun apply(t: Any?): Any? =
+    override fun apply(t: Any): Any? =
         when (kind) {
             0 -> transform(t)
             1 -> transform(t)

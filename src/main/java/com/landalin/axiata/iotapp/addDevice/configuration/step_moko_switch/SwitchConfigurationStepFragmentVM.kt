@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import com.landalin.axiata.iotapp.logDebug
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
@@ -14,22 +14,22 @@ import org.json.JSONObject
  */
 class SwitchConfigurationStepFragmentVM:ViewModel() {
     private val tcpClient by lazy { TcpClient() }
-    private val deviceInfo = z<String>()
-    private val step = z<Int>()
+    private val deviceInfo = MutableLiveData<String>()
+    private val step = MutableLiveData<Int>()
     private var wifiSsid:String = ""
     private var wifiPassword:String = ""
 
     private fun onClientConnection(isSuccessful:Boolean) {
         logDebug("onClientConnection() isSuccessful $isSuccessful", "SwitchConfigStepVM")
         if (isSuccessful) {
-            step.k(1)
-            tcpClient.sendMessage2("{\"header\":4001}")
+            step.postValue(1)
+            tcpClient.sendMessage("{\"header\":4001}")
         } else {
-            step.k(5)
+            step.postValue(5)
         }
     }
 
-    private fun onDeviceResponse(response:String) {
+    private fun onDeviceResponse(response:String?) {
         logDebug("onDeviceResponse() response $response", "SwitchConfigStepVM")
         try {
             val responseObj = JSONObject(response)
@@ -45,21 +45,21 @@ class SwitchConfigurationStepFragmentVM:ViewModel() {
                         // A missing field throws JSONException, caught below, so the step does not
                         // reach 2.
                         parseDeviceInfo(result)
-                        step.k(2)
-                        tcpClient.sendMessage2("{\n  \"header\": 4002,\n  \"host\": \"203.0.113.10\",\n  \"port\": 15755,\n  \"connect_mode\": 0,\n  \"username\": \"mqtt_user\",\n  \"password\": \"MQTT_PASSWORD\",\n  \"keepalive\": 120,\n  \"qos\": 2,\n  \"clean_session\": 1\n}")
+                        step.postValue(2)
+                        tcpClient.sendMessage("{\n  \"header\": 4002,\n  \"host\": \"203.0.113.10\",\n  \"port\": 15755,\n  \"connect_mode\": 0,\n  \"username\": \"mqtt_user\",\n  \"password\": \"MQTT_PASSWORD\",\n  \"keepalive\": 120,\n  \"qos\": 2,\n  \"clean_session\": 1\n}")
                     }
 
                     4002 -> { // MQTT configuration
-                        step.k(3)
+                        step.postValue(3)
                         // These values are set in startConfiguration before the client starts.
-                        tcpClient.sendMessage2("{\n  \"header\": 4003,\n  \"wifi_ssid\": \"" + escapeJson(wifiSsid) +
+                        tcpClient.sendMessage("{\n  \"header\": 4003,\n  \"wifi_ssid\": \"" + escapeJson(wifiSsid) +
                             "\",\n  \"wifi_pwd\": \"" + escapeJson(wifiPassword) +
                             "\",\n  \"wifi_security\": 3\n}"
                         )
                     }
 
                     4003 -> {
-                        step.k(4)
+                        step.postValue(4)
                         logWarning("All steps are successful","SwitchConfigStepVM")
 
                     }
@@ -89,7 +89,7 @@ class SwitchConfigurationStepFragmentVM:ViewModel() {
         // For example, fields f, n, s and m give "f/n/s/m".
         val infoString =
             "$deviceFunction/$deviceName/$deviceSpecifications/$deviceMac"
-        deviceInfo.k(infoString)
+        deviceInfo.postValue(infoString)
     }
 
     fun startConfiguration(wifiSSID: String, wifiPass:String) {
@@ -97,20 +97,20 @@ class SwitchConfigurationStepFragmentVM:ViewModel() {
         // Stored before runTcpClient2 because the 4003 request reads them later.
         wifiSsid = wifiSSID
         wifiPassword = wifiPass
-        tcpClient.runTcpClient2(::onClientConnection,::onDeviceResponse)
+        tcpClient.runTcpClient(::onClientConnection,::onDeviceResponse)
     }
 
     override fun onCleared() {
         super.onCleared()
-        tcpClient.stopClient2()
+        tcpClient.stopClient()
         logVerbose("onCleared() called","SwitchConfigStepVM")
     }
 
-    fun getDeviceInfo():z<String> {
+    fun getDeviceInfo():MutableLiveData<String> {
         return deviceInfo
     }
 
-    fun getStep():z<Int> {
+    fun getStep():MutableLiveData<Int> {
         return step
     }
 }

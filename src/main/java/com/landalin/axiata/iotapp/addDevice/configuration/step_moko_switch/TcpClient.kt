@@ -1,5 +1,8 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 
+import app.di.endpoint
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.logDebug
 import com.landalin.axiata.iotapp.logError
 import com.landalin.axiata.iotapp.logInfo
@@ -72,8 +75,9 @@ class TcpClient {
             connected = true
             withContext(Dispatchers.IO) {
 
-                val serverIpAddress = "192.168.4.1"
-                val port = 8266
+                // the switch's access point, "host:port" from the switch_ap_address setting
+                val (serverIpAddress, port) = endpoint(IotApp.getInstance(), "switch_ap_address", R.string.switch_ap_address)
+                    .split(":").let { it[0] to it[1].toInt() }
                 try {
                     // address of the switch's access point
                     val serverAddr: InetAddress = InetAddress.getByName(serverIpAddress)

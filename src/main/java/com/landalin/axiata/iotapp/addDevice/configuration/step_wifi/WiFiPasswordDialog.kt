@@ -76,8 +76,8 @@ class WiFiPasswordDialog constructor(): BottomSheetDialogFragment() {
         val binding = checkNotNull(binding)
         binding.tvTitle.setText("Source: $wifiSSID")
         binding.etWiFiPassword.setOnKeyListener(WifiKeyListener(this))
-        binding.tvNext.setOnClickListener(ActionClickListener(this, 0))
-        binding.tvCancel.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.tvNext.setOnClickListener { onSubmitClick() }
+        binding.tvCancel.setOnClickListener { dismiss() }
 
         // The checkbox starts checked when a saved password was passed in, so submitting again
         // keeps the save request.

@@ -15,6 +15,6 @@ public final class WifiCheckedListener implements CompoundButton.OnCheckedChange
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        WiFiPasswordDialog.onShowPasswordToggled(this.owner, z);
+        this.owner.onShowPasswordToggled(z);
     }
 }

@@ -16,7 +16,7 @@ public final class WifiKeyListener implements View.OnKeyListener {
      */
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        WiFiPasswordDialog.clearPasswordError(this.owner);
+        this.owner.clearPasswordError();
         return false;
     }
 }

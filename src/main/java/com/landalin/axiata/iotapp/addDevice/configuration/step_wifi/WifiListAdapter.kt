@@ -26,8 +26,7 @@ class WifiListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = WifiViewHolder(
         WifiStepItemBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent,
-            false
+            parent
         )
     )
 
