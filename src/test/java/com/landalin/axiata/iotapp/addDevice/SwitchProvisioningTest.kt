@@ -1,0 +1,61 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import android.os.Looper
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch.SwitchConfigurationStepFragmentVM
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubs.devices.SwitchAccessPointStub
+
+/** The switch step's TCP exchange with the switch's access point (4001 → 4002 → 4003). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SwitchProvisioningTest {
+    private fun SwitchConfigurationStepFragmentVM.awaitStep(step: Int) {
+        val until = System.currentTimeMillis() + 10_000
+        while (getStep().value != step && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun walksTheSwitchThroughDeviceInfoBrokerAndWifi() {
+        SwitchAccessPointStub().use { switch ->
+            switch.pointAppAt(RuntimeEnvironment.getApplication() as IotApp)
+            val vm = SwitchConfigurationStepFragmentVM()
+            vm.startConfiguration("Home \"5G\"", "secret")
+            vm.awaitStep(4)
+
+            assertEquals(4, vm.getStep().value)
+            assertEquals(listOf(4001, 4002, 4003), switch.requests.map { it.getInt("header") })
+            assertEquals("MK/WS-Switch/3G/A1B2C3D4E5F6", vm.getDeviceInfo().value)
+            assertEquals(2, switch.mqttConfig!!.getInt("qos"))
+            // The SSID is escaped into the JSON and reaches the switch as typed.
+            assertEquals("Home \"5G\"", switch.wifiConfig!!.getString("wifi_ssid"))
+            assertEquals("secret", switch.wifiConfig!!.getString("wifi_pwd"))
+        }
+    }
+
+    @Test
+    fun aRefusedRequestLeavesTheStepWhereItWas() {
+        SwitchAccessPointStub().use { switch ->
+            switch.pointAppAt(RuntimeEnvironment.getApplication() as IotApp)
+            val vm = SwitchConfigurationStepFragmentVM()
+            // The switch refuses a Wi-Fi without a name.
+            vm.startConfiguration("", "secret")
+            vm.awaitStep(3)
+            while (switch.requests.size < 3) Thread.sleep(20)
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(3, vm.getStep().value)
+            assertEquals(listOf(4001, 4002, 4003), switch.requests.map { it.getInt("header") })
+        }
+    }
+}
