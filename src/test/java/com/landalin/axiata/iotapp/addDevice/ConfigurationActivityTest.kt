@@ -1,0 +1,59 @@
+package com.landalin.axiata.iotapp.addDevice
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.calibration.CalibrationAlmostDone
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ConfigurationActivityTest {
+    @Test
+    fun namesAnIdCardAddsItAndGoesOnToCalibration() {
+        BackendStub().use { backend ->
+            val app = backend.signIn()
+            val configuration = Bundle().apply {
+                putString("topic", "861234567890123")
+                putString("device_category", "TRACKER ID CARD")
+                putString("iot_type", "TRACKER")
+            }
+            val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
+                Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val sheet = activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet
+            val view = sheet.requireView()
+            view.findViewById<EditText>(R.id.etDeviceName).setText("School bag")
+            view.findViewById<android.view.View>(R.id.tvNext).performClick()
+            // The ID card also needs its SIM number.
+            assertEquals("Sim Number Cannot Be Empty!", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilSimNumber).error)
+            view.findViewById<EditText>(R.id.etSimNumber).setText("01812345678")
+            view.findViewById<android.view.View>(R.id.tvNext).performClick()
+
+            val end = System.currentTimeMillis() + 10_000
+            while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val tracker = backend.devices("tracker").single()
+            assertEquals("861234567890123", tracker.get("IMEI").asString)
+            assertEquals("School bag", tracker.get("NAME").asString)
+            assertEquals("01812345678", tracker.get("MOBILE").asString)
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(CalibrationAlmostDone::class.java.name, next.component!!.className)
+            val detail = next.getBundleExtra("arg_device_detail")!!
+            assertEquals("TRACKER ID CARD", detail.getString("arg_device_category"))
+            assertEquals("861234567890123", detail.getString("arg_device_topic"))
+        }
+    }
+}
