@@ -37,7 +37,7 @@ public final class BleStepBinding {
 		this.statusText = statusText;
 	}
 
-	public final ConstraintLayout getRootView() {
+	public final ConstraintLayout getRoot() {
 		return this.rootView;
 	}
 

@@ -1,6 +1,8 @@
 package com.landalin.axiata.iotapp.addDevice
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Fills the category screen's fields.
  */
-interface DeviceCategoryComponent
+interface DeviceCategoryComponent {
+    fun injectMembers(deviceCategorySelectionActivity: DeviceCategorySelectionActivity)
+}

@@ -7,8 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.DeviceCategorySelectionBinding
-import di.AppComponent
-import module.ActivityModule
+import modules.DeviceCategoryModule
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config.BluetoothStepperActivity
@@ -22,9 +21,9 @@ import com.landalin.axiata.iotapp.smokeDetector.SmokeDetectorHome
 import io.reactivex.disposables.CompositeDisposable
 
 class DeviceCategorySelectionActivity : AppCompatActivity() {
-    lateinit var viewModel: AppComponent
+    lateinit var viewModel: DeviceCategoryModule
     lateinit var compositeDisposable: CompositeDisposable
-    lateinit var mAdapter: DeviceCategoryAdapter
+    lateinit var mAdapter: CategoryAdapter
 
     private lateinit var binding: DeviceCategorySelectionBinding
 
@@ -37,9 +36,9 @@ class DeviceCategorySelectionActivity : AppCompatActivity() {
             // Stepper and QR flows finish this screen, while the home screens below leave it on
             // the back stack.
             DeviceCategory.INTELLIGENT_SWITCH -> openBluetoothStepper(DeviceCategory.INTELLIGENT_SWITCH.category)
-            DeviceCategory.INTELLIGENT_AC_CONTROL -> showActivitySnackbarRes(this, R.string.coming_soon)
+            DeviceCategory.INTELLIGENT_AC_CONTROL -> showActivitySnackbarRes(R.string.coming_soon)
             DeviceCategory.INTELLIGENT_GAS_DETECTOR -> openBluetoothStepper(DeviceCategory.INTELLIGENT_GAS_DETECTOR.category)
-            DeviceCategory.INTELLIGENT_MOTION_DETECTOR -> showActivitySnackbarRes(this, R.string.coming_soon)
+            DeviceCategory.INTELLIGENT_MOTION_DETECTOR -> showActivitySnackbarRes(R.string.coming_soon)
             DeviceCategory.INTELLIGENT_ID_CARD -> openQrScanner(DeviceCategory.INTELLIGENT_ID_CARD.category)
             DeviceCategory.INTELLIGENT_TRACKER_LITE -> openQrScanner(DeviceCategory.INTELLIGENT_TRACKER_LITE.category)
             DeviceCategory.INTELLIGENT_BIKE_TRACKER -> openQrScanner(DeviceCategory.INTELLIGENT_BIKE_TRACKER.category)
@@ -106,13 +105,13 @@ class DeviceCategorySelectionActivity : AppCompatActivity() {
         binding = DeviceCategorySelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        DeviceCategorySelectionInjector.Builder()
-            .setComponent(ActivityModule(this))
-            .setModule(IotApp.getInstance(this).component)
+        DeviceCategorySelectionInjector.DeviceCategoryInjectorBuilder()
+            .setComponent(IotApp.getInstance().getComponent())
+            .setModule(DeviceCategoryModule(this))
             .build()
             .injectMembers(this)
 
-        mAdapter = DeviceCategoryAdapter(::onClickFromAdapter)
+        mAdapter = CategoryAdapter(::onClickFromAdapter)
 
         // Categories are shown two per row.
         binding.deviceCategoriesList.layoutManager = GridLayoutManager(this, 2)
@@ -122,7 +121,7 @@ class DeviceCategorySelectionActivity : AppCompatActivity() {
         for ((i, d) in DeviceCategory.values().withIndex()) {
             // The index is the enum position, taken before filtering, so listed items can have
             // gaps: if the first value is skipped, the first listed item has index 1.
-            val item = DeviceCategoryAdapterModel(d, getDeviceIconRes(d), i)
+            val item = DeviceCategoryAdapterModel(d, d.getDeviceIconRes(), i)
             // Vehicle and bike tracker categories are not listed here
             when (item.category.category) {
                 DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category,

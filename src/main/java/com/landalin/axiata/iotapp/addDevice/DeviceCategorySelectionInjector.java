@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.addDevice;
 
 import java.util.Objects;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import di.CategoryPresenterFactory;
 import di.CompositeDisposableFactory;
 import javax.inject.Provider;
@@ -43,14 +43,12 @@ public final class DeviceCategorySelectionInjector implements DeviceCategoryComp
 
         public final DeviceCategoryComponent build() {
             if (this.component == null) {
-                throw new IllegalStateException(androidx.fragment.app.a_2.a(AppComponent.class, new StringBuilder(),
-                        " must be set"));
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (this.module != null) {
                 return new DeviceCategorySelectionInjector(this);
             }
-            throw new IllegalStateException(androidx.fragment.app.a_2.a(DeviceCategoryModule.class, new StringBuilder(),
-                    " must be set"));
+            throw new IllegalStateException(DeviceCategoryModule.class.getCanonicalName() + " must be set");
         }
     }
 
@@ -68,6 +66,7 @@ public final class DeviceCategorySelectionInjector implements DeviceCategoryComp
      * Assigns the module as the activity's viewModel and sets compositeDisposable from its
      * provider on each call.
      */
+    @Override
     public final void injectMembers(DeviceCategorySelectionActivity deviceCategorySelectionActivity) {
         deviceCategorySelectionActivity.viewModel = this.module;
         // The presenter is resolved but not assigned to the activity.

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.google.zxing.Result
 import com.landalin.axiata.iotapp.IotApp
@@ -38,6 +39,7 @@ import qrscanner.DaggerQRScannerComponent
 import qrscanner.QRScannerModule
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -71,7 +73,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
          */
         private var deviceCategory: String = "normal"
         fun resumeScanning(activity: QRScannerActivity){
-            activity.codeScanner.d0()
+            activity.codeScanner.startPreview()
         }
         fun submitManualImei(activity: QRScannerActivity){
             val manualInput = activity.binding.manualInputEditText.text.toString()
@@ -225,8 +227,8 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         val single = viewModel.checkTrackerBikeInfo(
             appComponent.apiService(), appComponent.sharedPreferences(), trackerInfoCheckRequest
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Failures are turned into user-facing strings. An unknown host gives the data-connection
         // message, a socket timeout gives the retry message, and anything else gives the generic
         // error. handleResponse4 shows strings as a long toast.
@@ -243,9 +245,9 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 }
             }
         )
-        io.reactivex.internal.operators.single.b_2(SingleDoOnSubscribe(single) { }) { }
-            .a(observer)
-        compositeDisposable.b(observer)
+        SingleDoFinally(SingleDoOnSubscribe(single) { }) { }
+            .subscribe(observer)
+        compositeDisposable.add(observer)
     }
     private fun checkTrackerInfo(
         trackerInfoCheckRequest: TrackerInfoCheckRequest, bundle: Bundle
@@ -253,8 +255,8 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         val single = viewModel.checkTrackerInfo(
             appComponent.apiService(), appComponent.sharedPreferences(), trackerInfoCheckRequest
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<Any>(
             { data -> handleCheckResultRetry(this, bundle, data) },
             { e ->
@@ -268,9 +270,9 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 }
             }
         )
-        io.reactivex.internal.operators.single.b_2(SingleDoOnSubscribe(single) { }) { }
-            .a(observer)
-        compositeDisposable.b(observer)
+        SingleDoFinally(SingleDoOnSubscribe(single) { }) { }
+            .subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
     private fun handleResponse4(it: Any, bundle: Bundle) {
@@ -323,7 +325,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     private fun init() {
         DaggerQRScannerComponent.builder()
             .qRScannerModule(QRScannerModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
     }
@@ -360,18 +362,18 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         init()
         val scannerView = binding.scannerView
         codeScanner = CodeScanner(this, scannerView)
-        codeScanner.W()
-        codeScanner.b0(CodeScanner.G)
+        codeScanner.setCamera(CodeScanner.CAMERA_BACK)
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS)
         codeScanner.autoFocusMode = AutoFocusMode.SAFE
         // In SINGLE mode the scanner stops after one decoded code. Tapping the scanner view, or
         // resuming the activity, is what lets another code be read.
         codeScanner.scanMode = ScanMode.SINGLE
-        codeScanner.T(true)
-        codeScanner.Z(false)
+        codeScanner.setAutoFocusEnabled(true)
+        codeScanner.setFlashEnabled(false)
         // handleResult shows toasts and snackbars and starts activities, so it is posted to the UI
         // thread.
-        codeScanner.X { result -> runOnUiThread { handleResult(result) } }
-        codeScanner.Y()
+        codeScanner.setDecodeCallback { result -> runOnUiThread { handleResult(result) } }
+        codeScanner.setErrorCallback(ErrorCallback.SUPPRESS)
         scannerView.setOnClickListener { resumeScanning(this) }
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -386,15 +388,15 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 )
             ) {
                 val builder = AlertDialog.Builder(this)
-                builder.p(getString(R.string.text_camera_permission_title))
-                builder.h(getString(R.string.text_camera_permission_reason_qr))
-                builder.m(
+                builder.setTitle(getString(R.string.text_camera_permission_title))
+                builder.setMessage(getString(R.string.text_camera_permission_reason_qr))
+                builder.setPositiveButton(
                     getString(R.string.text_allow)
                 ) { _, _ -> requestCameraPermission(this) }
-                builder.j(
+                builder.setNegativeButton(
                     getString(R.string.text_deny)
                 ) { _, _ -> finish() }
-                builder.s()
+                builder.show()
             } else {
                 ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.CAMERA),
@@ -402,13 +404,13 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 )
             }
         } else {
-            codeScanner.d0()
+            codeScanner.startPreview()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        codeScanner?.Q()
+        codeScanner?.releaseResources()
     }
 
     override fun onRequestPermissionsResult(
@@ -423,7 +425,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             // An empty grantResults array, as when the request is interrupted, is treated as a
             // denial and closes the screen.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                codeScanner.d0()
+                codeScanner.startPreview()
             } else {
                 Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show()
                 finish()
@@ -433,7 +435,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
     override fun onResume() {
         super.onResume()
-        codeScanner.d0()
+        codeScanner.startPreview()
     }
 
     /**
@@ -534,7 +536,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                     } else {
                         // An unknown iot_type leaves bundle null, so the generic error toast
                         // follows this snackbar.
-                        showActivitySnackbarRes(this, R.string.text_unknown_category)
+                        showActivitySnackbarRes(R.string.text_unknown_category)
                     }
                 }
             } catch (e: JSONException) {
@@ -546,7 +548,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             // with no "imei" ends here, and the user gets the generic error toast while staying on
             // this screen.
             if (bundle == null) {
-                codeScanner.d0()
+                codeScanner.startPreview()
                 showLongToast(getString(R.string.error_occured_please_try_later))
             } else {
                 val category = "${bundle.getString("device_category")}"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentTransaction
 import app.binding.DeviceListBinding
 import com.landalin.axiata.iotapp.R
 
@@ -22,10 +22,10 @@ class DeviceListActivity : AppCompatActivity() {
         args.putString("device_category", received)
         fragment.arguments = args
         val fm = supportFragmentManager
-        val ft: c0_2 = fm.g()
-        ft.o(R.id.container, fragment)
-        ft.f()
-        supportActionBar?.n(true)
+        val ft: FragmentTransaction = fm.beginTransaction()
+        ft.replace(R.id.container, fragment)
+        ft.commit()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

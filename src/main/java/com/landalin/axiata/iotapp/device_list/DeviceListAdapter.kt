@@ -3,8 +3,8 @@ package com.landalin.axiata.iotapp.device_list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.DeviceListItemBinding
 import app.binding.TrackerItemBinding
 import com.landalin.axiata.iotapp.enums.DeviceCategory
@@ -17,7 +17,7 @@ import app.devicelist.viewholder.TrackerDeviceViewHolder
  * Shows each Device with a tracker layout or a switch layout, chosen by its category.
  */
 class DeviceListAdapter :
-    o_2<Device, RecyclerView.y_2>(DIFF_CALLBACK) {
+    ListAdapter<Device, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Must be set before the first view holder is created. Otherwise onCreateViewHolder throws
      * UninitializedPropertyAccessException.
@@ -50,7 +50,7 @@ class DeviceListAdapter :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.y_2 {
+    ): RecyclerView.ViewHolder {
         // An unexpected view type falls back to the switch layout, the same as 111.
         return when (viewType) {
             111 -> {
@@ -79,7 +79,7 @@ class DeviceListAdapter :
 
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.y_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder of any other type is left unbound.
         if(holder is SwitchDeviceViewHolder) holder.bind(
             getItem(position)
@@ -90,8 +90,8 @@ class DeviceListAdapter :
     }
 
     companion object {
-        private val DIFF_CALLBACK: h_2.f_2<Device> =
-            object : h_2.f_2<Device>() {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Device> =
+            object : DiffUtil.ItemCallback<Device>() {
                 override fun areItemsTheSame(
                     oldItem: Device,
                     newItem: Device

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import app.binding.BluetoothStepperBinding
 import app.di.AppComponent
-import stepper.StepperAdapter
+import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch.SwitchStepPagerAdapter
@@ -41,10 +41,10 @@ class BluetoothStepperActivity : AppCompatActivity() {
     }
     private lateinit var binding : BluetoothStepperBinding
     lateinit var deviceCategory : String
-    lateinit var mStepperAdapter: StepperAdapter
+    lateinit var mStepperAdapter: AbstractFragmentStepAdapter
 
-    @Inject lateinit var viewModel: BluetoothStepperViewModel
-    @Inject lateinit var dataHelper : AppComponent
+    @Inject lateinit var viewModel: BluetoothStepperActivityVM
+    @Inject lateinit var appComponent : AppComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +56,8 @@ class BluetoothStepperActivity : AppCompatActivity() {
 
         val component: StepperComponent = StepperComponent.builder()
             .callbacks(StepperCallbacks(this))
-            .appComponent(IotApp.from(this).getComponent())
-            .build() as StepperComponent
+            .appComponent(IotApp.getInstance().getComponent())
+            .build()
 
         // Injection comes before EventBus registration so that injected fields are set before any
         // event is delivered.
@@ -78,8 +78,8 @@ class BluetoothStepperActivity : AppCompatActivity() {
             else -> {}
         }
 
-        binding.stepperLayout.u(mStepperAdapter)
-        binding.stepperLayout.x(StepperListener(this))
+        binding.stepperLayout.setAdapter(mStepperAdapter)
+        binding.stepperLayout.setListener(StepperListener(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -92,9 +92,9 @@ class BluetoothStepperActivity : AppCompatActivity() {
                 .actionView as SearchView
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView?.setQueryHint(getString(R.string.text_search_your_wifi_source))
-        searchView?.J(Integer.MAX_VALUE)
+        searchView?.setMaxWidth(Integer.MAX_VALUE)
         setSearchVisible(false)
-        searchView?.K(SearchQueryListener())
+        searchView?.setOnQueryTextListener(SearchQueryListener())
         return true
     }
 
@@ -104,14 +104,15 @@ class BluetoothStepperActivity : AppCompatActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    class SearchQueryListener  : SearchView.m_2 {
-        override fun q(query: String) {
+    class SearchQueryListener  : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String): Boolean {
+            return false
         }
 
         /**
          * Every text change is posted as a SearchEvent.
          */
-        override fun c(newText: String): Boolean {
+        override fun onQueryTextChange(newText: String): Boolean {
             EventBus.getDefault().post(SearchEvent(newText))
             return false
         }
@@ -132,15 +133,15 @@ class BluetoothStepperActivity : AppCompatActivity() {
     fun stepperForceNextListener(model: StepAdvanceEvent) {
         logDebug("stepperForceNextListener() position: ${model.position}", "BluetoothStepperActivity")
 
-        val currentIndex: Int = binding.stepperLayout.h().count
+        val currentIndex: Int = binding.stepperLayout.adapter.count
         val targetIndex: Int = model.position
 
         // Positions of 3 or more are dropped.
         if(3 <= targetIndex)
             return
 
-        binding.stepperLayout.z()
-        binding.stepperLayout.w(targetIndex)
+        binding.stepperLayout.hideProgress()
+        binding.stepperLayout.currentStepPosition = targetIndex
     }
 
     companion object {

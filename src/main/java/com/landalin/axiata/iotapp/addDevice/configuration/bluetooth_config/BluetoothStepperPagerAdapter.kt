@@ -1,6 +1,8 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config
 
-import adapter.StepperAdapter
+import com.stepstone.stepper.Step
+import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter
+import com.stepstone.stepper.viewmodel.StepViewModel
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -8,12 +10,10 @@ import androidx.fragment.app.FragmentManager
 import com.landalin.axiata.iotapp.addDevice.configuration.step_ble.BleStepFragment
 import com.landalin.axiata.iotapp.addDevice.configuration.step_permission.PermissionStepFragment
 import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WifiScanFragment
-import step.WifiStepCallback
-import viewmodel.StepInfo
 
 class BluetoothStepperPagerAdapter(fm: FragmentManager, context: Context) :
-    StepperAdapter(fm, context) {
-    override fun createStep(position: Int): WifiStepCallback {
+    AbstractFragmentStepAdapter(fm, context) {
+    override fun createStep(position: Int): Step {
         val fragment: Fragment
         val b = Bundle()
         // Positions 0, 1 and 2 give the permission, Wi-Fi and BLE steps; any other position also
@@ -27,13 +27,13 @@ class BluetoothStepperPagerAdapter(fm: FragmentManager, context: Context) :
         // receives 1.
         b.putInt("CURRENT_STEP_POSITION_KEY", position)
         fragment.arguments = b
-        // Every fragment built above must implement WifiStepCallback, or this cast throws
+        // Every fragment built above must implement Step, or this cast throws
         // ClassCastException.
-        return fragment as WifiStepCallback
+        return fragment as Step
     }
 
-    override fun getStepInfo(position: Int): StepInfo {
-        val builder: StepInfo.Builder = StepInfo.Builder()
+    override fun getViewModel(position: Int): StepViewModel {
+        val builder: StepViewModel.Builder = StepViewModel.Builder(context)
         // Labels must match the createStep order; positions past 2 get only a numbered title and
         // subtitle, with no button labels.
         when (position) {
@@ -60,5 +60,5 @@ class BluetoothStepperPagerAdapter(fm: FragmentManager, context: Context) :
         return builder.create()
     }
 
-    override fun getCount() {}
+    override fun getCount() = 3
 }

@@ -5,12 +5,13 @@ import androidx.fragment.app.Fragment
 import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WifiScanFragment
 import com.landalin.axiata.iotapp.logInfo
 import com.stepstone.stepper.StepperLayout
+import com.stepstone.stepper.VerificationError
 
 class StepperListener(private val activity: BluetoothStepperActivity) :
     StepperLayout.StepperListener {
     override fun onCompleted(completeButton: View?) {}
-    override fun a() {}
-    override fun c() {}
+    override fun onError(verificationError: VerificationError) {}
+    override fun onReturn() {}
     override fun onStepSelected(newStepPosition: Int) {
         logInfo("onStepSelected() position: $newStepPosition", "BluetoothStepperActivity")
         // A step with no fragment at this position, or any step other than Wi-Fi scan, hides the

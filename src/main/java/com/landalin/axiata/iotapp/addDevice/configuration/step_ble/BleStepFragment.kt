@@ -9,19 +9,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.c0_2
+import org.greenrobot.eventbus.EventBus
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDevice
 import com.polidea.rxandroidble2.scan.ScanFilter
+import com.polidea.rxandroidble2.scan.ScanResult
 import com.polidea.rxandroidble2.scan.ScanSettings
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.AddDeviceBottomSheet
 import com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config.BluetoothStepperActivity
-import com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config.BluetoothStepperViewModel
+import com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config.BluetoothStepperActivityVM
 import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WiFiScanModel
 import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WifiListAdapter
 import com.landalin.axiata.iotapp.model.AddDeviceModel
@@ -30,10 +31,13 @@ import com.landalin.axiata.iotapp.logDebug
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.showFragmentLongSnackbar
 import com.landalin.axiata.iotapp.showFragmentSnackbarRes
-import ag.j
+import org.greenrobot.eventbus.Subscribe
 import app.binding.BleStepBinding
 import app.di.AppComponent
-import event.WiFiConnectEvent
+import events.WiFiConnectEvent
+import com.jakewharton.rx.ReplayingShare
+import com.stepstone.stepper.Step
+import com.stepstone.stepper.VerificationError
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -41,13 +45,14 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.ObservableDoFinally
 import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle
 import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.subjects.PublishSubject
 
-class BleStepFragment : Fragment(), bc.b_2 {
+class BleStepFragment : Fragment(), Step {
 
     private lateinit var appComponent: AppComponent
-    private val rxBleClient: RxBleClient = IotApp.rxBleClient
+    private val rxBleClient: RxBleClient = IotApp.getBleClient()
     private lateinit var bleDevice: RxBleDevice
     private var scanSubscription: Disposable? = null
     private val disposables = CompositeDisposable()
@@ -55,7 +60,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
     // Emitting here ends the BLE connection (used with takeUntil)
     private val stopSignal = PublishSubject.create<Unit>()
     private lateinit var connectionObservable: io.reactivex.Observable<RxBleConnection>
-    private lateinit var viewModel: BluetoothStepperViewModel
+    private lateinit var viewModel: BluetoothStepperActivityVM
     private lateinit var deviceCategory: String
 
     private lateinit var wifiSSID: String
@@ -73,10 +78,10 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
     /**
      * Emits the stop signal first so an open connection ends, then toggles the scan: a running
-     * scan is stopped, otherwise a new one starts. The three flags are cleared so i() starts from
+     * scan is stopped, otherwise a new one starts. The three flags are cleared so verifyStep() starts from
      * its first check again.
      */
-    override fun S() {
+    override fun onSelected() {
         stopSignal.onNext(Unit)
         onScanToggleClick()
         wifiConnected = false
@@ -85,19 +90,19 @@ class BleStepFragment : Fragment(), bc.b_2 {
     }
 
     /**
-     * The checks run in order. Until WiFi is confirmed or the device is added, a bc.c_2 is
+     * The checks run in order. Until WiFi is confirmed or the device is added, an error is
      * returned. Null is returned only after the activity is finished with RESULT_OK.
      */
-    override fun i(): bc.c_2? {
+    override fun verifyStep(): VerificationError? {
         if (!wifiConnected) {
             showFragmentSnackbarRes(R.string.device_not_yet_configured)
-            return bc.c_2("Error")
+            return VerificationError("Error")
         } else if (!deviceAdded) {
             if (isConfiguring)
                 showFragmentSnackbarRes(R.string.configuring_your_device)
             else showAddDeviceDialog()
 
-            return bc.c_2("Error")
+            return VerificationError("Error")
         } else {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
@@ -116,12 +121,12 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c0_2.d(this, false, "BleStepFragment")
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.d()
+        disposables.dispose()
         scanSubscription?.dispose()
     }
 
@@ -137,14 +142,14 @@ class BleStepFragment : Fragment(), bc.b_2 {
         viewModel = (activity as BluetoothStepperActivity).viewModel
         deviceCategory = (activity as BluetoothStepperActivity).deviceCategory
 
-        c0_2.d(this, true, "BleStepFragment")
+        EventBus.getDefault().register(this)
     }
 
-    override fun N(error: bc.c_2) {
+    override fun onError(error: VerificationError) {
 
     }
 
-    @j
+    @Subscribe
     fun onWiFiSSIDPassword(model: WiFiConnectEvent) {
         logInfo("onWiFiSSIDPassword() ssid:${model.ssid}", "BleStepFragment")
         // This must arrive before the credentials are written; wifiSSID and wifiPassword are
@@ -164,28 +169,28 @@ class BleStepFragment : Fragment(), bc.b_2 {
         } ?: run {
             val scanSettings = ScanSettings.Builder()
                 .apply {
-                    c()
-                    b()
+                    setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                    setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                 }
                 .build()
             val scanFilter = ScanFilter.Builder()
-                .apply { c("Intelligent Gas Detector") }
+                .apply { setDeviceName("Intelligent Gas Detector") }
                 .build()
 
             val scanObservable = rxBleClient.scanBleDevices(
                 scanSettings,
                 scanFilter
             )
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
             // Shows the searching state on subscribe; clears the scan state when the scan ends or is disposed
             ObservableDoFinally(
                 ObservableDoOnLifecycle(scanObservable, {
                     binding.run {
                         statusText.text = "Searching...."
-                        animationView.n("search-2.json")
-                        animationView.q(99)
-                        animationView.l()
+                        animationView.setAnimation("search-2.json")
+                        animationView.repeatCount = 99
+                        animationView.playAnimation()
                         animationView.setVisibility(View.VISIBLE)
                         bleList.setVisibility(View.VISIBLE)
                     }
@@ -201,7 +206,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
                     detectedDevices.clear()
                 }
             )
-                .z({ scanResult -> onDeviceScanned(scanResult) },
+                .subscribe({ scanResult -> onDeviceScanned(scanResult) },
                     { throwable -> BleUuids.reportError(this@BleStepFragment, throwable) })
                 .also {
                     this.scanSubscription = it
@@ -217,18 +222,18 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
         binding.run {
             statusText.text = getString(R.string.configuring_your_device)
-            animationView.n("gears.json")
-            animationView.q(99)
-            animationView.l()
+            animationView.setAnimation("gears.json")
+            animationView.repeatCount = 99
+            animationView.playAnimation()
             animationView.setVisibility(View.VISIBLE)
             bleList.setVisibility(View.GONE)
         }
 
         bleDevice = rxBleClient.getBleDevice(deviceMacAddress)
         connectionObservable = bleDevice
-            .b()
-            .D(stopSignal)
-            .d(n9.a_2.b())
+            .establishConnection(false)
+            .takeUntil(stopSignal)
+            .compose(ReplayingShare.instance())
 
 
         // When already connected, only the stop signal is emitted. Nothing subscribes to
@@ -238,18 +243,18 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
         } else {
             connectionObservable
-                .x(AndroidSchedulers.mainThread())
-                .z({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     val message = getString(R.string.text_connected)
                     logInfo(message, "BleStepFragment")
                     writeDeviceTopicToBle()
                 }, { BleUuids.reportError(this, it) })
-                .also { disposables.b(it) }
+                .also { disposables.add(it) }
         }
     }
 
-    private fun onDeviceScanned(scanResult: z9.c_2) {
-        val bleDevice = scanResult.a()
+    private fun onDeviceScanned(scanResult: ScanResult) {
+        val bleDevice = scanResult.bleDevice
         // A device without a name is listed with an empty name.
         val newBssidModel = WiFiScanModel(bleDevice.name ?: "", bleDevice.macAddress)
 
@@ -269,7 +274,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
 
         binding.run {
             statusText.text = "Select your IoT device"
-            animationView.k()
+            animationView.cancelAnimation()
             animationView.setVisibility(View.GONE)
         }
     }
@@ -279,11 +284,11 @@ class BleStepFragment : Fragment(), bc.b_2 {
         // any message.
         if (BleUuids.isConnected(bleDevice)) {
             connectionObservable
-                .o()
-                .f { connection -> connection.b(BleUuids.serviceUuid, this.deviceTopicBytes) }
-                .j(AndroidSchedulers.mainThread())
-                .k({ onTopicWritten() }, { BleUuids.reportError(this, it) })
-                .also { disposables.b(it) }
+                .firstOrError()
+                .flatMap { connection -> connection.writeCharacteristic(BleUuids.serviceUuid, this.deviceTopicBytes) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onTopicWritten() }, { BleUuids.reportError(this, it) })
+                .also { disposables.add(it) }
         }
     }
 
@@ -297,12 +302,12 @@ class BleStepFragment : Fragment(), bc.b_2 {
             // subscriber below. If the fragment is detached, activity is null and no write
             // happens.
             connectionObservable
-                .p { it.a(BleUuids.notifyCharacteristicUuid) }
-                .k { activity?.runOnUiThread { writeWiFiCredentialsToBle() } }
-                .p { it }
-                .x(AndroidSchedulers.mainThread())
-                .z({ bytes -> onWifiStatusNotification(bytes) }, { BleUuids.reportError(this, it) })
-                .also { disposables.b(it) }
+                .flatMap { it.setupNotification(BleUuids.notifyCharacteristicUuid) }
+                .doOnNext { activity?.runOnUiThread { writeWiFiCredentialsToBle() } }
+                .flatMap { it }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bytes -> onWifiStatusNotification(bytes) }, { BleUuids.reportError(this, it) })
+                .also { disposables.add(it) }
         }
     }
 
@@ -314,9 +319,9 @@ class BleStepFragment : Fragment(), bc.b_2 {
                 logInfo("BLE_WIFI_STATUS_FAILED", "BleStepFragment")
                 binding.run {
                     statusText.text = "WiFi password might be wrong, Press back and try again"
-                    animationView.n("warning-1.json")
-                    animationView.q(2)
-                    animationView.l()
+                    animationView.setAnimation("warning-1.json")
+                    animationView.repeatCount = 2
+                    animationView.playAnimation()
                     bleList.setVisibility(View.GONE)
                 }
 
@@ -324,7 +329,7 @@ class BleStepFragment : Fragment(), bc.b_2 {
             }
             "CONNECTED" -> {
                 logInfo("BLE_WIFI_STATUS_CONNECTED", "BleStepFragment")
-                // Set before the dialog so i() moves on to the deviceAdded check.
+                // Set before the dialog so verifyStep() moves on to the deviceAdded check.
                 wifiConnected = true
                 showAddDeviceDialog()
             }
@@ -372,26 +377,26 @@ class BleStepFragment : Fragment(), bc.b_2 {
         )
 
         val request = SingleCreate<AddDeviceModel> { emitter ->
-            BluetoothStepperViewModel.emitAddUserDevice(stepperViewModel, apiService, authToken, requestModel, emitter)
+            stepperViewModel.addUserDevice(apiService, authToken, requestModel, emitter)
         }
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // Marks the device as configuring while the request runs
-        io.reactivex.internal.operators.single.b_2(
+        SingleDoFinally(
             SingleDoOnSubscribe(request, { isConfiguring = true }),
             { isConfiguring = false }
         )
-            .a(ConsumerSingleObserver<AddDeviceModel>({
+            .subscribe(ConsumerSingleObserver<AddDeviceModel>({
                 logInfo("Device added", "BleStepFragment")
-                // With this set, i() finishes the activity with RESULT_OK.
+                // With this set, verifyStep() finishes the activity with RESULT_OK.
                 deviceAdded = true
 
                 binding.run {
                     statusText.text = "Device Configured and Added. Press Finish to continue"
-                    animationView.n("success.json")
-                    animationView.q(2)
-                    animationView.l()
+                    animationView.setAnimation("success.json")
+                    animationView.repeatCount = 2
+                    animationView.playAnimation()
                     bleList.setVisibility(View.GONE)
                 }
             }, {
@@ -418,11 +423,11 @@ class BleStepFragment : Fragment(), bc.b_2 {
     private fun writeWiFiCredentialsToBle() {
         if (BleUuids.isConnected(bleDevice)) {
             connectionObservable
-                .o()
-                .f { connection -> connection.b(BleUuids.writeCharacteristicUuid, wifiCredentialBytes) }
-                .j(AndroidSchedulers.mainThread())
-                .k({ onWifiCredentialsWritten() }, { BleUuids.reportError(this, it) })
-                .also { disposables.b(it) }
+                .firstOrError()
+                .flatMap { connection -> connection.writeCharacteristic(BleUuids.writeCharacteristicUuid, wifiCredentialBytes) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onWifiCredentialsWritten() }, { BleUuids.reportError(this, it) })
+                .also { disposables.add(it) }
         }
     }
 

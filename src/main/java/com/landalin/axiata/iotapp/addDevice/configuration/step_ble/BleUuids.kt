@@ -9,19 +9,17 @@ import java.util.UUID
  * The device must expose this service with the write and notify characteristics below; other
  * values stop the app matching it.
  */
-private val serviceUuid = UUID.fromString("9e204f42-1150-4942-8c56-f8ad0ae7e607")
-private val writeCharacteristicUuid = UUID.fromString("d004b1b7-0ebe-4574-b86b-faacbc1724ee")
-private val notifyCharacteristicUuid = UUID.fromString("93bea068-c08d-4066-8078-390493593361")
-
-fun getServiceUuid(): UUID = serviceUuid
-fun getWriteCharacteristicUuid(): UUID = writeCharacteristicUuid
-fun getNotifyCharacteristicUuid(): UUID = notifyCharacteristicUuid
+object BleUuids {
+val serviceUuid: UUID = UUID.fromString("9e204f42-1150-4942-8c56-f8ad0ae7e607")
+val writeCharacteristicUuid: UUID = UUID.fromString("d004b1b7-0ebe-4574-b86b-faacbc1724ee")
+val notifyCharacteristicUuid: UUID = UUID.fromString("93bea068-c08d-4066-8078-390493593361")
 
 /**
  * Only CONNECTED counts; connecting and disconnecting states give false.
  */
-fun RxBleDevice.isConnected(): Boolean =
-    connectionState == RxBleConnection.RxBleConnectionState.CONNECTED
+fun isConnected(device: RxBleDevice): Boolean =
+    device.connectionState == RxBleConnection.RxBleConnectionState.CONNECTED
 
 // region error handling
-fun BleStepFragment.reportError(it: Throwable) = logVerbose(it.message.toString(), javaClass.simpleName)
+fun reportError(fragment: BleStepFragment, it: Throwable) = logVerbose(it.message.toString(), fragment.javaClass.simpleName)
+}

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.WifiScanRegistry
 import androidx.fragment.app.Fragment
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
@@ -29,9 +28,12 @@ import com.landalin.axiata.iotapp.model.AddDeviceModel
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.add_n_gang_device.AddNGangRequestModel
 import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
-import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper
+import com.landalin.axiata.iotapp.network.mqtt_helper.connect
+import com.landalin.axiata.iotapp.network.mqtt_helper.disconnect
+import com.landalin.axiata.iotapp.network.mqtt_helper.subscribe
 import app.di.AppComponent
 import app.binding.FragmentSwitchConfigurationStepBinding
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.ConnectionStateEvent
 import events.MqttMessageEvent
@@ -46,8 +48,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import mqtt.MqttEventCallback
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
-import stepper.StepError
-import stepper.WifiStepCallback
+import com.stepstone.stepper.Step as WifiStepCallback
+import com.stepstone.stepper.VerificationError as StepError
 
 class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
     private val wifiManager: WifiManager by lazy {
@@ -99,7 +101,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
         // Once a SUBSCRIBE success has been recorded, later CONNECT or connection events do not
         // subscribe again.
         if (deviceTopic.isNotEmpty() && !isSubscribed) {
-            MqttClientHelper.subscribe(mqttClient, deviceTopic)
+            subscribe(mqttClient, deviceTopic)
         }
     }
 
@@ -181,7 +183,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
 
                     mqttClient?.setCallback(MqttEventCallback())
 
-                    MqttClientHelper.connect(mqttClient!!)
+                    connect(mqttClient!!)
                 }
                 5 -> {
                     // Step 5 is accepted only directly after step 4. Any other previous step is
@@ -218,14 +220,14 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
                     binding.lottieAnimationView.repeatCount = 2
                     binding.lottieAnimationView.playAnimation()
                 } else {
-                    showFragmentSnackbar(this, getString(R.string.something_went_wrong))
+                    showFragmentSnackbar(getString(R.string.something_went_wrong))
                 }
             } else if (response is ErrorModel) {
                 // An ErrorModel ends the whole flow and closes the activity.
                 showLongToast(response.error)
                 activity?.finish()
             } else if (response is String) {
-                showFragmentSnackbar(this@SwitchConfigurationStepFragment, response)
+                showFragmentSnackbar(response)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -246,7 +248,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         // isConfiguring stays true from subscription until success or error, and
-                        // nextStep reads it.
+                        // verifyStep reads it.
                         isConfiguring = true
                     }
                     .doFinally {
@@ -257,14 +259,14 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
                             onResponseReceived(response)
                         },
                         { error ->
-                            handleResponse(error.message ?: R.string.something_went_wrong)
+                            handleResponse(error.message ?: getString(R.string.something_went_wrong))
                         }
                     )
 
             compositeDisposable.add(disposable)
 
             // The sheet closes as soon as the request is sent, without waiting for the response. A
-            // failure leaves isDeviceAdded false, so the next nextStep call reopens the sheet.
+            // failure leaves isDeviceAdded false, so the next verifyStep call reopens the sheet.
             dialog.dismiss()
         }
 
@@ -277,7 +279,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
         // deviceId must already have come from switchVM.deviceInfo, otherwise this throws.
         val dialog = AddNGangDeviceSheet(deviceId!!)
         dialog.isCancelable = false
-        dialog.listener = AddNGangCallback(dialog)
+        dialog.addNGangListener = AddNGangCallback(dialog)
         dialog.show(childFragmentManager, "AddNGang")
     }
 
@@ -286,10 +288,9 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
      * must first be configured over MQTT, then added through the API. RESULT_OK is set only when
      * both are done.
      */
-    override fun nextStep(): StepError? {
+    override fun verifyStep(): StepError? {
         if (!isDeviceConfigured) {
             showFragmentSnackbarRes(
-                this@SwitchConfigurationStepFragment,
                 R.string.device_not_yet_configured
             )
             return StepError("Error")
@@ -300,7 +301,6 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
             // dialog.
             if (isConfiguring) {
                 showFragmentSnackbarRes(
-                    this@SwitchConfigurationStepFragment,
                     R.string.configuring_your_device
                 )
             } else {
@@ -320,7 +320,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
      * Clears every flag so the flow can start again from the checkboxes, including a new
      * configuration run and topic subscription.
      */
-    override fun reset() {
+    override fun onSelected() {
         isMobileDataTurnedOff = false
         isSwitchBlinkingRed = false
         isConnectionStarted = false
@@ -354,7 +354,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentSwitchConfigurationStepBinding.inflate(inflater, container, false)
+        _binding = FragmentSwitchConfigurationStepBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -365,9 +365,9 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
         // container afterwards straight away.
         compositeDisposable.dispose()
 
-        WifiScanRegistry.setRegistered(this, false, "SwitchConfigStepFrag")
+        EventBus.getDefault().unregister(this)
 
-        mqttClient?.let { MqttClientHelper.disconnect(it) }
+        mqttClient?.let { disconnect(it) }
 
         logVerbose(
             "onDestroyView() called unRegisteredScanWifiFilter",
@@ -414,12 +414,12 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
         // the listeners and observer below use them.
         DaggerSwitchStepComponent.builder()
             .switchStepModule(SwitchStepModule(this))
-            .appComponent(IotApp.from(this).appComponent)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
         // This registration is undone with the same tag in onDestroyView.
-        WifiScanRegistry.setRegistered(this, true, "SwitchConfigStepFrag")
+        EventBus.getDefault().register(this)
 
         binding.cbTurnOffMobileData.setOnCheckedChangeListener { _, isChecked ->
             onMobileDataChanged(isChecked)
@@ -433,7 +433,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
             checkWifiInfo()
         }
 
-        switchVM.deviceInfo.observe(viewLifecycleOwner) {
+        switchVM.getDeviceInfo().observe(viewLifecycleOwner) {
             onDeviceTopicChanged(it)
         }
     }
@@ -481,7 +481,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
                 // wifiSSID and wifiPassword are lateinit, so a WiFiConnectEvent must have arrived
                 // before this point or the access throws.
                 switchVM.startConfiguration(wifiSSID, wifiPassword)
-                switchVM.step.observe(viewLifecycleOwner) {
+                switchVM.getStep().observe(viewLifecycleOwner) {
                     onStepChanged(it)
                 }
             }

@@ -1,7 +1,11 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 
 import androidx.lifecycle.ViewModel
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import com.landalin.axiata.iotapp.model.add_n_gang_device.AddNGangRequestModel
+import io.reactivex.Single
+import remote.api.ApiService
 import com.landalin.axiata.iotapp.logDebug
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
@@ -105,6 +109,11 @@ class SwitchConfigurationStepFragmentVM:ViewModel() {
         tcpClient.stopClient()
         logVerbose("onCleared() called","SwitchConfigStepVM")
     }
+
+    /** Adds the configured board through the backend; gives the body, an ErrorModel or a String. */
+    fun addUserSwitch(apiService: ApiService, prefs: SharedPreferences, requestModel: AddNGangRequestModel): Single<Any> =
+        apiService.addNGangDevice(prefs.getString("pref_key_auth_token", "") ?: "", requestModel)
+            .map { AddUserSwitchResponseMapper(it) }
 
     fun getDeviceInfo():MutableLiveData<String> {
         return deviceInfo

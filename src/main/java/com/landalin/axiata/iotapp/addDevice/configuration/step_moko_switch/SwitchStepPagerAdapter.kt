@@ -3,21 +3,24 @@ package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import com.stepstone.stepper.Step
+import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter
+import com.stepstone.stepper.viewmodel.StepViewModel
 import com.landalin.axiata.iotapp.addDevice.configuration.step_permission.PermissionStepFragment
 import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WifiScanFragment
 
 class SwitchStepPagerAdapter(fm: FragmentManager, context: Context) :
-    cc.a_2(fm, context) {
+    AbstractFragmentStepAdapter(fm, context) {
 
     /**
-     * Must match the positions handled in b and c, which are 0 to 2.
+     * Must match the positions handled in createStep and getViewModel, which are 0 to 2.
      */
     override fun getCount(): Int {
         return 3
     }
 
-    override fun b(position: Int): bc.b_2 {
-        val pagerStep: bc.b_2
+    override fun createStep(position: Int): Step {
+        val pagerStep: Step
         val bundle = Bundle()
         // Each step fragment gets its own position under this key.
         bundle.putInt(
@@ -36,33 +39,33 @@ class SwitchStepPagerAdapter(fm: FragmentManager, context: Context) :
         return pagerStep
     }
 
-    override fun c(position: Int): hc.a_2 {
-        val builder = hc.a_2.a_3()
+    override fun getViewModel(position: Int): StepViewModel {
+        val builder = StepViewModel.Builder(context)
         // The first step offers Cancel instead of Back, and the last offers Finish instead of
         // Next.
         when (position) {
             0 -> {
-                builder.e("Permission")
-                builder.c("Next")
-                builder.b("Cancel")
+                builder.setTitle("Permission")
+                builder.setEndButtonLabel("Next")
+                builder.setBackButtonLabel("Cancel")
             }
             1 -> {
-                builder.e("Wi-Fi")
-                builder.c("Next")
-                builder.b("Back")
+                builder.setTitle("Wi-Fi")
+                builder.setEndButtonLabel("Next")
+                builder.setBackButtonLabel("Back")
             }
             2 -> {
-                builder.e("Configuration")
-                builder.c("Finish")
-                builder.b("Back")
+                builder.setTitle("Configuration")
+                builder.setEndButtonLabel("Finish")
+                builder.setBackButtonLabel("Back")
             }
             else -> {
                 // Fallback label; not reached while getCount returns 3.
-                builder.e("Tab $position")
-                builder.d("Optional $position")
+                builder.setTitle("Tab $position")
+                builder.setSubtitle("Optional $position")
             }
         }
-        return builder.a()
+        return builder.create()
     }
 
 }

@@ -25,10 +25,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PermissionStepFragmentBinding
-import bc.StepError
-import bc.WifiStepCallback
+import com.stepstone.stepper.Step as WifiStepCallback
+import com.stepstone.stepper.VerificationError as StepError
 import com.landalin.axiata.iotapp.R
-import com.landalin.axiata.iotapp.addDevice.DeviceClickHandler
 import com.landalin.axiata.iotapp.addDevice.configuration.bluetooth_config.BluetoothStepperActivity
 import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.logDebug
@@ -268,9 +267,9 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
 
             permissionList.add(
                 RequiredPermissionsModel(
-                    type = type,
-                    description = description,
-                    permissionStatus = status
+                    permissionNo = type,
+                    permissionName = description,
+                    isPermissionGranted = status
                 )
             )
         }
@@ -546,7 +545,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         get() {
             // Throws if the fragment is detached or hosted by any activity other than
             // BluetoothStepperActivity. Every map lookup goes through this getter.
-            return (activity as BluetoothStepperActivity).getDeviceCategory()
+            return (activity as BluetoothStepperActivity).deviceCategory
         }
 
     /**
@@ -616,7 +615,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     }
 
     override fun onSelected() {
-        logWarning("onSelected() category: ${(activity as BluetoothStepperActivity).getDeviceCategory()}", logTag)
+        logWarning("onSelected() category: ${(activity as BluetoothStepperActivity).deviceCategory}", logTag)
         // Selecting the step starts the request chain from the first unmet requirement.
         checkRequiredPermission2()
     }
@@ -665,7 +664,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         }
     }
 
-    override fun onError2(error: StepError) {
+    override fun onError(error: StepError) {
         logVerbose("onError() ${error.getErrorMessage()}", logTag)
     }
 
@@ -685,7 +684,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.permissionButton.setOnClickListener(DeviceClickHandler(this, 1))
+        binding.permissionButton.setOnClickListener { checkRequiredPermission2() }
         binding.permissionList.apply {
             context?.let { layoutManager = LinearLayoutManager(it) }
             adapter = requiredPermissionsAdapter
@@ -697,7 +696,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
      * Inflates the view binding and returns its root view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = PermissionStepFragmentBinding.inflate(inflater, container, /* attachToRoot = */ false)
+        _binding = PermissionStepFragmentBinding.inflate(inflater, container)
         val view = binding.root
         return view
     }

@@ -1,24 +1,15 @@
 package com.landalin.axiata.iotapp.addDevice.configuration.step_wifi
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound to WiFiStepFragment.onAdapterItemSelection with two arguments; the receiver must be a
- * WiFiStepFragment or the cast in invoke throws.
+ * The Wi-Fi list's selection callback; the receiver must be a WifiScanFragment or the cast in
+ * invoke throws.
  */
-class InitViewsAdapterCallback(mReceiver: Any?) : FunctionReferenceImpl(
-    2,
-    mReceiver,
-    WiFiStepFragment::class.java,
-    "onAdapterItemSelection",
-    "onAdapterItemSelection(ILcom/landalin/axiata/iotapp/addDevice/configuration/step_wifi/WiFiScanModel;)V",
-    0
-), Function2<Int, WiFiScanModel, Unit> {
+class InitViewsAdapterCallback(private val receiver: Any?) : Function2<Int, WiFiScanModel, Unit> {
     override fun invoke(p0: Int, p1: WiFiScanModel) {
-        val fragment = receiver as WiFiStepFragment
+        val fragment = receiver as WifiScanFragment
         // The stored password is only offered again for the previously used network
         val savedPassword =
-            if (p1.ssid == fragment.previousWiFiSSID) fragment.wifiPassword else ""
+            if (p1.ssid == fragment.cachedSsid) fragment.wifiPassword else ""
         val dialog = WiFiPasswordDialog(p1.ssid, savedPassword)
         // The listener keeps this SSID, so credentials submitted from the dialog belong to the
         // tapped network.

@@ -6,12 +6,12 @@ import com.landalin.axiata.iotapp.R
 import events.StepAdvanceEvent
 import events.WiFiConnectEvent
 
-class WiFiPasswordSubmitListener(private val fragment:WiFiStepFragment,private val ssid:String) : WiFiPasswordDialog.PasswordListener {
+class WiFiPasswordSubmitListener(private val fragment:WifiScanFragment,private val ssid:String) : WiFiPasswordDialog.PasswordListener {
     
     override fun onPasswordEntered(password: String, showPassword: Boolean){
-            fragment.markDeviceSelected()
+            fragment.deviceSelected = true
             fragment.wifiPassword = password
-            fragment.binding.tvInstruction.setText(
+            fragment.binding.tvWifiStatus.setText(
                 fragment.getString(R.string.press_next_to_configure)
             )
             // showPassword here is the dialog's save-password checkbox state.

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.app.c0_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,13 +25,14 @@ import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
 import com.landalin.axiata.iotapp.showFragmentLongSnackbar
-import ag.j
-import app.binding.ActivityConfigurationBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.binding.FragmentWifiStepBinding
 import app.di.AppComponent
 import app.event.DeviceSerialEvent
-import app.event.SearchEvent
-import app.step.StepError
-import app.step.WifiStepCallback
+import events.SearchEvent
+import com.stepstone.stepper.Step as WifiStepCallback
+import com.stepstone.stepper.VerificationError as StepError
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
@@ -50,17 +50,17 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
     lateinit var wifiPassword: String
     private val allNetworks = ArrayList<WiFiScanModel>()
     private val tag = "WiFiStepFragment"
-    private var deviceSelected = false
-    private var searchQuery = ""
-    private var _binding: ActivityConfigurationBinding? = null
-    private val binding get() = _binding!!
+    var deviceSelected = false
+    var searchQuery = ""
+    private var _binding: FragmentWifiStepBinding? = null
+    val binding get() = _binding!!
     private lateinit var appComponent: AppComponent
 
     companion object {
         const val ZERO = 0
     }
 
-    override fun startScanning() {
+    override fun onSelected() {
         // The selection is reset so validate() fails until a network is picked from the new
         // results.
         deviceSelected = false
@@ -71,7 +71,7 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
             "pref_cached_wifi_password",
             ""
         ) ?: ""
-        cachedSsid = getPreferences().getString("pr`ef_cached_wifi_ssid", "") ?: ""
+        cachedSsid = getPreferences().getString("pref_cached_wifi_ssid", "") ?: ""
         // Show the search animation while scanning.
         binding.tvWifiStatus.text = getString(R.string.select_your_wifi)
         binding.lottieAnimationView.apply {
@@ -88,7 +88,7 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
         }
     }
 
-    @j
+    @Subscribe
     fun filterWiFiList(busModel: SearchEvent) {
         logInfo("filterWiFiList() search query: ${busModel.query}", tag)
         val filteredNetworks = ArrayList<WiFiScanModel>()
@@ -135,9 +135,9 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
         }
     }
 
-    private fun getPreferences() = appComponent.sharedPreferences
+    private fun getPreferences() = appComponent.sharedPreferences()
 
-    override fun validate(): StepError? {
+    override fun verifyStep(): StepError? {
         return if (!deviceSelected) {
             showFragmentLongSnackbar("Select a device first!")
             StepError("Error")
@@ -168,7 +168,7 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
                         missingId = R.id.tvWifiStatus
                         val tvWifiStatus = ViewBindings.findChildViewById(view, R.id.tvWifiStatus) as TextView?
                         if (tvWifiStatus != null) {
-                            _binding = ActivityConfigurationBinding(
+                            _binding = FragmentWifiStepBinding(
                                 view as ConstraintLayout,
                                 guideline16,
                                 guideline17,
@@ -218,16 +218,11 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
         // only parsed while the view and binding exist.
         context?.registerReceiver(wifiScanReceiver, wifiScanIntent)
 
-        c0_2.d(this, true, tag)
+        EventBus.getDefault().register(this)
 
-        val sourceSelectionHandler: (Int, WiFiScanModel) -> Unit = { _, selection ->
-            if (!selection.ssid.equals(cachedSsid, ignoreCase = true))
-                wifiPassword = ""
-            storeWifiCredentials(selection.ssid, true)
-            deviceSelected = true
-        }
-
-        wifiListAdapter = WifiListAdapter(sourceSelectionHandler)
+        // A tapped network asks for its password (WiFiPasswordDialog), which then hands the
+        // network on to the next step.
+        wifiListAdapter = WifiListAdapter(InitViewsAdapterCallback(this))
         binding.rvWiFiList.apply {
             layoutManager = LinearLayoutManager(this@WifiScanFragment.context)
             adapter = wifiListAdapter
@@ -243,27 +238,27 @@ class WifiScanFragment : Fragment(), WifiStepCallback {
         super.onDestroyView()
         logVerbose("onDestroyView() called unRegisterScanWifiFilter", tag)
         context?.unregisterReceiver(wifiScanReceiver)
-        c0_2.d(this, false, tag)
+        EventBus.getDefault().unregister(this)
     }
 
-    private fun storeWifiCredentials(selectedSsid: String, store: Boolean) {
+    fun storeWifiCredentials(selectedSsid: String, store: Boolean) {
         logDebug("storeWiFiPass: $store", tag)
         val editor = getPreferences().edit()
         // With store false, both values are set to empty strings, which startScanning reads the
         // same way as absent keys.
         if (store) {
             editor.putString("pref_cached_wifi_password", wifiPassword)
-            editor.putString("pr`ef_cached_wifi_ssid", selectedSsid)
+            editor.putString("pref_cached_wifi_ssid", selectedSsid)
         } else {
             editor.putString("pref_cached_wifi_password", "")
-            editor.putString("pr`ef_cached_wifi_ssid", "")
+            editor.putString("pref_cached_wifi_ssid", "")
         }
         // apply() writes to disk asynchronously, but later reads through the same preferences in
         // this process already see the new values.
         editor.apply()
     }
 
-    @j
+    @Subscribe
     fun onDeviceSerial(model: DeviceSerialEvent) {
         throw NullPointerException()
     }
