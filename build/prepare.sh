@@ -42,7 +42,8 @@ pkgs="${pkgs}com.tuya.sdk.log:com.tuya.sdk.scene"
 args=()
 for d in "$T"/aar-res/*/; do args+=(-S "$d"); done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$pkgs"
 
 # the sources less the build list
