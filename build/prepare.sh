@@ -13,7 +13,7 @@ ROOT=$(pwd)
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r" "$T/test-config/com/android/tools"
 
 stamp="$T/aar-res/.unpacked"
-if [ ! -f "$stamp" ] || [ -n "$(find "$T/aars" -newer "$stamp" -name '*.aar')" ]; then
+if [ "$(ls "$T/aars")" != "$(cat "$stamp" 2>/dev/null)" ]; then
   rm -rf "$T/aar-res"/* "$T/aar-x"
   for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -35,7 +35,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$T/aars" -newer "$stamp" -name '*.aar')" ]
         -e 's/"@id\//"@+id\//g' {} +
     fi
   done
-  touch "$stamp"
+  ls "$T/aars" > "$stamp"
 fi
 
 # aapt: app resources first, then each library's

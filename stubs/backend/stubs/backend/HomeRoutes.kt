@@ -24,7 +24,6 @@ class HomeState {
     )
     /** os to versionCode; the app compares its own code (73) with the Android entry. */
     val appVersions = linkedMapOf("android" to 73, "ios" to 73)
-    val invoices = HashMap<String, JsonObject>()
 }
 
 private val states = Collections.synchronizedMap(WeakHashMap<BackendStub, HomeState>())
@@ -102,37 +101,23 @@ fun BackendStub.installHomeRoutes() {
         ok(JsonObject().apply { addProperty("code", 0); add("devices", trackers) })
     }
 
-    // Bill tab: one price row per tracker (the devices that carry a SIM, billed with 15 % VAT), and
-    // an invoice for the rows the user picked.
+    // Bill tab and pay bill: one price row per device of the user, its PRICE billed with 15 % VAT
+    // (the invoice for the rows the user picks is ServiceRoutes' gateway/v1/generateInvoice).
     userRoute("api/v2/getUserDevicesPrice") { _, msisdn ->
         val rows = JsonArray()
-        for (t in devicesOf(msisdn).getAsJsonArray("tracker").map { it.asJsonObject }) {
+        for (t in devicesOf(msisdn).entrySet().flatMap { it.value.asJsonArray }.map { it.asJsonObject }) {
             val price = t.str("PRICE").toDoubleOrNull() ?: 0.0
             rows.add(obj(
-                "ADD_DATE" to t.str("EXPIRY_DATE"), "BUNDLE_NAME" to t.str("NAME"), "ID" to (t.get("ID")?.asInt ?: 0),
+                "ADD_DATE" to t.str("EXPIRY_DATE"), "BUNDLE_NAME" to t.str("NAME").ifEmpty { t.str("DEVICE_NAME") }, "ID" to (t.get("ID")?.asInt ?: 0),
                 "BUNDLE_ID" to (t.str("OFFER_ID").toIntOrNull() ?: 0), "LAST_RENEWAL_DATE" to t.str("EXPIRY_DATE"),
                 "PRICE_WITHOUT_VAT" to String.format(java.util.Locale.US, "%.2f", price), "PRICE_WITH_VAT" to String.format(java.util.Locale.US, "%.2f", price * 1.15),
                 "RENEW_DATE" to t.str("EXPIRY_DATE"), "USER_ID" to 0, "USER_MOBILE" to msisdn, "VALIDITY" to 30,
-                "VTS_SIM" to t.str("MOBILE").ifEmpty { null }, "SIM_TYPE" to t.str("SIM_TYPE").ifEmpty { if (t.str("MOBILE").isEmpty()) null else "prepaid" },
+                "VTS_SIM" to t.str("MOBILE").ifEmpty { t.str("VTS_SIM") }.ifEmpty { null }, "SIM_TYPE" to t.str("SIM_TYPE").ifEmpty { if (t.str("MOBILE").isEmpty() && t.str("VTS_SIM").isEmpty()) null else "prepaid" },
                 "OPERATOR_ID" to (t.get("OPERATOR_ID")?.asInt ?: 1), "isSelected" to 0,
             ))
         }
         ok(JsonObject().apply { addProperty("code", 0); add("pricelist", rows) })
     }
-    route("gateway/v1/generateInvoice") { call ->
-        val payments = call.body.getAsJsonArray("device_payments") ?: JsonArray()
-        if (payments.size() == 0 || call.body.str("email").isEmpty()) return@route error(400, 400, "Nothing to pay or no e-mail")
-        val total = payments.sumOf { it.asJsonObject.str("amount").toDoubleOrNull() ?: 0.0 }
-        val id = UUID.randomUUID().toString()
-        val invoice = obj(
-            "amount" to String.format(java.util.Locale.US, "%.2f", total), "currency" to "BDT", "invoiceId" to id,
-            "paymentUrl" to baseUrl + "pay/" + id, "productDescription" to call.body.str("product_description"),
-            "redirectUrl" to baseUrl + "pay/" + id + "/done",
-        )
-        synchronized(home) { home.invoices[id] = invoice.deepCopy().apply { addProperty("msisdn", call.body.str("msisdn")); addProperty("paid", false) } }
-        ok(invoice)
-    }
-
     // More tab: profile change, account deletion and the disclaimer texts.
     userRoute("api/v2/updatePersonalInfo") { call, msisdn ->
         val user = users[msisdn] ?: return@userRoute error(404, 1101, "User is not registered")

@@ -40,9 +40,6 @@ class ServiceState {
     )
     val serviceRequests = ArrayList<JsonObject>()
 
-    /** Yearly bundle price with VAT by device category; a category not listed costs 0. */
-    val bundlePrices = hashMapOf("SWITCH" to "150", "GAS DETECTOR" to "200", "VEHICLE TRACKER" to "300", "TRACKER LITE" to "250")
-
     /** Invoices by id: what was asked for and whether it was paid (never, here). */
     val invoices = LinkedHashMap<String, JsonObject>()
 
@@ -90,10 +87,6 @@ fun BackendStub.installServiceRoutes() {
     val state = serviceState
 
     // The user's devices, as the screens of this part load them too.
-    userRoute("api/v2/getUserDevices") { _, msisdn ->
-        ok(devicesOf(msisdn).deepCopy().apply { addProperty("code", 0) })
-    }
-
     // > Notifications: list by "all", "topic" or "category"; mark one or all as read.
     fun matches(n: JsonObject, name: String, value: String) = when (name) {
         "topic" -> n.str("TOPIC") == value
@@ -232,29 +225,12 @@ fun BackendStub.installServiceRoutes() {
     }
 
     // > Pay bill: one price row per device of the user, and invoices that are never paid here.
-    userRoute("api/v2/getUserDevicesPrice") { _, msisdn ->
-        val rows = ArrayList<JsonObject>()
-        for ((_, group) in devicesOf(msisdn).entrySet()) {
-            if (!group.isJsonArray) continue
-            for (device in group.asJsonArray) {
-                val d = device.asJsonObject
-                val id = d.num("ID") ?: d.num("id") ?: continue
-                val category = d.str("CATEGORY").ifEmpty { d.str("category") }
-                val name = listOf("DEVICE_NAME", "NAME", "boardName").map { d.str(it) }.firstOrNull { it.isNotEmpty() } ?: ""
-                val price = state.bundlePrices[category] ?: "0"
-                rows.add(obj("ID" to id, "BUNDLE_NAME" to name, "BUNDLE_ID" to 1, "ADD_DATE" to "2024-01-01 00:00:00",
-                    "LAST_RENEWAL_DATE" to "2024-01-01 00:00:00", "RENEW_DATE" to "2025-01-01 00:00:00", "PRICE_WITH_VAT" to price,
-                    "PRICE_WITHOUT_VAT" to price, "USER_ID" to 1, "USER_MOBILE" to msisdn, "VALIDITY" to 365,
-                    "VTS_SIM" to d.str("VTS_SIM").ifEmpty { msisdn }, "SIM_TYPE" to "PREPAID", "OPERATOR_ID" to 1, "isSelected" to 0))
-            }
-        }
-        ok(obj("code" to 0).apply { add("pricelist", jsonArray(rows) { it }) })
-    }
     route("gateway/v1/generateInvoice") { call ->
         val payments = call.body.getAsJsonArray("device_payments")
         val msisdn = call.body.str("msisdn")
         when {
             payments == null || payments.size() == 0 -> error(400, 400, "No device to pay for")
+            call.body.str("email").isEmpty() -> error(400, 400, "No e-mail for the invoice")
             users[msisdn] == null -> error(404, 404, "Unknown msisdn")
             else -> {
                 val amount = payments.sumOf { it.asJsonObject.str("amount").toDoubleOrNull() ?: 0.0 }

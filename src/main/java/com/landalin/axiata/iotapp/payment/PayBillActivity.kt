@@ -41,8 +41,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import linkify.LinkSpan
-import linkify.LinkTextHelper
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import paybill.DaggerPayBillComponent
 import paybill.PayBillModule
 
@@ -291,12 +291,12 @@ class PayBillActivity : AppCompatActivity() {
 
             mAlertDialog.show()
 
-            val linkifyPhone = LinkSpan(getString(R.string.accept_terms_and_condition_refund_policy))
-            linkifyPhone.linkColor = ContextCompat.getColor(this@PayBillActivity, R.color.colorPrimary)
+            val linkifyPhone = Link(getString(R.string.accept_terms_and_condition_refund_policy))
+            linkifyPhone.textColor = ContextCompat.getColor(this@PayBillActivity, R.color.colorPrimary)
             linkifyPhone.underlined = true
             // Starting the browser throws ActivityNotFoundException when no app handles
             // ACTION_VIEW; the catch keeps the dialog from crashing the activity.
-            linkifyPhone.setClickListener { _: String ->
+            linkifyPhone.setOnClickListener { _: String ->
                 try {
                     val browserIntent = Intent(Intent.ACTION_VIEW)
                     browserIntent.data = Uri.parse("https://www.telecom.example/en/personal/intelligent-solution-terms-conditions")
@@ -308,7 +308,7 @@ class PayBillActivity : AppCompatActivity() {
             }
 
             val tvTermsConditions = mDialogViewBinding.tvTermsConditions
-            val linkTextHelper = LinkTextHelper()
+            val linkTextHelper = LinkBuilder.on(tvTermsConditions)
             linkTextHelper.setContext(tvTermsConditions.context)
             linkTextHelper.setTextView(tvTermsConditions)
             linkTextHelper.addLink(linkifyPhone)

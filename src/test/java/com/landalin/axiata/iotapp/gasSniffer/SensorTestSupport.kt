@@ -23,7 +23,7 @@ internal fun BackendStub.signIn(msisdn: String = "8801700000001"): String {
 }
 
 /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-internal fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+internal fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }

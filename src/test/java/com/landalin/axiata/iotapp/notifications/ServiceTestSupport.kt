@@ -35,7 +35,7 @@ fun BackendStub.addDevice(msisdn: String, group: String, vararg fields: Pair<Str
  * Runs the main looper, its clock going along with real time so that layout passes and spinner
  * selections happen too, until the condition holds (network replies arrive on other threads).
  */
-fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

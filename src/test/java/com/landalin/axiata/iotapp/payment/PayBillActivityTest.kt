@@ -33,21 +33,21 @@ class PayBillActivityTest {
     @Test
     fun selectedDevicesMakeTheTotalAndTheInvoiceOpensAnUnpaidPaymentPage() = BackendStub().use { backend ->
         backend.signIn(msisdn)
-        backend.addDevice(msisdn, "devices", "ID" to 1, "CATEGORY" to "GAS DETECTOR", "DEVICE_NAME" to "Kitchen", "TOPIC" to "gas/1")
-        backend.addDevice(msisdn, "tracker", "ID" to 2, "CATEGORY" to "VEHICLE TRACKER", "NAME" to "Car", "IMEI" to "3579")
+        backend.addDevice(msisdn, "devices", "ID" to 1, "CATEGORY" to "GAS DETECTOR", "DEVICE_NAME" to "Kitchen", "TOPIC" to "gas/1", "PRICE" to "200", "VTS_SIM" to "01711111111")
+        backend.addDevice(msisdn, "tracker", "ID" to 2, "CATEGORY" to "VEHICLE TRACKER", "NAME" to "Car", "IMEI" to "3579", "PRICE" to "300", "MOBILE" to "01722222222")
         val controller = Robolectric.buildActivity(PayBillActivity::class.java).setup()
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.rvPayBill)
         waitUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
-        // Only the checked devices count: 200 + 300, then 300 alone.
+        // Only the checked devices count, with VAT: 230 + 345, then 345 alone.
         fun check(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.cbSelectToPay).performClick()
         val total = activity.findViewById<TextView>(R.id.tvTotalBillValue)
         check(0); check(1)
-        assertEquals("৳ 500.0", total.text.toString())
+        assertEquals("৳ 575.0", total.text.toString())
         check(0)
-        assertEquals("৳ 300.0", total.text.toString())
+        assertEquals("৳ 345.0", total.text.toString())
 
         // Pay: the terms must be accepted before the invoice is asked for.
         activity.findViewById<TextView>(R.id.btnPayBill).performClick()
@@ -62,7 +62,7 @@ class PayBillActivityTest {
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         val invoice = started.getParcelableExtra<InvoiceModel>("arg_invoice")!!
-        assertEquals("300.00", invoice.amount)
+        assertEquals("345.00", invoice.amount)
         assertEquals(listOf("2"), backend.serviceState.invoices.values.single().getAsJsonArray("device_payments").map { it.asJsonObject.get("device_id").asString })
 
         // The payment page loads the stand-in's page, which never reports the invoice paid.

@@ -35,8 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import links.LinkSpan
-import links.LinkTextHelper
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 class BillFragment : Fragment() {
 
@@ -144,19 +144,18 @@ class BillFragment : Fragment() {
 
             alertDialog.show()
 
-            val spanText = LinkSpan(getString(R.string.accept_terms_and_condition_refund_policy))
-            spanText.color = resources.getColor(R.color.colorPrimary, context?.theme)
+            val spanText = Link(getString(R.string.accept_terms_and_condition_refund_policy))
+            spanText.textColor = resources.getColor(R.color.colorPrimary, context?.theme)
             spanText.underlined = true
-            spanText.setClickListener{
+            spanText.setOnClickListener{
                 // Open the refund policy page
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/terms-conditions.html#refund-and-cancellation"))
                 startActivity(intent)
             }
 
-            LinkTextHelper().apply {
-                context = bindingDialog.tvTermsConditions.context
-                textView = bindingDialog.tvTermsConditions
-                addSpan(spanText)
+            LinkBuilder.on(bindingDialog.tvTermsConditions).apply {
+                setContext(bindingDialog.tvTermsConditions.context)
+                addLink(spanText)
                 build()
             }
 

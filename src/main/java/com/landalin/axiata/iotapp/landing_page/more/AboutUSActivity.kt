@@ -9,8 +9,8 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.ble.fragments.ActionClickListener
 import com.landalin.axiata.iotapp.ble.fragments.NavigationClickListener
 import app.binding.AboutUsBinding
-import links.LinkSpan
-import links.LinkTextHelper
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 /**
  * About screen with terms and privacy links, a version label and call, email and update buttons.
@@ -34,21 +34,21 @@ class AboutUSActivity : AppCompatActivity() {
         title = getString(R.string.about_us)
 
         // TERMS AND CONDITIONS
-        val spanText: LinkSpan
-        val spanText1: LinkSpan
-        spanText = LinkSpan(getString(R.string.terms_and_condition))
-        spanText.color = resources.getColor(R.color.colorPrimary, application.theme)
+        val spanText: Link
+        val spanText1: Link
+        spanText = Link(getString(R.string.terms_and_condition))
+        spanText.textColor = resources.getColor(R.color.colorPrimary, application.theme)
         spanText.underlined = true
 
         // PRIVACY POLICY
-        spanText1 = LinkSpan(getString(R.string.privacy_policy))
-        spanText1.color = resources.getColor(R.color.colorPrimary, application.theme)
+        spanText1 = Link(getString(R.string.privacy_policy))
+        spanText1.textColor = resources.getColor(R.color.colorPrimary, application.theme)
         spanText1.underlined = true
 
 
         // The link opens in whichever app handles ACTION_VIEW; the catch covers having no such
         // app, in which case the tap does nothing visible.
-        spanText.setClickListener {
+        spanText.setOnClickListener {
             try {
                 val i = Intent(Intent.ACTION_VIEW)
                 val url =
@@ -61,7 +61,7 @@ class AboutUSActivity : AppCompatActivity() {
             }
         }
 
-        spanText1.setClickListener {
+        spanText1.setOnClickListener {
             try {
                 val i = Intent(Intent.ACTION_VIEW)
                 val url =
@@ -77,19 +77,19 @@ class AboutUSActivity : AppCompatActivity() {
         binding.checkUpdateButton.setOnClickListener(NavigationClickListener(this, 2))
 
         // TERMS AND CONDITIONS
-        val spanHelper = LinkTextHelper()
+        val spanHelper = LinkBuilder.on(binding.tvTermsConditions)
         // Each link gets its own helper bound to its own text view. The context and target view
         // are set before the span is added and b() is called.
-        spanHelper.context = binding.tvTermsConditions.context
-        spanHelper.textView = binding.tvTermsConditions
-        spanHelper.addSpan(spanText)
+        spanHelper.setContext(binding.tvTermsConditions.context)
+        spanHelper.setTextView(binding.tvTermsConditions)
+        spanHelper.addLink(spanText)
         spanHelper.build()
 
         // PRIVACY POLICY
-        val spanHelper1 = LinkTextHelper()
-        spanHelper1.context = binding.tvPrivacyPolicy.context
-        spanHelper1.textView = binding.tvPrivacyPolicy
-        spanHelper1.addSpan(spanText1)
+        val spanHelper1 = LinkBuilder.on(binding.tvPrivacyPolicy)
+        spanHelper1.setContext(binding.tvPrivacyPolicy.context)
+        spanHelper1.setTextView(binding.tvPrivacyPolicy)
+        spanHelper1.addLink(spanText1)
         spanHelper1.build()
 
 

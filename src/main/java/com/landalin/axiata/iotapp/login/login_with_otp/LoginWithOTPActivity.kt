@@ -30,8 +30,8 @@ import injection.ActivityModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import links.LinkSpan
-import links.LinkTextHelper
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import dialog.LoadingDialog
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -89,10 +89,10 @@ class LoginWithOTPActivity : AppCompatActivity() {
         binding = LoginWithOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val termsLinkSpan = LinkSpan(getString(R.string.accept_terms_and_condition)).apply {
-            color = resources.getColor(R.color.colorPrimary, application.theme)
+        val termsLinkSpan = Link(getString(R.string.accept_terms_and_condition)).apply {
+            textColor = resources.getColor(R.color.colorPrimary, application.theme)
             underlined = true
-            setClickListener {
+            setOnClickListener {
                 // startActivity throws if no app can handle ACTION_VIEW; catching it keeps the tap
                 // from crashing the screen.
                 try {
@@ -108,10 +108,10 @@ class LoginWithOTPActivity : AppCompatActivity() {
             }
         }
 
-        val privacyPolicyLinkSpan = LinkSpan(getString(R.string.privacy_policy)).apply {
-            color = resources.getColor(R.color.colorPrimary, application.theme)
+        val privacyPolicyLinkSpan = Link(getString(R.string.privacy_policy)).apply {
+            textColor = resources.getColor(R.color.colorPrimary, application.theme)
             underlined = true
-            setClickListener {
+            setOnClickListener {
                 try {
                     val publicUrlIntent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse("https://www.provider.example/en/personal/intelligent-solution-terms-conditions")
@@ -125,17 +125,15 @@ class LoginWithOTPActivity : AppCompatActivity() {
             }
         }
 
-        LinkTextHelper().apply {
-            context = binding.tvTermsConditions.context
-            textView = binding.tvTermsConditions
-            addSpan(termsLinkSpan)
+        LinkBuilder.on(binding.tvTermsConditions).apply {
+            setContext(binding.tvTermsConditions.context)
+            addLink(termsLinkSpan)
             build()
         }
 
-        LinkTextHelper().apply {
-            context = binding.tvPrivacyPolicy.context
-            textView = binding.tvPrivacyPolicy
-            addSpan(privacyPolicyLinkSpan)
+        LinkBuilder.on(binding.tvPrivacyPolicy).apply {
+            setContext(binding.tvPrivacyPolicy.context)
+            addLink(privacyPolicyLinkSpan)
             build()
         }
 

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.EventBus
 import session.UserSession
 import event.OtpEvent
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import links.LinkSpan
-import links.LinkTextHelper
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import org.greenrobot.eventbus.Subscribe
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -77,12 +77,12 @@ class RegistrationActivity : AppCompatActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val link1 = LinkSpan(getString(com.landalin.axiata.iotapp.R.string.accept_terms_and_condition)).apply {
-            color = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
+        val link1 = Link(getString(com.landalin.axiata.iotapp.R.string.accept_terms_and_condition)).apply {
+            textColor = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
             underlined = true
             // A failure to start the browser intent, such as ActivityNotFoundException when no app
             // handles the URL, is caught here instead of propagating from the click.
-            setClickListener {
+            setOnClickListener {
                 try {
                     val openURL = Intent(Intent.ACTION_VIEW)
                     openURL.data =
@@ -94,10 +94,10 @@ class RegistrationActivity : AppCompatActivity() {
                 }
             }
         }
-        val link2 = LinkSpan(getString(com.landalin.axiata.iotapp.R.string.privacy_policy)).apply {
-            color = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
+        val link2 = Link(getString(com.landalin.axiata.iotapp.R.string.privacy_policy)).apply {
+            textColor = resources.getColor(com.landalin.axiata.iotapp.R.color.colorPrimary, application.theme)
             underlined = true
-            setClickListener {
+            setOnClickListener {
                 try {
                     val openURL = Intent(Intent.ACTION_VIEW)
                     openURL.data =
@@ -111,16 +111,14 @@ class RegistrationActivity : AppCompatActivity() {
             }
         }
         // attach the clickable links to their text views
-        LinkTextHelper().apply {
-            context = binding.tvTermsConditions.context
-            textView = binding.tvTermsConditions
-            addSpan(link1)
+        LinkBuilder.on(binding.tvTermsConditions).apply {
+            setContext(binding.tvTermsConditions.context)
+            addLink(link1)
             build()
         }
-        LinkTextHelper().apply {
-            context = binding.tvPrivacyPolicy.context
-            textView = binding.tvPrivacyPolicy
-            addSpan(link2)
+        LinkBuilder.on(binding.tvPrivacyPolicy).apply {
+            setContext(binding.tvPrivacyPolicy.context)
+            addLink(link2)
             build()
         }
 
