@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.landalin.axiata.iotapp.R;
+
 /**
  * Built directly rather than inflated, with two constructors that fill the same three nullable
  * fields from different views. kind records which one was used.
@@ -52,6 +54,17 @@ public final class ItemViewHolderBinding {
     this.actionView = button;
     this.inputView = editText;
     this.label = text;
+  }
+
+  /**
+   * Binds layout_name_change_dialog as kind 1: its button, name input and title text.
+   */
+  @NonNull
+  public static ItemViewHolderBinding bind(@NonNull View rootView) {
+    return new ItemViewHolderBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.changeNameButton),
+        (EditText) rootView.findViewById(R.id.changeNameEditText),
+        (TextView) rootView.findViewById(R.id.changeNameText));
   }
 
   @NonNull

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalin.axiata.iotapp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the switch scheduler screen: three numbered sets of name, switch and text, a repeat

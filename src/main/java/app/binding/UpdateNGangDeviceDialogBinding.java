@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.landalin.axiata.iotapp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the n-gang device update dialog: a device name input, three device inputs each with

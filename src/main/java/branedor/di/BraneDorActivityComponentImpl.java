@@ -51,9 +51,9 @@ public final class BraneDorActivityComponentImpl implements BraneDorActivityComp
    */
   private BraneDorActivityFragment injectBraneDorActivityFragment(
       BraneDorActivityFragment instance) {
-    instance.appModule = appModule;
-    instance.disposable = compositeDisposableProvider.get();
-    instance.braneDorActivityViewModel = viewModelProvider.get();
+    instance.appComponent = appModule;
+    instance.compositeDisposable = compositeDisposableProvider.get();
+    instance.viewModel = viewModelProvider.get();
     return instance;
   }
 

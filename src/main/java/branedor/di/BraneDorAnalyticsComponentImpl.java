@@ -52,9 +52,9 @@ public final class BraneDorAnalyticsComponentImpl implements BraneDorAnalyticsCo
    */
   private BraneDorAnalyticsFragment injectBraneDorAnalyticsFragment(
       BraneDorAnalyticsFragment instance) {
-    instance.appModule = appModule;
-    instance.disposable = compositeDisposableProvider.get();
-    instance.braneDorAnalyticsViewModel = viewModelProvider.get();
+    instance.appComponent = appModule;
+    instance.compositeDisposable = compositeDisposableProvider.get();
+    instance.viewModel = viewModelProvider.get();
     return instance;
   }
 

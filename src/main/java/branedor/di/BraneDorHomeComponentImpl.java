@@ -50,7 +50,7 @@ public final class BraneDorHomeComponentImpl implements BraneDorHomeComponent {
    * Fields are assigned directly. The view model and disposable come from independent providers.
    */
   private BraneDorHome injectBraneDorHome(BraneDorHome instance) {
-    instance.appModule = appModule;
+    instance.appComponent = appModule;
     instance.viewModel = viewModelProvider.get();
     instance.compositeDisposable = compositeDisposableProvider.get();
     return instance;

@@ -51,9 +51,9 @@ public final class BraneDorMyDeviceComponentImpl implements BraneDorMyDeviceComp
    */
   private BraneDorMyDeviceFragment injectBraneDorMyDeviceFragment(
       BraneDorMyDeviceFragment instance) {
-    instance.appModule = appModule;
+    instance.appComponent = appModule;
     instance.compositeDisposable = compositeDisposableProvider.get();
-    instance.mViewModel = viewModelProvider.get();
+    instance.viewModel = viewModelProvider.get();
     return instance;
   }
 

@@ -50,7 +50,7 @@ public final class SocketScheduleCreateComponentImpl implements SocketScheduleCr
    * Fields are assigned directly, and the two providers are independent of each other.
    */
   private SocketScheduleCreate injectSocketScheduleCreate(SocketScheduleCreate instance) {
-    instance.appModule = appModule;
+    instance.appComponent = appModule;
     instance.viewModel = viewModelProvider.get();
     instance.compositeDisposable = compositeDisposableProvider.get();
     return instance;

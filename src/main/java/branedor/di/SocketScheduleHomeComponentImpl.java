@@ -1,7 +1,7 @@
 package branedor.di;
 
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome;
-import com.landalin.axiata.iotapp.braneDor.SocketScheduleHomeViewModel;
+import com.landalin.axiata.iotapp.braneDor.BraneDorControlViewModel;
 
 import app.di.AppComponent;
 import dagger.internal.DoubleCheck;
@@ -17,7 +17,7 @@ import java.util.Objects;
 public final class SocketScheduleHomeComponentImpl implements SocketScheduleHomeComponent {
   private Provider<CompositeDisposable> compositeDisposableProvider;
 
-  private Provider<SocketScheduleHomeViewModel> viewModelProvider;
+  private Provider<BraneDorControlViewModel> viewModelProvider;
 
   private AppComponent appModule;
 
@@ -50,7 +50,7 @@ public final class SocketScheduleHomeComponentImpl implements SocketScheduleHome
    * Fields are assigned directly. The two providers do not depend on each other.
    */
   private SocketScheduleHome injectSocketScheduleHome(SocketScheduleHome instance) {
-    instance.appModule = appModule;
+    instance.appComponent = appModule;
     instance.viewModel = viewModelProvider.get();
     instance.compositeDisposable = compositeDisposableProvider.get();
     return instance;

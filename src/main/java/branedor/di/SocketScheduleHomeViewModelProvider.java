@@ -1,12 +1,12 @@
 package branedor.di;
 
-import com.landalin.axiata.iotapp.braneDor.SocketScheduleHomeViewModel;
+import com.landalin.axiata.iotapp.braneDor.BraneDorControlViewModel;
 
 import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class SocketScheduleHomeViewModelProvider implements Provider<SocketScheduleHomeViewModel> {
+public final class SocketScheduleHomeViewModelProvider implements Provider<BraneDorControlViewModel> {
   private final SocketScheduleHomeModule module;
 
   public SocketScheduleHomeViewModelProvider(SocketScheduleHomeModule module) {
@@ -14,11 +14,11 @@ public final class SocketScheduleHomeViewModelProvider implements Provider<Socke
   }
 
   /**
-   * Supplies SocketScheduleHomeViewModel from provideControlViewModel(). A null result becomes a
+   * Supplies BraneDorControlViewModel from provideControlViewModel(). A null result becomes a
    * NullPointerException with this message.
    */
   @Override
-  public SocketScheduleHomeViewModel get() {
+  public BraneDorControlViewModel get() {
     return Objects.requireNonNull(
         module.provideControlViewModel(), 
         "Cannot return null from a non-@Nullable @Provides method");

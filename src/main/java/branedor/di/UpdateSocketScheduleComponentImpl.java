@@ -50,8 +50,8 @@ public final class UpdateSocketScheduleComponentImpl implements UpdateSocketSche
    * Fields are assigned directly, and the two providers are independent of each other.
    */
   private UpdateSocketSchedule injectUpdateSocketSchedule(UpdateSocketSchedule instance) {
-    instance.appModule = appModule;
-    instance.scheduleViewModel = viewModelProvider.get();
+    instance.appComponent = appModule;
+    instance.viewModel = viewModelProvider.get();
     instance.compositeDisposable = compositeDisposableProvider.get();
     return instance;
   }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddDeviceBinding
 import app.binding.LayoutSocketScheduleListItemBinding
-import app.util.DateFormatter
+import util.DateFormatter
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.braneDor.model.SocketScheduleModel
 
@@ -50,7 +50,7 @@ class ScheduleListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
         if (holder is ScheduleItemViewHolder) {
             holder.nameTextView.text = scheduleList[position].scheduleName
 
-            holder.dayTimeTextView.text = "Day & Time: " + "${scheduleList[position].weekDays} ${DateFormatter.convertTime(
+            holder.dayTimeTextView.text = "Day & Time: " + "${scheduleList[position].weekDays} ${DateFormatter.convertDate(
                 "${scheduleList[position].hour}:${scheduleList[position].minute}",
                 "HH:mm",
                 "hh:mm a"
@@ -144,7 +144,7 @@ class ScheduleListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
                 ScheduleItemViewHolder(bind)
             }
             else -> {
-                val addDeviceBinding = AddDeviceBinding.inflate(layoutInflater, parent, false)
+                val addDeviceBinding = AddDeviceBinding.inflate(layoutInflater, parent)
                 AddItemViewHolder(addDeviceBinding)
             }
         }

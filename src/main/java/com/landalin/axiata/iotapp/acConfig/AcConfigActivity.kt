@@ -36,7 +36,7 @@ import java.util.Locale
 
 class AcConfigActivity : AppCompatActivity() {
 
-    lateinit var viewModel: AcConfigActivityVM
+    lateinit var viewModel: AcConfigViewModel
 
     var acTitle: String? = null
     var pendingTitle: String? = null
@@ -80,7 +80,7 @@ class AcConfigActivity : AppCompatActivity() {
 
         val component = AcConfigComponent.builder()
             .acConfigViewModelProvider(AcConfigViewModelProvider(this))
-            .add(IotApp.getInstance(this).getComponent())
+            .add(IotApp.getInstance().getComponent())
             .build()
 
         // appComponent and compositeDisposable are lateinit and are not assigned anywhere else in
@@ -95,11 +95,11 @@ class AcConfigActivity : AppCompatActivity() {
 
         binding.deviceNameText.text = acName
 
-        binding.swipeRefreshLayout.j {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             setAcStatus()
         }
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.temperatureSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -177,7 +177,7 @@ class AcConfigActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     private fun setControlsEnabled(enabled: Boolean) {
@@ -206,8 +206,8 @@ class AcConfigActivity : AppCompatActivity() {
 
     @SuppressLint("CheckResult")
     fun setAcControl(commandName: String, commandValue: String) {
-        val cloudRetrofitApi = appComponent.getApiService()
-        val sharedPreferences = appComponent.getSharedPreferences()
+        val cloudRetrofitApi = appComponent.apiService()
+        val sharedPreferences = appComponent.sharedPreferences()
         // A missing token becomes an empty string, and the request is still sent.
         val token = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
 
@@ -216,8 +216,8 @@ class AcConfigActivity : AppCompatActivity() {
         // Every outcome becomes one value for handleResponse. Success gives the body, an error
         // status gives the ErrorModel text, and an unreadable error body gives the exception
         // message.
-        val disposable = cloudRetrofitApi.acControl(token, AcOnOffRequestModel(acTopic, commandName, commandValue))
-            .h<Any> { response ->
+        val disposable = cloudRetrofitApi.setAcOnOff(token, AcOnOffRequestModel(acTopic, commandName, commandValue))
+            .map<Any> { response ->
                 try {
                     if (response.isSuccessful) {
                         response.body() as AcControlModel
@@ -231,19 +231,19 @@ class AcConfigActivity : AppCompatActivity() {
                     e.message
                 }
             }
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e { _: Disposable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { _: Disposable ->
                 setControlsEnabled(false)
                 binding.progressBar.visibility = View.VISIBLE
             }
-            .d {
+            .doFinally {
                 // Re-enabling restores the spinners to match the switch rather than turning them
                 // all on.
                 setControlsEnabled(true)
                 binding.progressBar.visibility = View.INVISIBLE
             }
-            .k({ response ->
+            .subscribe({ response ->
                 handleResponse(response)
             }, { _: Throwable ->
                 val message = getString(R.string.something_went_wrong)
@@ -251,21 +251,21 @@ class AcConfigActivity : AppCompatActivity() {
                 // as a snackbar like a server error.
                 handleResponse(message)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     @SuppressLint("CheckResult")
     fun setAcStatus() {
-        val cloudRetrofitApi = appComponent.getApiService()
-        val sharedPreferences = appComponent.getSharedPreferences()
+        val cloudRetrofitApi = appComponent.apiService()
+        val sharedPreferences = appComponent.sharedPreferences()
         val token = sharedPreferences.getString("pref_key_auth_token", "") ?: ""
 
         val request = AcStatusRequestModel(acTopic)
 
         logDebug("userToken: ${if (token.isEmpty()) "empty" else "present"}", "l")
 
-        val disposable = cloudRetrofitApi.acStatus(token, request)
-            .h<Any> { response ->
+        val disposable = cloudRetrofitApi.getAcStatus(token, request)
+            .map<Any> { response ->
                 try {
                     if (response.isSuccessful) {
                         response.body() as AcStatusModel
@@ -279,23 +279,23 @@ class AcConfigActivity : AppCompatActivity() {
                     e.message
                 }
             }
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e { _: Disposable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { _: Disposable ->
                 setControlsEnabled(false)
-                binding.swipeRefreshLayout.k(true)
+                binding.swipeRefreshLayout.isRefreshing = true
             }
-            .d {
+            .doFinally {
                 setControlsEnabled(true)
-                binding.swipeRefreshLayout.k(false)
+                binding.swipeRefreshLayout.isRefreshing = false
             }
-            .k({ response ->
+            .subscribe({ response ->
                 handleResponse(response)
             }, { _: Throwable ->
                 val message = getString(R.string.something_went_wrong)
                 handleResponse(message)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleResponse(response: Any) {
@@ -355,10 +355,10 @@ class AcConfigActivity : AppCompatActivity() {
             } else if (response is AcControlModel) {
                 // Other codes are silent, and the user gets no message for them.
                 if (response.code == DEFAULT_FLAG) {
-                    showActivityLongSnackbar(this, "Command Set Successfully")
+                    showActivityLongSnackbar("Command Set Successfully")
                 }
             } else if (response is String) {
-                showActivitySnackbar(this, response)
+                showActivitySnackbar(response)
             }
         } catch (e: Exception) {
             e.printStackTrace()

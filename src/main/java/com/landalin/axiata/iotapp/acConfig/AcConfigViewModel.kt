@@ -1,8 +1,8 @@
 package com.landalin.axiata.iotapp.acConfig
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 
-class AcConfigViewModel : l0_2() {
+class AcConfigViewModel : ViewModel() {
 
     companion object {
         /**

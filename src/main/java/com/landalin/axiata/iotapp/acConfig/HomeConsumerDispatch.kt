@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.acConfig
 
 import io.reactivex.functions.Consumer
 
-class HomeConsumerDispatch<T>(@JvmField val function: Function1<T?, Unit>, @JvmField val kind: Int) : Consumer {
+class HomeConsumerDispatch<T>(@JvmField val function: Function1<T?, Unit>, @JvmField val kind: Int) : Consumer<Any?> {
 
     // Every kind forwards the value to the wrapped function.
     @Suppress("UNCHECKED_CAST")

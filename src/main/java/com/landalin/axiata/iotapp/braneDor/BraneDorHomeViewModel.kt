@@ -1,19 +1,26 @@
 package com.landalin.axiata.iotapp.braneDor
 
 import android.app.Application
+import android.content.SharedPreferences
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch.TcpClient
+import com.landalin.axiata.iotapp.braneDor.model.AddSocketRequest
+import com.landalin.axiata.iotapp.braneDor.model.CheckSocketStatusRequest
+import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeRequest
+import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.logDebug
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
 
+import io.reactivex.Single
 import java.util.UUID
 
 import org.json.JSONException
 import org.json.JSONObject
+import remote.api.ApiService
 
 /**
  * This runs the device handshake. On connect it sends header 4001. Reply 4001 triggers 4002
@@ -23,15 +30,15 @@ import org.json.JSONObject
 class BraneDorHomeViewModel(application: Application) : AndroidViewModel(application) {
     private var wifiSsid: String = ""
     private var wifiPassword: String = ""
-    private val deviceInfo = z<String>()
-    private val configStep = z<Int>()
+    private val deviceInfo = MutableLiveData<String>()
+    private val configStep = MutableLiveData<Int>()
 
     private val tcpClient: Lazy<TcpClient> = lazy { TcpClient() }
 
     private fun getTcpClient() = tcpClient.value
 
-    fun getDeviceInfo(): z<String> = deviceInfo
-    fun getConfigStep(): z<Int> = configStep
+    fun getDeviceInfo(): MutableLiveData<String> = deviceInfo
+    fun getConfigStep(): MutableLiveData<Int> = configStep
 
     fun startConfiguration(wifiSSID: String, wifiPass: String) {
         logWarning("onWiFiSSIDPassword() ssid:$wifiSSID", "BraneDorHomeViewModel")
@@ -41,9 +48,9 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
         wifiPassword = wifiPass
 
         getTcpClient()
-            .runTcpClient2(
+            .runTcpClient(
                 { isSuccessful -> onClientConnection(isSuccessful) },
-                { response -> onDeviceResponse(response) }
+                { response -> onDeviceResponse(response!!) }
             )
     }
 
@@ -51,11 +58,11 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
         logDebug("onClientConnection() isSuccessful $isSuccessful", "BraneDorHomeViewModel")
 
         if (isSuccessful) {
-            configStep.k(1)
-            getTcpClient().sendMessage2("{\"header\":4001}")
+            configStep.postValue(1)
+            getTcpClient().sendMessage("{\"header\":4001}")
         } else {
             // A failed connection sets step 5 and sends nothing, so the handshake stops here.
-            configStep.k(5)
+            configStep.postValue(5)
         }
     }
 
@@ -78,23 +85,23 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
                         val deviceId = result.getString("device_id")
 
                         // For example, device_name "Plug" and device_id "01" give "Plug/01".
-                        deviceInfo.k("$deviceName/$deviceId")
-                        configStep.k(2)
+                        deviceInfo.postValue("$deviceName/$deviceId")
+                        configStep.postValue(2)
 
-                        getTcpClient().sendMessage2(buildProvisionPayload())
+                        getTcpClient().sendMessage(buildProvisionPayload())
                     }
 
                     4002 -> {
-                        configStep.k(3)
+                        configStep.postValue(3)
                         // Both values are escaped, so a password a"b is sent as a\"b and the JSON
                         // string stays closed.
-                        getTcpClient().sendMessage2(
+                        getTcpClient().sendMessage(
                             "{\n  \"header\": 4006,\n  \"wifi_ssid\": \"${escapeJson(wifiSsid)}\",\n  \"wifi_pwd\": \"${escapeJson(wifiPassword)}\",\n  \"wifi_security\": 3\n}"
                         )
                     }
 
                     4006 -> {
-                        configStep.k(4)
+                        configStep.postValue(4)
 
                         logWarning("All steps are successful", "BraneDorHomeViewModel")
                     }
@@ -139,10 +146,30 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
                 "}"
     }
 
+    /**
+     * The socket list and commands send the stored auth token ("" when none); each reply is
+     * mapped to its body, the server's error text or "kotlin.Unit".
+     */
+    private fun token(prefs: SharedPreferences) = prefs.getString("pref_key_auth_token", "") ?: ""
+
+    fun getDeviceList(apiService: ApiService, prefs: SharedPreferences): Single<Any> =
+        apiService.getUserDevices(token(prefs)).map { BraneDorHomeViewModelGetDeviceList1(it) }
+
+    fun socketLiveCheck(apiService: ApiService, prefs: SharedPreferences, request: CheckSocketStatusRequest): Single<Any> =
+        apiService.checkSocketStatus(token(prefs), request).map { BraneDorHomeViewModelSocketLiveCheck1(it) }
+
+    fun changeSocketPower(apiService: ApiService, prefs: SharedPreferences, request: SocketPowerChangeRequest): Single<Any> =
+        apiService.controlSocketPower(token(prefs), request).map { BraneDorHomeViewModelChangeSocketPower1(it) }
+
+    /** Registers the socket that the Wi-Fi setup just configured under the given name. */
+    fun addBraneDor(apiService: ApiService, prefs: SharedPreferences, topic: String, name: String): Single<Any> =
+        apiService.addNewSocket(token(prefs), AddSocketRequest(topic, name, DeviceCategory.INTELLIGENT_SMART_SOCKET.category, "ONOFF"))
+            .map { BraneDorHomeViewModelAddBraneDor1(it) }
+
     override fun onCleared() {
         super.onCleared()
 
-        getTcpClient().stopClient2()
+        getTcpClient().stopClient()
         logVerbose("onCleared() called", "BraneDorHomeViewModel")
     }
 }

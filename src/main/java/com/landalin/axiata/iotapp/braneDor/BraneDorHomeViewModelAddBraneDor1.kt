@@ -15,11 +15,11 @@ internal object BraneDorHomeViewModelAddBraneDor1 :
     Function1<Response<AddSocketResponse>, Any> {
     override fun invoke(response: Response<AddSocketResponse>): Any {
         return try {
-            if (response.e()) response.a()!!
+            if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
                 val errorModelRes: ErrorModel = gson.fromJson(
-                    response.d()?.string(),
+                    response.errorBody()?.string(),
                     ErrorModel::class.java
                 )
                 logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")

@@ -16,11 +16,11 @@ internal object BraneDorHomeViewModelChangeSocketPower1 :
     override fun invoke(response: Response<SocketPowerChangeResponse>): Any {
         return try {
             // The !! makes a null body throw, and the catch below turns that into "kotlin.Unit".
-            if (response.e()) response.a()!!
+            if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
                 val errorModelRes: ErrorModel = gson.fromJson(
-                    response.d()?.string(),
+                    response.errorBody()?.string(),
                     ErrorModel::class.java
                 )
                 logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")

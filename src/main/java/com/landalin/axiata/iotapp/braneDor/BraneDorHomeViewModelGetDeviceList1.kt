@@ -15,11 +15,11 @@ internal object BraneDorHomeViewModelGetDeviceList1 :
     Function1<Response<UserDevicesModel>, Any> {
     override fun invoke(response: Response<UserDevicesModel>): Any {
         return try {
-            if (response.e()) response.a()!!
+            if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
                 val errorModelRes: ErrorModel = gson.fromJson(
-                    response.d()?.string(),
+                    response.errorBody()?.string(),
                     ErrorModel::class.java
                 )
                 logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")

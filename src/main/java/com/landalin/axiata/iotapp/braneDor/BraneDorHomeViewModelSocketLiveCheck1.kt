@@ -16,11 +16,11 @@ internal object BraneDorHomeViewModelSocketLiveCheck1 :
     override fun invoke(response: Response<CheckSocketStatusResponse>): Any {
         return try {
             // A null body makes the !! throw, so it ends in the catch and returns "kotlin.Unit".
-            if (response.e()) response.a()!!
+            if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
                 val errorModelRes: ErrorModel = gson.fromJson(
-                    response.d()?.string(),
+                    response.errorBody()?.string(),
                     ErrorModel::class.java
                 )
                 logVerbose("errorModelRes: $errorModelRes", "BraneDorHomeViewModel")

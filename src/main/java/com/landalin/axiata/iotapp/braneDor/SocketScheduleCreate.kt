@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,8 +32,8 @@ import javax.inject.Inject
 import retrofit2.Response
 import branedor.di.ActivityModule2
 import branedor.di.SocketScheduleCreateComponentImpl
-import uischeduler.MainThreadScheduler
-import workscheduler.WorkSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetListener {
 
@@ -52,7 +53,7 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
     lateinit var appComponent: AppComponent
 
     @Inject
-    lateinit var viewModel: SocketScheduleCreateVM
+    lateinit var viewModel: BraneDorSupportViewModel
 
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
@@ -63,7 +64,7 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
         // compositeDisposable fields are read.
         val componentBuilder = SocketScheduleCreateComponentImpl.builder()
         componentBuilder.setSocketScheduleCreateModule(ActivityModule2(this))
-        componentBuilder.setAppModule(IotApp.getInstance(this).component)
+        componentBuilder.setAppModule(IotApp.getInstance().getComponent())
         componentBuilder.build().injectMembers(this)
 
         // The cast throws if the launching intent has no BraneDor under this key.
@@ -75,7 +76,7 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
         binding = ActivitySocketScheduleCreateBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.socketScheduleLayout.createTitle.toolbarTitle.text =
+        (binding.socketScheduleLayout.createTitle.toolbarTitle as TextView).text =
             getString(R.string.socket_schedule_create_title)
 
         binding.socketScheduleLayout.createTitle.backIcon.setOnClickListener {
@@ -162,10 +163,10 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
 
                 )
 
-            val userToken = appComponent.sharedPreferences.getString("pref_key_auth_token", "").orEmpty()
+            val userToken = appComponent.sharedPreferences().getString("pref_key_auth_token", "").orEmpty()
             // Only whether the token is empty is logged, never its value.
             Log.d("SocketScheduleCreateVM", "userToken: ${if (userToken.isEmpty()) "empty" else "***"}")
-            appComponent.apiService.addSocketSchedule(userToken, scheduleData)
+            appComponent.apiService().addSocketSchedule(userToken, scheduleData)
                 .map { response: Response<SwitchCreateScheduleRes> ->
                     try {
                         // This lambda returns either a SwitchCreateScheduleRes or a String, and
@@ -183,8 +184,8 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
                         "Error Occurred!! Please try later."
                     }
                 }
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding.pbSwitchDetails.visibility = View.VISIBLE }
                 .doFinally {
                     hideProgress()

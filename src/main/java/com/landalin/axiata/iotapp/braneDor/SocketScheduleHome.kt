@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
-import di.DaggerSocketScheduleHomeComponent
+import branedor.di.SocketScheduleHomeComponentImpl
 import branedor.di.SocketScheduleHomeModule
 
 /**
@@ -46,7 +46,7 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
     private var topic = "";
 
     @Inject
-    lateinit var viewModel: SocketScheduleHomeVM;
+    lateinit var viewModel: BraneDorControlViewModel;
 
     @Inject
     lateinit var appComponent: AppComponent;
@@ -63,9 +63,9 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
         super.onCreate(savedInstanceState)
 
         //Injection
-        DaggerSocketScheduleHomeComponent.builder()
-            .socketScheduleHomeModule(SocketScheduleHomeModule(this))
-            .appModule(IotApp.getInstance(this).component)
+        SocketScheduleHomeComponentImpl.builder()
+            .setSocketScheduleHomeModule(SocketScheduleHomeModule(this))
+            .setAppModule(IotApp.getInstance().getComponent())
             .build().injectMembers(this);
 
         // The activity must be started with a BraneDor under this key. A missing extra makes
@@ -76,8 +76,8 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
         binding = SocketScheduleHomeBinding.inflate(layoutInflater);
         setContentView(binding.root)
 
-        (binding.scheduleListTitle.title as TextView).text = getString(R.string.schedule_list);
-        (binding.scheduleListTitle.backButton as ImageView).setOnClickListener{finish()}
+        (binding.scheduleListTitle.toolbarTitle as TextView).text = getString(R.string.schedule_list);
+        (binding.scheduleListTitle.backIcon as ImageView).setOnClickListener{finish()}
 
         val layoutManager = LinearLayoutManager(this);
         binding.scheduleListView.layoutManager = layoutManager;
@@ -86,7 +86,7 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
         scheduleList.clear();
         adapter.setSchedules(scheduleList);
         adapter.itemClickListener = this;
-        adapter.actionClickListener = this;
+        adapter.itemActionButtonClickListener = this;
 
         loadSocketSchedules();
 
@@ -123,12 +123,13 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
     }
 
     /**
-     * Action codes are 0 for update, 1 for delete and 2 for enable/disable. Other codes do
+     * Action codes, as the adapter sends them: 0 for enable/disable (the action button), 1 for
+     * update (edit) and 2 for delete. Other codes do
      * nothing.
      */
     override fun onActionClick(socketSchedule: SocketScheduleModel, actionCode: Int) {
         when(actionCode) {
-            0 -> {
+            1 -> {
                 //Schedule update
                 val arg = "schedule_object";     //for schedule
                 val arg2 = "arg_update_socket_schedule"; //for socket
@@ -137,17 +138,17 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
                 // The update screen receives the schedule and its socket under two separate keys.
                 startActivity(intent.putExtra(arg2, socket!!))
             }
-            1 -> {
+            2 -> {
                 //Schedule delete
-                val apiService = appComponent.apiService
-                val prefs = appComponent.sharedPreferences
+                val apiService = appComponent.apiService()
+                val prefs = appComponent.sharedPreferences()
                 val req = DeleteScheduleReq(socketSchedule.scheduleID)
                 // With no stored token an empty string is sent. The log records only whether a
                 // token exists, never its value.
                 val token = prefs.getString("pref_key_auth_token", "") ?: ""
                 Log.w("SocketScheduleHomeVM", "userToken present: ${token.isNotEmpty()}")
                 compositeDisposable.add(
-                    apiService.deleteSocketSchedule(token, req)
+                    apiService.deleteScheduleEntry(token, req)
                         // Successful responses carry the body, failed ones the HTTP message
                         .map { response ->
                             if (response.isSuccessful) {
@@ -176,7 +177,7 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
                         )
                 )
             }
-            2 -> {
+            0 -> {
                 //Schedule enable/disable
                 val req = ScheduleUpdateReq(
                     socketSchedule.scheduleID,
@@ -200,12 +201,12 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
                 else if (socketSchedule.status == 0)
                     req.status = 1;
 
-                val apiService = appComponent.apiService
-                val prefs = appComponent.sharedPreferences
+                val apiService = appComponent.apiService()
+                val prefs = appComponent.sharedPreferences()
                 val token = prefs.getString("pref_key_auth_token", "") ?: ""
                 Log.d("SocketScheduleHomeVM", "userToken present: ${token.isNotEmpty()}")
                 compositeDisposable.add(
-                    apiService.updateSocketSchedule(token, req)
+                    apiService.updateScheduleEntry(token, req)
                         // Successful responses carry the body, failed ones the HTTP message
                         .map { response ->
                             if (response.isSuccessful) {
@@ -237,14 +238,14 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
     }
 
     private fun loadSocketSchedules() {
-        val apiService = appComponent.apiService
-        val prefs = appComponent.sharedPreferences
+        val apiService = appComponent.apiService()
+        val prefs = appComponent.sharedPreferences()
         // Schedules are requested by the socket's topic copied in onCreate.
         val request = GenericRequestModelWithTopic(this.topic)
         val token = prefs.getString("pref_key_auth_token", "") ?: ""
         Log.d("SocketScheduleHomeVM", "userToken present: ${token.isNotEmpty()}")
         compositeDisposable.add(
-            apiService.getSocketSchedule(token, request)
+            apiService.getSocketSwitchSchedule(token, request)
                 // Successful responses carry the body, failed ones the HTTP message
                 .map { response ->
                     if (response.isSuccessful) {

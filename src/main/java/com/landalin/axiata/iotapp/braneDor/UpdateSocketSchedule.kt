@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import branedor.di.ActivityModule
-import injection.DaggerUpdateSocketScheduleComponent
+import branedor.di.UpdateSocketScheduleComponentImpl
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.DateFormat
@@ -69,9 +69,9 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
 
         super.onCreate(savedInstanceState)
 
-        DaggerUpdateSocketScheduleComponent.builder()
+        UpdateSocketScheduleComponentImpl.builder()
             .setUpdateSocketScheduleModule(ActivityModule(this))
-            .setAppModule(IotApp.getInstance(this).component)
+            .setAppModule(IotApp.getInstance().getComponent())
             .build().injectMembers(this)
 
         // The activity must be started with both the schedule and the socket extras. A missing
@@ -86,38 +86,38 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         binding = UpdateSocketScheduleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        (binding.scheduleLayout.header.title as TextView).text = getString(R.string.socket_schedule_update_title)
+        (binding.scheduleLayout.createTitle.toolbarTitle as TextView).text = getString(R.string.socket_schedule_update_title)
 
-        (binding.scheduleLayout.header.backButton as ImageView).setOnClickListener { onBackPressed() }
+        (binding.scheduleLayout.createTitle.backIcon as ImageView).setOnClickListener { onBackPressed() }
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.scheduleLayout.weekDayList.layoutManager = linearLayoutManager
-        binding.scheduleLayout.weekDayList.adapter = weekDayAdapter
+        binding.scheduleLayout.weekListView.layoutManager = linearLayoutManager
+        binding.scheduleLayout.weekListView.adapter = weekDayAdapter
         weekDayAdapter.setSelectedWeekDays(updateSchedule.weekDays)
 
-        binding.scheduleLayout.scheduleNameText.text = updateSchedule.scheduleName
+        binding.scheduleLayout.scheduleName.setText(updateSchedule.scheduleName)
 
         // A status of 1 shows the turn-on label. Any other value shows turn-off.
         var statusText =getString(R.string.turn_off)
         if( updateSchedule.status==1){
             statusText=getString(R.string.turn_on)
         }
-        binding.scheduleLayout.statusButton.text = statusText
+        binding.scheduleLayout.createTurn.text = statusText
 
-        binding.scheduleLayout.statusButton.setOnClickListener {
+        binding.scheduleLayout.createTurn.setOnClickListener {
 
             // The button's label is the source of truth for the toggle: each tap flips the label
             // and switchState together.
-            if((binding.scheduleLayout.statusButton.text.toString()) == getString(R.string.turn_on)){
-                binding.scheduleLayout.statusButton.text = getString(R.string.turn_off)
+            if((binding.scheduleLayout.createTurn.text.toString()) == getString(R.string.turn_on)){
+                binding.scheduleLayout.createTurn.text = getString(R.string.turn_off)
                 switchState="off"
             }else{
-                binding.scheduleLayout.statusButton.text = getString(R.string.turn_on)
+                binding.scheduleLayout.createTurn.text = getString(R.string.turn_on)
                 switchState="on"
             }
         }
 
-        binding.scheduleLayout.deviceNameText.text = deviceName
+        binding.scheduleLayout.createSocketName.text = deviceName
 
         val calendar: Calendar = Calendar.getInstance()
         // The stored hour and minute must parse as integers, or toInt throws here.
@@ -133,19 +133,19 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         calendar.set(Calendar.HOUR_OF_DAY,hour)
         calendar.set(Calendar.MINUTE, minute)
 
-        binding.scheduleLayout.timeText.text = df.format(calendar.time)
+        binding.scheduleLayout.createTime.text = df.format(calendar.time)
 
         timePickerDialog = TimePickerDialog(
             this,this,hour,minute, false
         )
 
-        binding.scheduleLayout.timeText.setOnClickListener {
+        binding.scheduleLayout.createTime.setOnClickListener {
             showTimePicker()
         }
 
         // The listener is registered before the switch gets its saved value below, so the label
         // follows that value whenever it differs from the switch's current state.
-        binding.scheduleLayout.repeatSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.scheduleLayout.socketRepeatTypeSwitch.setOnCheckedChangeListener { _, isChecked ->
             updateRepeatLabel(isChecked)
         }
 
@@ -162,10 +162,10 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
             }
 
         }
-        binding.scheduleLayout.repeatSwitch.isChecked = isRepeated
+        binding.scheduleLayout.socketRepeatTypeSwitch.isChecked = isRepeated
 
-        binding.scheduleLayout.updateButton.text = getString(R.string.update)
-        binding.scheduleLayout.updateButton.setOnClickListener {
+        binding.scheduleLayout.saveScheduleButton.text = getString(R.string.update)
+        binding.scheduleLayout.saveScheduleButton.setOnClickListener {
             updateSchedule()
         }
     }
@@ -173,11 +173,11 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
     private fun updateRepeatLabel (isChecked:Boolean){
         if(isChecked){
 
-            binding.scheduleLayout.repeatLabel.text = getString(R.string.repeated)
+            binding.scheduleLayout.repeatTypeText.text = getString(R.string.repeated)
 
         }else{
 
-            binding.scheduleLayout.repeatLabel.text = getString(R.string.once)
+            binding.scheduleLayout.repeatTypeText.text = getString(R.string.once)
 
         }
     }
@@ -204,7 +204,7 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         calendar.set(Calendar.HOUR_OF_DAY,hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
         val df: DateFormat = SimpleDateFormat("h:mm a")
-        binding.scheduleLayout.timeText.text = df.format(calendar.time)
+        binding.scheduleLayout.createTime.text = df.format(calendar.time)
     }
 
     private fun updateSchedule(){
@@ -215,7 +215,7 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
 
             showShortToast(getString(R.string.select_weekday))
 
-        }else if((binding.scheduleLayout.scheduleNameText.text.toString().trim()).isEmpty()){
+        }else if((binding.scheduleLayout.scheduleName.text.toString().trim()).isEmpty()){
 
             showShortToast(getString(R.string.please_enter_schedule_name))
 
@@ -246,13 +246,13 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
             // Command payload that sets the socket's switch state
             val payload = "{\"msg_id\":2001,\"id\":\""+id+"\",\"data\": {\"switch_state\":\""+switchState+"\"}}"
 
-            val repeated = if(binding.scheduleLayout.repeatSwitch.isChecked){
+            val repeated = if(binding.scheduleLayout.socketRepeatTypeSwitch.isChecked){
                 "1"
             }else{
                 "0"
             }
 
-            val schedule = binding.scheduleLayout.scheduleNameText.text.toString()
+            val schedule = binding.scheduleLayout.scheduleName.text.toString()
 
             val scheduleData= ScheduleUpdateReq(scheduleID, topic,
                 publishTopic, payload, hour, minute,repeated, weekDays, schedule, 1)
@@ -262,9 +262,9 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
             // A missing token is sent as an empty string rather than null.
             val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
 
-            apiService.updateSocketSchedule(userToken, scheduleData)
+            apiService.updateScheduleEntry(userToken, scheduleData)
                 .map<Any> { response ->
-                    response
+                    UpdateSocketScheduleResponseMapper(response)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
         // Injection must run before the adapter and view model are used below.
         DaggerMotionSensorComponent.builder()
             .module(MotionSensorModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build().inject(this)
 
         // The activity must be started with a "motion_topic" extra; without it this throws.
@@ -67,7 +67,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
         binding.rvDeviceList.adapter = adapter
 
         viewModel.getDeviceByCategory(
-            appComponent.dao,
+            appComponent.dao(),
             DeviceCategory.INTELLIGENT_SWITCH.category
         ).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
                     devices.addAll(it)
                     // A freshly loaded list starts with every device unselected.
                     clearDeviceStates()
-                    adapter.devices = it
+                    adapter.setDevices(it)
                 }
             }, {
                 it.printStackTrace()
@@ -114,8 +114,8 @@ class MotionSensorManagerActivity : AppCompatActivity() {
             }
         }
 
-        adapter.onDeviceCheckedListener = object : IDeviceList{
-            override fun onItemClicked(position: Int) {
+        adapter.onDeviceCheckedListener = object : DeviceListAdapter.OnDeviceCheckedListener{
+            override fun onPositionChecked(position: Int) {
                 selectDevice(position)
             }
 
@@ -137,8 +137,8 @@ class MotionSensorManagerActivity : AppCompatActivity() {
             // "M1/Motion" gives lightTopic "M1/Motion/Light" and delayTopic "M1/SetDelay".
             val delayTopic = getTopicRoot(lightTopic) + "/SetDelay"
             viewModel.configureMotionSensor(
-                appComponent.apiService,
-                appComponent.sharedPreferences,
+                appComponent.apiService(),
+                appComponent.sharedPreferences(),
                 lightTopic,
                 otherDeviceMac,
                 delayTopic,
@@ -169,7 +169,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
             devices[selectedPosition].STATE = 0
             devices[position].STATE = 1
             selectedPosition = position
-            adapter.devices = devices
+            adapter.setDevices(devices)
         } else {
             selectedPosition = position
         }

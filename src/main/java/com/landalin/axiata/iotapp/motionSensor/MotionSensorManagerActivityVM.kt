@@ -1,6 +1,7 @@
 package com.landalin.axiata.iotapp.motionSensor
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import remote.api.ApiService
 import com.google.gson.Gson
@@ -9,29 +10,29 @@ import com.landalin.axiata.iotapp.model.config_motion.AddDeviceToMotionModel
 import com.landalin.axiata.iotapp.model.config_motion.ConfigureMotionRequestModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import app.devicedb.DeviceDao
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import reactive.ResultCallback
 
 class MotionSensorManagerActivityVM(application: Application): AndroidViewModel(application) {
 
-    companion object {
         /**
-         * The two configMotion calls run in sequence: the delay request starts only after the
-         * first call emits. Only the second response reaches the callback.
+         * The two configMotion calls run in sequence: the light topic gets the other device's MAC,
+         * then the delay request starts only after the first call emits. Only the second response
+         * is passed on.
          */
         fun configureMotionSensor(
-            viewModel: MotionSensorManagerActivityVM,
             apiService: ApiService,
-            userToken: String,
-            requestModel: ConfigureMotionRequestModel,
+            prefs: SharedPreferences,
+            lightTopic: String,
+            otherDeviceMac: String,
             delayTopic: String,
-            delayInMinutes: String,
-            callback: ResultCallback<AddDeviceToMotionModel>
-        ) {
+            delayInMinutes: String
+        ): Single<AddDeviceToMotionModel> {
+            val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
             // The first response's status is not checked, so the delay request is sent even when
             // the first call is unsuccessful.
-            viewModel.disposables.b(
-                apiService.configMotion(userToken, requestModel).flatMap {
+            return apiService.configMotion(userToken, ConfigureMotionRequestModel(lightTopic, otherDeviceMac)).flatMap {
                         // Second request sets the delay timer on the delay topic
                         val newRequestModel = ConfigureMotionRequestModel(
                             delayTopic,
@@ -39,9 +40,9 @@ class MotionSensorManagerActivityVM(application: Application): AndroidViewModel(
                         )
                         apiService.configMotion(userToken, newRequestModel)
                     }
-                    .subscribe({
+                    .map {
                         if (it.isSuccessful) {
-                            callback.onSuccess(it.body() as AddDeviceToMotionModel)
+                            it.body() as AddDeviceToMotionModel
                         } else {
                             // A non-2xx reply is turned into an ErrorModel, and its error text is
                             // passed on as a Throwable.
@@ -49,37 +50,20 @@ class MotionSensorManagerActivityVM(application: Application): AndroidViewModel(
                                 it.errorBody()?.string(),
                                 ErrorModel::class.java
                             )
-                            callback.onError(Throwable(errorResponse.error))
+                            throw Throwable(errorResponse.error)
                         }
-                    }, {
-                        // Transport or stream failures land here rather than in the response
-                        // branch.
-                        it.printStackTrace()
-                        callback.onError(it)
-                    })
-            )
+                    }
         }
-    }
 
     private val disposables = CompositeDisposable()
 
-    fun getDeviceByCategory(deviceDao: DeviceDao, category: String, callback: ResultCallback<List<Device>>) {
-        // No scheduler is applied here, so the callbacks run on whatever thread the DAO stream
-        // emits on.
-        disposables.b(
-            deviceDao.getDevicesByCategory(category).subscribe(
-                {
-                    callback.onSuccess(it)
-                }, {
-                    callback.onError(it)
-                }
-            )
-        )
-    }
+    // No scheduler is applied here; the caller picks the threads.
+    fun getDeviceByCategory(deviceDao: DeviceDao, category: String): Observable<List<Device>> =
+        deviceDao.observeDevicesByCategory(category)
 
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -77,48 +77,48 @@ class BraneDorActivityFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // The injected fields are set here, so nothing may touch them before onViewCreated.
     BraneDorActivityComponentImpl.builder()
-      .braneDorActivityModule(BraneDorActivityModule(this))
-      .appModule(IotApp[this].component)
+      .setBraneDorActivityModule(BraneDorActivityModule(this))
+      .setAppModule(IotApp.getInstance().getComponent())
       .build().injectMembers(this)
 
-    binding.summeryControlPanel.b.setOnClickListener {
+    binding.summeryControlPanel.secondButton.setOnClickListener {
       openScheduleHome()
     }
 
-    compositeDisposable.b(
+    compositeDisposable.add(
       viewModel.getSocketHistory2(
-        appComponent.apiService,
-        appComponent.sharedPreferences,
-        device!!.getTopic()
+        appComponent.apiService(),
+        appComponent.sharedPreferences(),
+        device!!.topic
       )
-        .m(Schedulers.io())
-        .j(AndroidSchedulers.mainThread())
-        .e { binding.socketProgressBar.visibility = View.VISIBLE }
-        .d { hideProgress() }
-        .k({ data -> handleResponse(data) }, { throwable ->
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { binding.socketProgressBar.visibility = View.VISIBLE }
+        .doFinally { hideProgress() }
+        .subscribe({ data -> handleResponse(data) }, { throwable ->
           throwable.printStackTrace()
           val error = getString(R.string.error_occured_please_try_later)
           showLongToast(error)
         })
     )
 
-    val apiService = appComponent.apiService
-    val prefs = appComponent.sharedPreferences
-    val request = GenericRequestModelWithTopic(device!!.getTopic())
+    val apiService = appComponent.apiService()
+    val prefs = appComponent.sharedPreferences()
+    val request = GenericRequestModelWithTopic(device!!.topic)
     var userToken = ""
     prefs.getString("pref_key_auth_token", "")?.let {
       userToken = it
     }
     // Only whether a token exists is logged, which keeps the token itself out of the log.
     Log.d("SocketScheduleHomeVM", "userToken present: ${userToken.isNotEmpty()}")
-    compositeDisposable.b(
-      apiService.getSocketSchedule(userToken, request)
-        .h { response -> SocketScheduleListHandler(response) }
-        .m(Schedulers.io())
-        .j(AndroidSchedulers.mainThread())
-        .e { }
-        .d { }
-        .k({ data -> handleResponse(data) }, { throwable ->
+    compositeDisposable.add(
+      apiService.getSocketSwitchSchedule(userToken, request)
+        .map { response -> SocketScheduleListHandler(response) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { }
+        .doFinally { }
+        .subscribe({ data -> handleResponse(data) }, { throwable ->
           throwable.printStackTrace()
           val error = getString(R.string.error_occured_please_try_later)
           showLongToast(error)
@@ -130,9 +130,9 @@ class BraneDorActivityFragment : Fragment() {
     // A fresh adapter and layout manager are attached on every activity response.
     val adapter = TimelineAdapter(requireContext())
     val manager = LinearLayoutManager(requireContext())
-    binding.socketActivityTimeline.x0(manager)
-    binding.socketActivityTimeline.t0(adapter)
-    adapter.setItems(activityLog)
+    binding.socketActivityTimeline.layoutManager = manager
+    binding.socketActivityTimeline.adapter = adapter
+    adapter.setItems(ArrayList(activityLog))
   }
 
   private fun handleResponse(data: Any) {
@@ -143,10 +143,10 @@ class BraneDorActivityFragment : Fragment() {
         // Only code 0 is read. The first schedule with status 1 supplies the name, so at most one
         // name is shown.
         if (scheResponse!!.code.toInt() == 0) {
-          for (scheduleItem in scheResponse.message) {
+          for (scheduleItem in scheResponse.message!!) {
             //showing active schedule name
             if (scheduleItem.status == 1) {
-              binding.summeryControlPanel.a.text = scheduleItem.scheduleName
+              binding.summeryControlPanel.firstButtonName.text = scheduleItem.scheduleName
 
               break
             }

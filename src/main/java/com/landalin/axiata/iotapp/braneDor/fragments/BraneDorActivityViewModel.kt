@@ -29,7 +29,7 @@ class BraneDorActivityViewModel(application: Application) : AndroidViewModel(app
         // Logs a mask, never the token value.
         logInfo("userToken: ***", tag)
         return apiService.getDeviceActivityLog(userToken, SocketActivityRequest("$topic"))
-            .h<Any>(
+            .map<Any>(
                 fun(response: Response<SocketActivityResponse>): Any? {
                     return try {
                         if (response.isSuccessful) {

@@ -38,7 +38,7 @@ class BraneDorAnalyticsViewModel(application: Application) : AndroidViewModel(ap
             )}"
         // Today's date is passed as the third request field, after startTime.
         return apiService.getBraneDorHistory(userToken, SocketHistoryRequest("$topic", "$startTime", "$fromDateTime"))
-            .h<Any>(
+            .map<Any>(
                 fun(response: Response<SocketHistoryResponse>): Any? {
                     return try {
                         if (response.isSuccessful) {

@@ -7,7 +7,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -15,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ItemViewHolderBinding
 import app.binding.BraneDorMyDeviceBinding
 import app.di.AppComponent
-import injection.DaggerSmartSocketMyDeviceComponent
+import branedor.di.BraneDorMyDeviceComponentImpl
 import branedor.di.BraneDorMyDeviceModule
 
 import com.landalin.axiata.iotapp.IotApp
@@ -75,7 +77,7 @@ class BraneDorMyDeviceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-           _binding = BraneDorMyDeviceBinding.inflate(inflater, container, false)
+           _binding = BraneDorMyDeviceBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -85,9 +87,9 @@ class BraneDorMyDeviceFragment : Fragment() {
 
         // Injection runs here, not in onCreate, so viewModel, appComponent and compositeDisposable
         // are usable only from this point on.
-        DaggerSmartSocketMyDeviceComponent.builder()
-            .braneDorMyDeviceModule(BraneDorMyDeviceModule(this))
-            .appModule(IotApp[this].component)
+        BraneDorMyDeviceComponentImpl.builder()
+            .setBraneDorMyDeviceModule(BraneDorMyDeviceModule(this))
+            .setAppModule(IotApp.getInstance().getComponent())
             .build()
             .injectMembers(this)
 
@@ -95,46 +97,46 @@ class BraneDorMyDeviceFragment : Fragment() {
         binding.deviceNameEditIcon.setOnClickListener {
             showChangeNameDialog()
         }
-        binding.socketSummaryPanel.panelTitle.text = "Status"
-        binding.socketSummaryPanel.panelSubtitle.text = "Usage (W)"
-        binding.socketSummaryPanel.panelSubtitleTwo.text = "On Time"
+        binding.socketSummaryPanel.firstButtonName.text = "Status"
+        binding.socketSummaryPanel.secondButtonName.text = "Usage (W)"
+        binding.socketSummaryPanel.thirdButtonName.text = "On Time"
 
-        binding.socketSummaryControlPanel.panelTitle.text = "State"
-        binding.socketSummaryControlPanel.panelSubtitle.text = "Schedule"
-        binding.socketSummaryControlPanel.panelSubtitleTwo.text = "Inactive"
+        binding.socketSummaryControlPanel.firstButtonName.text = "State"
+        binding.socketSummaryControlPanel.secondButtonName.text = "Schedule"
+        binding.socketSummaryControlPanel.secondButtonValue.text = "Inactive"
 
 
         // Status 1 means reachable (Online). Live 1 means the relay is switched on.
         if (device!!.status == 1) {
-            binding.socketSummaryControlPanel.panelTitleTwo.text = "Online"
+            binding.socketSummaryControlPanel.firstButtonValue.text = "Online"
         } else {
-            binding.socketSummaryControlPanel.panelTitleTwo.text = "Offline"
+            binding.socketSummaryControlPanel.firstButtonValue.text = "Offline"
         }
         if (device!!.live == 1) {
-            binding.socketSummaryPanel.panelTwo.text = "On"
-            binding.socketMyDeviceStatus.text.text = "${device!!.name} is on!"
-            binding.socketMyDeviceStatus.icon.setImageDrawable(
+            binding.socketSummaryPanel.firstButtonValue.text = "On"
+            binding.socketMyDeviceStatus.detectionMsg.text = "${device!!.name} is on!"
+            (binding.socketMyDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_ok_green
                 )
             )
-            binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+            binding.socketSummaryControlPanel.thirdButtonValue.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_power_button_green
                 )
             )
         } else {
-            binding.socketSummaryPanel.panelTwo.text = "Off"
-            binding.socketMyDeviceStatus.text.text = "${device!!.name} is off!"
-            binding.socketMyDeviceStatus.icon.setImageDrawable(
+            binding.socketSummaryPanel.firstButtonValue.text = "Off"
+            binding.socketMyDeviceStatus.detectionMsg.text = "${device!!.name} is off!"
+            (binding.socketMyDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_cross_not_done
                 )
             )
-            binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+            binding.socketSummaryControlPanel.thirdButtonValue.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_power_button_red
@@ -143,10 +145,10 @@ class BraneDorMyDeviceFragment : Fragment() {
 
         }
         // Tapping the control card reloads usage history only, not the schedule.
-        binding.socketSummaryControlPanel.panelCard.setOnClickListener {
+        binding.socketSummaryControlPanel.thirdButton.setOnClickListener {
             fetchSocketData()
         }
-        binding.socketMyDeviceStatus.power.setOnClickListener {
+        binding.socketMyDeviceStatus.refreshIcon.setOnClickListener {
             togglePower()
         }
 
@@ -154,8 +156,8 @@ class BraneDorMyDeviceFragment : Fragment() {
         // fills different panel fields.
         fetchSocketData()
         viewModel.getSocketSchedule(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             GenericRequestModelWithTopic(device!!.topic)
         )
             .subscribeOn(Schedulers.io())
@@ -200,7 +202,7 @@ class BraneDorMyDeviceFragment : Fragment() {
                             it.status == 1
                         }
                         x?.run {
-                            binding.socketSummaryControlPanel.panelSubtitleTwo.text = "Active"
+                            binding.socketSummaryControlPanel.secondButtonValue.text = "Active"
                         }
                     }
                 }
@@ -223,32 +225,32 @@ class BraneDorMyDeviceFragment : Fragment() {
                     // This flips the local state from its current value rather than from the
                     // requested one, so the UI follows the last known live flag.
                     if (device!!.live == 1) {
-                        binding.socketSummaryPanel.panelTwo.text = "Off"
-                        binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                        binding.socketSummaryPanel.firstButtonValue.text = "Off"
+                        binding.socketSummaryControlPanel.thirdButtonValue.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_power_button_red
                             )
                         )
                         device!!.live = 0
-                        binding.socketMyDeviceStatus.text.text = "${device!!.name} is off!"
-                        binding.socketMyDeviceStatus.icon.setImageDrawable(
+                        binding.socketMyDeviceStatus.detectionMsg.text = "${device!!.name} is off!"
+                        (binding.socketMyDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_cross_not_done
                             )
                         )
                     } else {
-                        binding.socketSummaryPanel.panelTwo.text = "On"
-                        binding.socketSummaryControlPanel.panelImage.setImageDrawable(
+                        binding.socketSummaryPanel.firstButtonValue.text = "On"
+                        binding.socketSummaryControlPanel.thirdButtonValue.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_power_button_green
                             )
                         )
                         device!!.live = 1
-                        binding.socketMyDeviceStatus.text.text = "${device!!.name} is on!"
-                        binding.socketMyDeviceStatus.icon.setImageDrawable(
+                        binding.socketMyDeviceStatus.detectionMsg.text = "${device!!.name} is on!"
+                        (binding.socketMyDeviceStatus.detectionStatusIcon as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_ok_green
@@ -275,8 +277,8 @@ class BraneDorMyDeviceFragment : Fragment() {
         val splitted = device!!.topic.split("/")
         val mac = splitted[1]
         viewModel.getSocketHistory(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             mac
         )
             .subscribeOn(Schedulers.io())
@@ -345,9 +347,9 @@ class BraneDorMyDeviceFragment : Fragment() {
             logDebug(onHrsToShow, tag)
 
             logDebug(consumptionToShow, tag)
-            binding.socketSummaryPanel.panelSubtitleValue.text = consumptionToShow
-            binding.socketSummaryPanel.panelTwoTwo.text = onHrsToShow
-            binding.socketSummaryControlPanel.panelTitleTwo.text = "0"
+            binding.socketSummaryPanel.secondButtonValue.text = consumptionToShow
+            binding.socketSummaryPanel.thirdButtonValue.text = onHrsToShow
+            binding.socketSummaryControlPanel.firstButtonValue.text = "0"
 
 
 
@@ -361,10 +363,10 @@ class BraneDorMyDeviceFragment : Fragment() {
         dialog.setView(binding.root)
         val alertDialog = dialog.create()
         alertDialog.show()
-        binding.changeNameEditText.setText(device!!.name)
-        binding.changeNameButton.text = "Save"
-        binding.changeNameButton.setOnClickListener {
-            submitNameChange(binding.changeNameEditText, alertDialog)
+        binding.inputView!!.setText(device!!.name)
+        (binding.actionView as Button).text = "Save"
+        binding.actionView.setOnClickListener {
+            submitNameChange(binding.inputView as EditText, alertDialog)
         }
 
 
@@ -375,8 +377,8 @@ class BraneDorMyDeviceFragment : Fragment() {
         // the dialog again.
         changedName = editText.text.toString()
         viewModel.changeSocketName(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             changedName,
             device!!.topic
         )
@@ -419,8 +421,8 @@ class BraneDorMyDeviceFragment : Fragment() {
             )
         }
         viewModel.changeSocketPower(
-            appComponent.apiService,
-            appComponent.sharedPreferences,
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
             model,
         )
             .subscribeOn(Schedulers.io())

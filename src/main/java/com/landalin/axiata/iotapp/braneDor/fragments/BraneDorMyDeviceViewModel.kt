@@ -8,13 +8,13 @@ import com.google.gson.Gson
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.model.ErrorModel
+import com.landalin.axiata.iotapp.model.GenericRequestModelWithTopic
 import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketHistoryResponse
 import com.landalin.axiata.iotapp.braneDor.model.SocketNameChangeRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketNameChangeResponse
 import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
-import io.reactivex.internal.operators.single.j
 import java.util.Calendar
 import retrofit2.Response
 import io.reactivex.Single
@@ -41,7 +41,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
       userToken,
       SocketNameChangeRequest(topic, name)
     )
-      .h { response: Response<SocketNameChangeResponse> ->
+      .map { response: Response<SocketNameChangeResponse> ->
         var respo: Any?
         try {
           if (response.isSuccessful) {
@@ -59,7 +59,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
           // Unit.toString() is the String "kotlin.Unit", so callers receive a String here.
           respo = Unit.toString()
         }
-        return@h respo
+        return@map respo
       }
   }
 
@@ -72,7 +72,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
       userToken = it
     }
     logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
-    return j(apiService.controlSocketPower(userToken, socketPowerChangeRequest)) { response: Response<SocketPowerChangeResponse> ->
+    return apiService.controlSocketPower(userToken, socketPowerChangeRequest).map { response: Response<SocketPowerChangeResponse> ->
         var respo: Any?
         try {
           if (response.isSuccessful) {
@@ -131,7 +131,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
       userToken,
       SocketHistoryRequest(topic, fromDate, toDate)
     )
-      .h { response: Response<SocketHistoryResponse> ->
+      .map { response: Response<SocketHistoryResponse> ->
         var respo: Any?
         try {
           if (response.isSuccessful) {
@@ -147,8 +147,18 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
           e.printStackTrace()
           respo = Unit.toString()
         }
-        return@h respo
+        return@map respo
       }
   }
+
+  /**
+   * The socket's schedules, mapped by SocketScheduleListHandler.
+   */
+  fun getSocketSchedule(
+    apiService: ApiService, prefs: SharedPreferences,
+    request: GenericRequestModelWithTopic
+  ): Single<Any> =
+    apiService.getSocketSwitchSchedule(prefs.getString("pref_key_auth_token", "") ?: "", request)
+      .map { SocketScheduleListHandler(it) }
 
 }

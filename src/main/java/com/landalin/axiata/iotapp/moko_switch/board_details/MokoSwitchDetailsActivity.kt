@@ -43,21 +43,21 @@ import com.landalin.axiata.iotapp.model.update_n_gang_names.SwitchName
 import com.landalin.axiata.iotapp.model.update_n_gang_names.UpdateNGangNamesRequestModel
 import com.landalin.axiata.iotapp.model.update_n_gang_names.UpdateNGangNamesResponseModel
 import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
-import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTClientHelper
+import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper as MQTTClientHelper
 import com.landalin.axiata.iotapp.showAlertDialog
-import com.landalin.axiata.iotapp.showErrorMessage
-import com.landalin.axiata.iotapp.showMessage
+import com.landalin.axiata.iotapp.showActivityLongSnackbar as showErrorMessage
+import com.landalin.axiata.iotapp.showLongToast as showMessage
 import app.binding.SwitchBoardDetailsBinding
 import app.di.AppComponent
 import info.mqtt.android.service.MqttAndroidClient
-import injection.AppModule
-import injection.DaggerAppComponent
+import di.mokoswitch.ActivityModule
+import di.mokoswitch.DaggerActivityComponent
 import io.reactivex.disposables.CompositeDisposable
-import mqttevents.MQTTConnectionLostEvent
-import mqttevents.MQTTFailedActionCallBack
-import mqttevents.MQTTMessageArrivedEvent
-import mqttevents.MQTTPublishCompleteEvent
-import mqttevents.MQTTSuccessActionCallBack
+import events.ConnectionLostEvent as MQTTConnectionLostEvent
+import events.FailureEvent as MQTTFailedActionCallBack
+import events.MessageArrivedEvent as MQTTMessageArrivedEvent
+import events.PublishCompleteEvent as MQTTPublishCompleteEvent
+import events.SuccessEvent as MQTTSuccessActionCallBack
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.json.JSONException
 import org.json.JSONObject
@@ -113,7 +113,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             when(index){
                 0 ->{
                     switchState1 = model.switchState==1
-                    binding.switchIcon1Layout.visibility = View.VISIBLE
+                    binding.switch1Layout.visibility = View.VISIBLE
                     binding.apply {
                         switchName1.text = model.switchName
                         updateSwitchView(this.switchIcon1, switchState1, switchName1, switchStatus1)
@@ -121,7 +121,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 }
                 1 ->{
                     switchState2 = model.switchState==1
-                    binding.switchIcon2Layout.visibility = View.VISIBLE
+                    binding.switch2Layout.visibility = View.VISIBLE
                     binding.apply {
                         switchName2.text = model.switchName
                         updateSwitchView(this.switchIcon2, switchState2, switchName2, switchStatus2)
@@ -129,7 +129,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 }
                 2 ->{
                     switchState3 = model.switchState==1
-                    binding.switchIcon3Layout.visibility = View.VISIBLE
+                    binding.switch3Layout.visibility = View.VISIBLE
                     binding.apply {
                         switchName3.text = model.switchName
                         updateSwitchView(this.switchIcon3, switchState3, switchName3, switchStatus3)
@@ -156,15 +156,15 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 appComponent.sharedPreferences(),
                 GenericRequestModelWithTopic(mokoSwitchBoardModel.deviceTopic)
             )
-                .m(Schedulers.io())
-                .j(AndroidSchedulers.mainThread())
-                .e {
-                    refreshLayout.k(true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    refreshLayout.isRefreshing = true
                 }
-                .d {
-                    refreshLayout.k(false)
+                .doFinally {
+                    refreshLayout.isRefreshing = false
                 }
-                .k(
+                .subscribe(
                     { data ->
                         handleResponse22(data)
                     },
@@ -187,7 +187,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
 
                         }
                     )
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -255,13 +255,13 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         // The message is refused with an alert rather than queued. connected is false until a
         // subscription succeeds or a connection event reports connected.
         if (!connected){
-            showAlertDialog(this, "", getString(R.string.device_connect_error))
+            showAlertDialog("", getString(R.string.device_connect_error))
             return
         }
 
         val mqttMessage = MqttMessage()
         mqttMessage.payload = switchStateJson.toString().toByteArray()
-        mqttMessage.i(2)
+        mqttMessage.qos = 2
         // The click handlers never change switchState1..3 themselves. The board answers on the
         // device-side topic. setUpSwitchStates then saves the new state, and the switchesFromDb
         // stream redraws the views, so the UI waits for that answer.
@@ -277,7 +277,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         if (!list.isNullOrEmpty()){
             binding.scheduleListView.visibility = View.VISIBLE
             binding.noDataText.visibility = View.GONE
-            scheduleListAdapter.setScheduleList(list.toMutableList())
+            scheduleListAdapter.setScheduleList(ArrayList(list))
         }else{
             binding.scheduleListView.visibility = View.GONE
             binding.noDataText.visibility = View.VISIBLE
@@ -300,9 +300,9 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
 
     private fun setOnlineStatus(isOnline: Boolean){
         if (isOnline){
-            supportActionBar?.r(getString(R.string.online))
+            supportActionBar?.subtitle = getString(R.string.online)
         }else{
-            supportActionBar?.r(getString(R.string.text_offline))
+            supportActionBar?.subtitle = getString(R.string.text_offline)
         }
     }
 
@@ -433,7 +433,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
     private fun updateSwitchState(key: String, value: Boolean){
         // The state is stored as 1 for on and 0 for off, under the same key used in the MQTT
         // payload.
-        viewModel.saveSwitchState(appComponent.dao(), deviceTopic, key, if (value) 1 else 0)
+        viewModel.updateDbSwitchState(appComponent.dao(), deviceTopic, key, if (value) 1 else 0)
     }
 
     /**
@@ -446,15 +446,15 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             appComponent.sharedPreferences(),
             scheduleData
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 progressBar.visibility = View.VISIBLE
             }
-            .d {
+            .doFinally {
                 progressBar.visibility = View.GONE
             }
-            .k(
+            .subscribe(
                 { data ->
                     handleResponse22(data)
                 },
@@ -475,7 +475,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 }
             )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -487,15 +487,15 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             appComponent.sharedPreferences(),
             DeleteScheduleReq(scheduleId)
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 progressBar.visibility = View.VISIBLE
             }
-            .d {
+            .doFinally {
                 progressBar.visibility = View.GONE
             }
-            .k(
+            .subscribe(
                 { data ->
                     handleResponse22(data)
                 },
@@ -516,7 +516,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 }
             )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -540,8 +540,8 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerAppComponent.builder().appModule(AppModule(this)).networkModule(
-            IotApp.get(this).networkModule()).build().inject(this)
+        DaggerActivityComponent.builder().activityModule(ActivityModule(this)).appComponent(
+            IotApp.getInstance().getComponent()).build().inject(this)
 
         mokoSwitchBoardModel = intent.getParcelableExtra("switch_board_object")!!
         deviceTopic = mokoSwitchBoardModel.deviceTopic
@@ -550,12 +550,12 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         binding = SwitchBoardDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = mokoSwitchBoardModel.boardName
         setOnlineStatus(mokoSwitchBoardModel.isLive == 1)
 
         // Each switch click publishes the full state with only that switch flipped
-        binding.switchIcon1Layout.setOnClickListener {
+        binding.switch1Layout.setOnClickListener {
             if (mokoSwitchBoardModel.isLive == 0){
                 showMessage(getString(R.string.the_device_is_offline))
                 return@setOnClickListener
@@ -569,7 +569,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             switchStateJson.addProperty("switch_state_03", if(switchState3) "on" else "off")
             publishSwitchState(switchStateJson)
         }
-        binding.switchIcon2Layout.setOnClickListener {
+        binding.switch2Layout.setOnClickListener {
             if (mokoSwitchBoardModel.isLive == 0){
                 showMessage(getString(R.string.the_device_is_offline))
                 return@setOnClickListener
@@ -580,7 +580,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             switchStateJson.addProperty("switch_state_03", if(switchState3) "on" else "off")
             publishSwitchState(switchStateJson)
         }
-        binding.switchIcon3Layout.setOnClickListener {
+        binding.switch3Layout.setOnClickListener {
             if (mokoSwitchBoardModel.isLive == 0){
                 showMessage(getString(R.string.the_device_is_offline))
                 return@setOnClickListener
@@ -619,20 +619,20 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             if (!switchModels.isNullOrEmpty() && deviceTopic.isNotEmpty()) {
 
                 val fragment = SwitchNameDialogFragment(switchModels!!, deviceTopic).apply {
-                    u0(false)
-                    callback = SwitchNamesCallback(this, this@MokoSwitchDetailsActivity)
+                    isCancelable = false
+                    addNGangListener = SwitchNamesCallback(this, this@MokoSwitchDetailsActivity)
                 }
 
-                fragment.x0(supportFragmentManager, "UpdateNGang")
+                fragment.show(supportFragmentManager, "UpdateNGang")
             }
         }
 
         binding.scheduleListView.layoutManager = LinearLayoutManager(this)
         binding.scheduleListView.adapter = scheduleListAdapter
 
-        refreshLayout.i(R.color.colorPrimary, R.color.colorAccent, R.color.colorSecondary)
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent, R.color.colorSecondary)
 
-        refreshLayout.j {
+        refreshLayout.setOnRefreshListener {
             getSwitchScheduleList()
         }
 
@@ -640,11 +640,11 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
 
         // distinctUntilChanged skips redraws when the database emits an equal list. Null emissions
         // are skipped, so the views keep their last state.
-        val disposable = appComponent.dao().switchesFromDb(deviceTopic)
+        val disposable = appComponent.dao().observeSwitchesByBoard(deviceTopic)
             .distinctUntilChanged()
-            .B(Schedulers.io())
-            .x(AndroidSchedulers.mainThread())
-            .z(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     if (it != null){
                         logWarning("getSwitchStates() called", this::class.java.simpleName)
@@ -652,11 +652,11 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                     }
                 },
                 {
-                    showErrorMessage(this@MokoSwitchDetailsActivity, it.message ?: getString(R.string.something_went_wrong))
+                    showErrorMessage(it.message ?: getString(R.string.something_went_wrong))
                 }
             )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
 
 
         // The client is created once per activity and disconnected in onDestroy. onResume
@@ -679,30 +679,30 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      */
     fun updateSwitchView(imageView: ImageView, state: Boolean, tvName: TextView, tvState: TextView) {
         if (state){
-            DrawableCompat.l(
+            DrawableCompat.setTint(
                 imageView.drawable,
-                ContextCompat.c(
+                ContextCompat.getColor(
                     imageView.context,
                     R.color.green
                 )
             )
 
             tvName.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvName.context,
                     R.color.black
                 )
             )
 
             tvState.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvName.context,
                     R.color.black
                 )
             )
 
             ViewCompat.setBackgroundTintList(tvState, ColorStateList.valueOf(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvState.context,
                     R.color.black
                 )
@@ -711,30 +711,30 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             tvState.text = tvState.context.getString(R.string.switch_on)
         }else{
 
-            DrawableCompat.l(
+            DrawableCompat.setTint(
                 imageView.drawable,
-                ContextCompat.c(
+                ContextCompat.getColor(
                     imageView.context,
                     R.color.grey_500
                 )
             )
 
             tvName.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvName.context,
                     R.color.grey_500
                 )
             )
 
             tvState.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvName.context,
                     R.color.grey_500
                 )
             )
 
             ViewCompat.setBackgroundTintList(tvState, ColorStateList.valueOf(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     tvState.context,
                     R.color.grey_500
                 )
@@ -774,16 +774,16 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         MQTTClientHelper.disconnect(mqttAndroidClient)
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
 
     class SwitchNamesCallback(
         private val fragment: SwitchNameDialogFragment,
         private val activity: MokoSwitchDetailsActivity
-    ) : UpdateSwitchNamesCallback {
+    ) : SwitchNameDialogFragment.OnNGangNamesListener {
 
-        override fun onSwitchItemSelected(position: Int, switchModel: SwitchModel) {
+        override fun onCancelled() {
 
         }
 
@@ -791,18 +791,15 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
          * All names for this board's topic go in one request. The local database changes only
          * after the server returns code 0.
          */
-        override fun onSwitchNameChanged(position: Int, switchNamesRequestModel: List<SwitchName>) {
+        override fun onNamesSubmitted(requestModel: UpdateNGangNamesRequestModel) {
 
             with(activity) {
-                val requestModel = UpdateNGangNamesRequestModel(
-                    switchNames = switchNamesRequestModel,
-                    deviceTopic = deviceTopic
-                )
+                fragment.dismiss()
                 viewModel
                     .updateSWitchNames22(appComponent.apiService(), requestModel, appComponent.sharedPreferences())
-                    .m(Schedulers.io())
-                    .j(AndroidSchedulers.mainThread())
-                    .k(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { data ->
                             onUpdateNGangNamesResponse(
                                 requestModel,
@@ -831,7 +828,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             when (updateNGangNamesResponseModel) {
                 is UpdateNGangNamesResponseModel -> {
                     if (updateNGangNamesResponseModel.code == 0) {
-                        viewModel.saveSwitchNames(appComponent.dao(), deviceTopic, switchNames)
+                        viewModel.updateDbSwitchNames(appComponent.dao(), deviceTopic, switchNames)
                     }
                 }
                 else -> {}

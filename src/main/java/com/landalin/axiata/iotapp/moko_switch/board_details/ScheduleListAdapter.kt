@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.moko_switch.ScheduleModelRes
 import com.landalin.axiata.iotapp.model.moko_switch.ScheduleUpdateReq
 import databinding.LayoutScheduleListItemBinding
-import utils.DateTimeUtils
+import util.DateFormatter
 
 /**
  * Lists schedules. Each row's buttons pass requests back through the three callbacks; the adapter
@@ -59,12 +59,12 @@ class ScheduleListAdapter(
             // Joined as "hour:minute" and parsed with HH:mm, then shown in 12-hour form, e.g.
             // "14:05" becomes "02:05 PM".
             val time = scheduleModelRes.hour + ":" + scheduleModelRes.minute
-            val newTime = DateTimeUtils.convertTimeFormat(time, "HH:mm", "hh:mm a")
+            val newTime = DateFormatter.convertDate(time, "HH:mm", "hh:mm a")
             val timeDayStr = "Day & Time: ${scheduleModelRes.weedDays} ${newTime}"
             binding.timeDayView.text = timeDayStr
             binding.repeatTypeView.text =
                 "Repeat Type: ${if (scheduleModelRes.repeated.toInt() == 1) "Repeated" else "Once"}"
-            binding.createdAtView.text = "Created At: ${DateTimeUtils.formatDateTime(scheduleModelRes.addDateTime)}"
+            binding.createdAtView.text = "Created At: ${DateFormatter.formatDate(scheduleModelRes.addDateTime)}"
 
             // 0 means completed, 1 scheduled and 2 paused. Any other status leaves these views as
             // an earlier binding of this recycled holder set them.
@@ -114,9 +114,9 @@ class ScheduleListAdapter(
             ) {
                 // A full copy of the schedule; only status is changed below.
                 val req = ScheduleUpdateReq(
-                    id = scheduleModelRes.scheduleID,
+                    scheduleID = scheduleModelRes.scheduleID,
                     deviceTopic = scheduleModelRes.deviceTopic,
-                    topic = scheduleModelRes.topic,
+                    publishTopic = scheduleModelRes.topic,
                     message = scheduleModelRes.message,
                     hour = scheduleModelRes.hour,
                     minute = scheduleModelRes.minute,
@@ -148,9 +148,9 @@ class ScheduleListAdapter(
             ) {
                 // The current values are passed unchanged; nothing is edited here.
                 val req = ScheduleUpdateReq(
-                    id = scheduleModelRes.scheduleID,
+                    scheduleID = scheduleModelRes.scheduleID,
                     deviceTopic = scheduleModelRes.deviceTopic,
-                    topic = scheduleModelRes.topic,
+                    publishTopic = scheduleModelRes.topic,
                     message = scheduleModelRes.message,
                     hour = scheduleModelRes.hour,
                     minute = scheduleModelRes.minute,

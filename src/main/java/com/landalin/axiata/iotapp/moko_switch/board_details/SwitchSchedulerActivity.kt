@@ -19,8 +19,8 @@ import com.landalin.axiata.iotapp.model.moko_switch.SwitchCreateScheduleRes
 import com.landalin.axiata.iotapp.showActivityLongSnackbar
 import com.landalin.axiata.iotapp.showLongToast
 import com.landalin.axiata.iotapp.showShortToast
-import injection.ActivityModule
-import injection.DaggerActivityComponent
+import di.mokoswitch.ActivityModule
+import di.mokoswitch.DaggerActivityComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class SwitchSchedulerActivity : AppCompatActivity() {
         // before any of them is touched below.
         DaggerActivityComponent.builder().activityModule(
             ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build().inject(this)
 
         // The launching intent must carry a MokoSwitchBoardModel under "switch_board_object";
@@ -56,7 +56,7 @@ class SwitchSchedulerActivity : AppCompatActivity() {
 
         binding = SwitchSchedulerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.schedule_switch)
 
         // A null result is ignored; the name labels then keep their layout defaults.

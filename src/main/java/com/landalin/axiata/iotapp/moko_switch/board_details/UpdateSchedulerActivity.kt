@@ -18,8 +18,8 @@ import com.landalin.axiata.iotapp.showLongToast
 import com.landalin.axiata.iotapp.showShortToast
 import app.binding.SwitchSchedulerActivityBinding
 import app.di.AppComponent
-import injection.ActivityModule
-import injection.DaggerAddSwitchComponent
+import di.mokoswitch.ActivityModule
+import di.mokoswitch.DaggerActivityComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -46,9 +46,9 @@ class UpdateSchedulerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerAddSwitchComponent.builder()
+        DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -69,7 +69,7 @@ class UpdateSchedulerActivity : AppCompatActivity() {
 
         // distinctUntilChanged skips emissions equal to the previous list, so the names are only
         // rewritten when the stored switches for this topic change.
-        val observed = appComponent.dao.switchesFromDb(updateReq.deviceTopic).distinctUntilChanged()
+        val observed = appComponent.dao().observeSwitchesByBoard(updateReq.deviceTopic).distinctUntilChanged()
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -79,7 +79,7 @@ class UpdateSchedulerActivity : AppCompatActivity() {
                 { throwable ->
                     val errorMessage = throwable.message ?: getString(R.string.something_went_wrong)
                     showActivityLongSnackbar(
-                        this, errorMessage
+                        errorMessage
                     )
                 })
         compositeDisposable.add(observer)
@@ -138,7 +138,7 @@ class UpdateSchedulerActivity : AppCompatActivity() {
         const val NO_ERROR_CODE = 0
 
         private fun onUpdateClicked(activity: UpdateSchedulerActivity) {
-            val weeks = activity.weekdaySelector.selectedWeekDays
+            val weeks = activity.weekdaySelector.getSelectedWeekDays()
             // At least one weekday and a non-blank name are required before anything is sent.
             if (weeks.size < 1) {
                 showShortToast(activity.getString(R.string.select_weekday))
@@ -193,14 +193,14 @@ class UpdateSchedulerActivity : AppCompatActivity() {
 
 
             // If no token is stored, an empty string is sent.
-            val call = activity.appComponent.apiService.updateScheduleEntry(
-                activity.appComponent.sharedPreferences.getString(
+            val call = activity.appComponent.apiService().updateScheduleEntry(
+                activity.appComponent.sharedPreferences().getString(
                     "pref_key_auth_token", ""
                 ).orEmpty(), activity.updateReq
             )
 
-            // the response is passed on as it is and sorted out in handleResponse
-            val observed = call.map<Any> { response -> response }.subscribeOn(Schedulers.io()).observeOn(
+            // the response is mapped to its body or error text, which handleResponse sorts out
+            val observed = call.map { UpdateSchedulerResponseHandler(it) }.subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).doOnSubscribe { activity.binding.progressBar.visibility = View.VISIBLE }
                 .doFinally { hideLoading(activity) }

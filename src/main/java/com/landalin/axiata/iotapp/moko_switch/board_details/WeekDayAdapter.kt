@@ -60,7 +60,7 @@ class WeekDayAdapter : RecyclerView.Adapter<WeekDayAdapter.WeekDayViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekDayViewHolder {
         val itemBinding =
-            WeekdayListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            WeekdayListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return WeekDayViewHolder(itemBinding)
     }
 

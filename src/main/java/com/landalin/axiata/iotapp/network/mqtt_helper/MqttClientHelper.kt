@@ -1,26 +1,25 @@
-@file:JvmName("MqttClientHelper")
-
 package com.landalin.axiata.iotapp.network.mqtt_helper
 
 import android.app.Activity
 import android.content.Context
 import com.landalin.axiata.iotapp.logInfo
+import app.di.endpoint
+import com.landalin.axiata.iotapp.R
 import info.mqtt.android.service.MqttAndroidClient
-import mqtt.MqttPersistenceStore
+import mqtt.MqttEventCallback
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import org.eclipse.paho.client.mqttv3.k_2
+import org.eclipse.paho.client.mqttv3.MqttClient
 
 /**
  * A null client makes this a no-op. The result arrives later as a SuccessEvent or FailureEvent on
  * the default EventBus, not as a return value.
  */
+object MqttClientHelper {
 fun connect(client: MqttAndroidClient?) {
     if (client == null) return
     val conOpt = MqttConnectOptions()
-    conOpt.j()
-    conOpt.k(true)
-    conOpt.m()
+    conOpt.isAutomaticReconnect = true
     val user = "mqtt_user"
     val pass = "<MQTT_PASSWORD>"
 
@@ -30,15 +29,16 @@ fun connect(client: MqttAndroidClient?) {
     client.connect(conOpt, null, MQTTActionListener(MQTTActionListener.Action.CONNECT))
 }
 
-fun Activity.createClient(): MqttAndroidClient {
+fun createClient(activity: Activity): MqttAndroidClient {
     // The application context keeps the client from holding the Activity past its lifetime.
-    val context: Context = this.getApplicationContext()
-    val clientId = k_2.a()
+    val context: Context = activity.getApplicationContext()
+    val clientId = MqttClient.generateClientId()
     val client = MqttAndroidClient(
         context,
+        endpoint(context, "mqtt_broker_uri", R.string.mqtt_broker_uri),
         clientId
     )
-    client.w(MqttPersistenceStore())
+    client.setCallback(MqttEventCallback())
     return client
 }
 
@@ -48,7 +48,7 @@ fun disconnect(
     logInfo("Disconnecting MQTT", "MQTTExtension")
     if (client == null) return
     try {
-        client.o()
+        client.disconnect()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -82,4 +82,5 @@ fun subscribe(
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
 }
