@@ -24,7 +24,7 @@ public final class TotalDeviceCountBinding {
     public static TotalDeviceCountBinding bind(View view) {
         // The root must be a ConstraintLayout
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.ResourceIds.totalDeviceCount;
+        int i = R.id.totalDeviceCount;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new TotalDeviceCountBinding(textView);

@@ -1,5 +1,5 @@
-// Stand-in for the neumorphic frame layout (com.chinodev.androidneomorphframelayout, not served
-// here): a plain FrameLayout, which is all the app's layouts and bindings use of it.
+// Stand-in for the neomorph frame layout library (com.chinodev.androidneomorphframelayout, not
+// served here): a plain FrameLayout that holds its children; the soft-shadow look is not drawn.
 package com.chinodev.androidneomorphframelayout;
 
 import android.content.Context;

@@ -25,7 +25,7 @@ class BraneDorDetails : AppCompatActivity() {
         fun configureTab(parent: BraneDorDetails, tab: TabLayout.Tab, position: Int) {
             // position indexes tabTitles, so the pager may have only three pages; a fourth
             // position throws an index exception here.
-            tab.o(parent.getString(parent.tabTitles[position]))
+            tab.text = parent.getString(parent.tabTitles[position])
         }
     }
 
@@ -50,8 +50,8 @@ class BraneDorDetails : AppCompatActivity() {
 
         binding = BraneDorDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (binding.toolbar.title as TextView).text = "Smart Socket"
-        (binding.toolbar.backButton as ImageView).setOnClickListener(BraneDorBackClickListener(this))
+        (binding.toolbar.toolbarTitle as TextView).text = "Smart Socket"
+        (binding.toolbar.backIcon as ImageView).setOnClickListener(BraneDorBackClickListener(this))
 
         // The back button listener set in this block replaces BraneDorBackClickListener,
         // because a view keeps only its last click listener.
@@ -63,12 +63,12 @@ class BraneDorDetails : AppCompatActivity() {
 
             binding.viewPager.adapter = sSocketPager
 
-            (binding.toolbar.backButton as ImageView).setOnClickListener(HomeClickListener(this, 1))
+            (binding.toolbar.backIcon as ImageView).setOnClickListener(HomeClickListener(this, 1))
 
             TabLayoutMediator(
                 binding.tabs, binding.viewPager,
                 TrackerCallbackAdapter(this)
-            ).a()
+            ).attach()
         }
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -40,7 +41,7 @@ import com.landalin.axiata.iotapp.braneDor.model.BraneDor
 import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeRequest
 import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
 import com.landalin.axiata.iotapp.braneDor.model.SocketStatus
-import databinding.SmartSocketHomeBinding
+import app.binding.BraneDorHomeBinding
 import app.binding.WifiCredentialDialogBinding
 import app.di.AppComponent
 import events.ConnectionLostEvent
@@ -57,7 +58,7 @@ import java.net.UnknownHostException
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import smartsocketdi.DaggerBraneDorHomeComponent
+import branedor.di.BraneDorHomeComponentImpl
 import branedor.di.BraneDorHomeModule
 
 /**
@@ -76,7 +77,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
 
-    private lateinit var binding: SmartSocketHomeBinding
+    private lateinit var binding: BraneDorHomeBinding
 
     /**
      * Tracks the last setup step shown on screen. The step-5 handler uses it to tell a finished
@@ -116,37 +117,37 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = DaggerBraneDorHomeComponent.builder()
-            .braneDorHomeModule(BraneDorHomeModule(this))
-            .appModule(IotApp.getInstance(this).component)
+        val component = BraneDorHomeComponentImpl.builder()
+            .setBraneDorHomeModule(BraneDorHomeModule(this))
+            .setAppModule(IotApp.getInstance().getComponent())
             .build()
 
         // Injection has to run before anything below, because getSocketStates uses viewModel,
         // appComponent and compositeDisposable.
         component.injectMembers(this)
 
-        binding = SmartSocketHomeBinding.inflate(layoutInflater)
+        binding = BraneDorHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.socketListSwipe.setOnRefreshListener {
             getSocketStates()
         }
 
-        binding.customToolbar.toolbarTitle.text = "Smart Socket"
+        (binding.toolbar.toolbarTitle as TextView).text = "Smart Socket"
 
-        binding.customToolbar.appBackButton.setOnClickListener {
+        binding.toolbar.backIcon.setOnClickListener {
             onBackPressed()
         }
 
-        binding.socketControlLayout.turnOffAllButton.setOnClickListener {
+        binding.allDeviceControl.turnAllOffButton.setOnClickListener {
             powerChangeApi(0)
         }
 
-        binding.socketControlLayout.turnOnAllButton.setOnClickListener {
+        binding.allDeviceControl.turnAllOnButton.setOnClickListener {
             powerChangeApi(1)
         }
 
-        binding.statusBar.refreshButton.setOnClickListener {
+        binding.statusView.refreshIcon.setOnClickListener {
             getSocketStates()
         }
 
@@ -184,7 +185,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
         var password = ""
 
         val alertDialogBuilder = AlertDialog.Builder(this)
-        val dialogBinding = WifiCredentialDialogBinding.inflate(layoutInflater, null, false)
+        val dialogBinding = WifiCredentialDialogBinding.inflate(layoutInflater)
         alertDialogBuilder.setView(dialogBinding.root)
 
         dialogBinding.socketSpecialText.visibility = View.VISIBLE
@@ -192,7 +193,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
         val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
 
-        val ssidBox = dialogBinding.wifiSSID
+        val ssidBox = dialogBinding.wifiSsid
         val passwordBox = dialogBinding.wifiPassword
 
         // Android reports "<unknown ssid>" when the name cannot be read, for example without
@@ -211,8 +212,8 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
             // shown.
             if (ssid.isNotEmpty() && password.isNotEmpty()) {
                 alertDialog.dismiss()
-                binding.configurationLayout.root.visibility = View.VISIBLE
-                binding.configurationLayout.doneButton.setOnClickListener {
+                binding.instructionView.root.visibility = View.VISIBLE
+                binding.instructionView.configureSocketButton.setOnClickListener {
                     sendWifiCredentials(ssid, password)
                 }
             } else {
@@ -225,9 +226,9 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
 
         // Configuration starts only after all three readiness boxes are ticked. Otherwise the
         // method returns with nothing started.
-        if (!(binding.configurationLayout.wifiCheckBox.isChecked
-                    && binding.configurationLayout.socketOnCheckBox.isChecked
-                    && binding.configurationLayout.socketReadyCheckBox.isChecked)
+        if (!(binding.instructionView.socketWifiCheckBox.isChecked
+                    && binding.instructionView.socketBlinkingCheckBox.isChecked
+                    && binding.instructionView.socketMobileDataCheckBox.isChecked)
         ) {
             Toast.makeText(this, "Please check all the boxes.", Toast.LENGTH_SHORT).show()
             return
@@ -240,7 +241,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
 
         // Steps 1 to 4 only update the progress text. Step 5 counts as success only if it directly
         // follows step 4.
-        viewModel.configStep.observe(this, { step ->
+        viewModel.getConfigStep().observe(this, { step ->
             logDebug("observeConfiguration() current step:$step", "BraneDorHome")
             when (step) {
                 1 -> {
@@ -264,24 +265,24 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                         showNameDialog()
                     } else {
                         showLongToast("Unexpectedly device connection was lost")
-                        binding.configurationLayout.root.visibility = View.GONE
+                        binding.instructionView.root.visibility = View.GONE
                     }
                 }
             }
         })
 
-        binding.configurationLayout.circleFadeIn.visibility = View.GONE
-        binding.configurationLayout.doneButton.visibility = View.GONE
-        binding.configurationLayout.stepTitle.visibility = View.VISIBLE
+        binding.instructionView.instructionLayout.visibility = View.GONE
+        binding.instructionView.configureSocketButton.visibility = View.GONE
+        binding.instructionView.tvStepCount.visibility = View.VISIBLE
 
-        binding.configurationLayout.stepTitle.text = getString(R.string.configuring_your_device)
+        binding.instructionView.tvStepCount.text = getString(R.string.configuring_your_device)
 
-        binding.configurationLayout.progress.setAnimation("gears.json")
+        binding.instructionView.configureAnimationView.setAnimation("gears.json")
         // With 99 repeats the gears keep turning for the whole configuration.
         // showConfiguredSuccess swaps the animation and sets repeatCount to 2.
-        binding.configurationLayout.progress.repeatCount = 99
-        binding.configurationLayout.progress.playAnimation()
-        binding.configurationLayout.progress.visibility = View.VISIBLE
+        binding.instructionView.configureAnimationView.repeatCount = 99
+        binding.instructionView.configureAnimationView.playAnimation()
+        binding.instructionView.configureAnimationView.visibility = View.VISIBLE
     }
 
     private fun showNameDialog() {
@@ -385,39 +386,39 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
      */
     private fun setConfigurationStep(step: Int) {
         currentStep = step
-        binding.configurationLayout.stepTitle.text = "Configuring your device. Steps completed $step/6"
+        binding.instructionView.tvStepCount.text = "Configuring your device. Steps completed $step/6"
     }
 
     private fun updateSocketList() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.socketListSwipe.isRefreshing = false
 
-        binding.statusBar.lastUpdateText.text = "Last checked: a few moments ago"
+        binding.statusView.detectionRefreshDetails.text = "Last checked: a few moments ago"
 
         // The banner names only the first offline socket, even when several are offline.
         if (offlineSockets == null || offlineSockets!!.isEmpty()) {
-            binding.statusBar.statusText.text = "All devices connected"
-            binding.statusBar.iconState.setImageDrawable(
+            binding.statusView.detectionMsg.text = "All devices connected"
+            (binding.statusView.detectionStatusIcon as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_ok
                 )
             )
-            binding.statusBar.statusBackground.background.setTint(
+            binding.statusView.detectionStatusColor.background.setTint(
                 ContextCompat.getColor(
                     this,
                     R.color.colorAccent
                 )
             )
         } else {
-            binding.statusBar.statusText.text =
+            binding.statusView.detectionMsg.text =
                 offlineSockets!![0].name + " is disconnected!"
-            binding.statusBar.iconState.setImageDrawable(
+            (binding.statusView.detectionStatusIcon as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_cross_not_done
                 )
             )
-            binding.statusBar.statusBackground.background.setTint(
+            binding.statusView.detectionStatusColor.background.setTint(
                 ContextCompat.getColor(
                     this,
                     R.color.colorPrimary
@@ -425,16 +426,16 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
             )
         }
 
-        binding.addedSocketLayout.totalSocketConnectedText.text =
+        binding.deviceCount.totalDeviceCount.text =
             "Total Device: " + allSockets?.size
 
         // A fresh adapter is built on every refresh, so the list always shows the current
         // allSockets.
         val adapter = BraneDorAdapter(this)
-        binding.socketList.layoutManager = LinearLayoutManager(this)
-        binding.socketList.adapter = adapter
-        adapter.setSockets(allSockets)
-        adapter.setOnItemClickListener(this)
+        binding.socketDeviceList.layoutManager = LinearLayoutManager(this)
+        binding.socketDeviceList.adapter = adapter
+        adapter.setSockets(ArrayList<BraneDor?>(allSockets!!))
+        adapter.itemClickListener = this
     }
 
     override fun onItemClick(position: Int, view: View) {
@@ -557,7 +558,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                         showConfiguredSuccess()
                     } else {
                         showLongToast(getString(R.string.error_occured_please_try_later))
-                        binding.configurationLayout.root.visibility = View.GONE
+                        binding.instructionView.root.visibility = View.GONE
                         val intent = Intent(this, HomeActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         startActivity(intent)
@@ -607,7 +608,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                 is SocketPowerChangeResponse -> {
                     if (response.code == 0) {
                         powerChangeCount++
-                        if (powerChangeCount == (allSockets!!.size - 1)) {
+                        if (powerChangeCount == allSockets!!.size) {
                             getSocketStates()
                         }
                     } else {
@@ -621,7 +622,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                         // below turns into the generic error toast.
                         for (i in 0 until response.data.size) {
                             allSockets!![i].let {
-                                it.isLive = (response.data[i] as SocketStatus).live
+                                it.live = (response.data[i] as SocketStatus).live
                                 it.status = (response.data[i] as SocketStatus).status
                             }
                         }
@@ -678,17 +679,17 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
     }
 
     private fun showConfiguredSuccess() {
-        binding.configurationLayout.stepTitle.text =
+        binding.instructionView.tvStepCount.text =
             "Device Configured and Added. Press Finish to continue"
-        binding.configurationLayout.doneButton.visibility = View.VISIBLE
-        binding.configurationLayout.doneButton.text = "Finish"
-        binding.configurationLayout.progress.setAnimation("success.json")
+        binding.instructionView.configureSocketButton.visibility = View.VISIBLE
+        binding.instructionView.configureSocketButton.text = "Finish"
+        binding.instructionView.configureAnimationView.setAnimation("success.json")
         // A repeat count of 2 plays the success animation three times in total.
-        binding.configurationLayout.progress.repeatCount = 2
-        binding.configurationLayout.progress.playAnimation()
+        binding.instructionView.configureAnimationView.repeatCount = 2
+        binding.instructionView.configureAnimationView.playAnimation()
 
-        binding.configurationLayout.doneButton.setOnClickListener {
-            binding.configurationLayout.root.visibility = View.GONE
+        binding.instructionView.configureSocketButton.setOnClickListener {
+            binding.instructionView.root.visibility = View.GONE
             val intent = Intent(this, HomeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
@@ -706,9 +707,8 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
 
         powerChangeCount = 0
 
-        // The range ends at size - 2. For 3 sockets it covers indices 0 and 1, and for 1 socket it
-        // is empty, so no request or refresh happens.
-        for (i in 0..(allSockets!!.size - 2)) {
+        // One request per socket; the list is refreshed once all of them have succeeded.
+        for (i in 0 until allSockets!!.size) {
             val socket = allSockets!![i]
 
             // With limit 3, "a/b/c/d" splits into ["a", "b", "c/d"], giving id "b". A topic with
@@ -779,7 +779,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
         if (successEvent.action == MQTTActionListener.Action.CONNECT) {
             // deviceTopic is only set after a successful MQTT connect, through the view model's
             // deviceInfo.
-            viewModel.deviceInfo.observe(this, {
+            viewModel.getDeviceInfo().observe(this, {
                 deviceTopic = it
             })
         }
@@ -816,7 +816,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
 
     @Subscribe
     fun onPublishComplete(publishCompleteEvent: PublishCompleteEvent) {
-        if (publishCompleteEvent.result != null) {
+        if (publishCompleteEvent.token != null) {
             try {
                 logDebug("onPublishComplete() called", "BraneDorHome")
             } catch (e: Exception) {

@@ -12,11 +12,9 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.media.AudioManager
 import android.os.Build
-import androidx.core.app.h0_2
-import androidx.core.app.t_2
-import androidx.core.app.u_2
-import androidx.core.content.b_2
-import app.di.AppComponent2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -58,16 +56,15 @@ class FCMMessageHandler : FirebaseMessagingService() {
             // id keeps the user's settings and only updates name and description.
             createNotificationChannel()
             notificationManager.getNotificationChannel("iot_channel").canBypassDnd()
-            val notificationBuilder = u_2(this, "iot_channel")
+            val notificationBuilder = NotificationCompat.Builder(this, "iot_channel")
 
             val intent = Intent(this, HomeActivity::class.java)
             val intent2 = Intent(this, NotificationListActivity::class.java)
 
-            val resultPendingIntent: PendingIntent? = h0_2.g(this).run {
-                c()
-                a(intent)
-                a(intent2)
-                h()
+            val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(this).run {
+                addNextIntent(intent)
+                addNextIntent(intent2)
+                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             }
 
             var date: String
@@ -92,25 +89,25 @@ class FCMMessageHandler : FirebaseMessagingService() {
             date = if (date.isEmpty()) "" else "At $date => "
             val notificationTitle = "${date}${pushModel.NOTIFICATION}"
 
-            val bigTextStyle = t_2().also { it.d(notificationTitle) }
+            val bigTextStyle = NotificationCompat.BigTextStyle().also { it.bigText(notificationTitle) }
             notificationBuilder.let {
-                it.h(b_2.c(this, R.color.colorPrimary))
-                it.k(pushModel.DEVICENAME)
-                it.j(notificationTitle)
-                it.i(resultPendingIntent)
-                it.s(2)
-                it.l(-1)
-                it.w(bigTextStyle)
-                it.A(System.currentTimeMillis())
-                it.u(R.mipmap.robi_icon)
-                it.e(true)
+                it.setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                it.setContentTitle(pushModel.DEVICENAME)
+                it.setContentText(notificationTitle)
+                it.setContentIntent(resultPendingIntent)
+                it.setPriority(2)
+                it.setDefaults(-1)
+                it.setStyle(bigTextStyle)
+                it.setWhen(System.currentTimeMillis())
+                it.setSmallIcon(R.mipmap.robi_icon)
+                it.setAutoCancel(true)
             }
 
             // The id is the current millis truncated to Int, so each push gets a new notification
             // instead of replacing an earlier one.
             notificationManager.notify(
                 System.currentTimeMillis().toInt(),
-                notificationBuilder.b()
+                notificationBuilder.build()
             )
 
             EventBus.getDefault().post(NotificationReceivedModel(true))
@@ -269,8 +266,8 @@ class FCMMessageHandler : FirebaseMessagingService() {
      * that later get no notification.
      */
     private fun shouldCreateNotification(pushModel: PushDetailsModel): Boolean {
-        val prefs: SharedPreferences = ((applicationContext as IotApp)
-            .component as AppComponent2).preferences
+        val prefs: SharedPreferences = (applicationContext as IotApp)
+            .getComponent().sharedPreferences()
         val userMsisdn = prefs.getString("pref_key_msisdn", "") ?: ""
         logError(
             "shouldCreateNotification() userMsisdn: $userMsisdn pushMsisdn: ${pushModel.MSISDN}",
@@ -285,7 +282,7 @@ class FCMMessageHandler : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
             logDebug("onMessageReceived() remoteMessage: $remoteMessage", TAG)
-            val map: MutableMap<String, String> = remoteMessage.E0()
+            val map: MutableMap<String, String> = remoteMessage.data
             // The data map is turned into a JSON string so parsePushData can read it with Gson.
             val jsonObject = JSONObject(map as Map<*, *>)
             val toJson = jsonObject.toString()
@@ -302,8 +299,8 @@ class FCMMessageHandler : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         logDebug("onNewToken() token received", TAG)
-        val editor = ((baseContext.applicationContext as IotApp)
-            .component as AppComponent2).preferences.edit()
+        val editor = (baseContext.applicationContext as IotApp)
+            .getComponent().sharedPreferences().edit()
         editor.putString("pref_key_fcm_token", token)
         // Each new token is stored and marked as not yet sent to the server.
         editor.putBoolean("pref_key_is_fcm_token_sent_to_server", false)

@@ -12,8 +12,6 @@ import android.os.Vibrator
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import di.AppComponentImpl
-import rxschedulers.RxSchedulers
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.CallbackConsumer
@@ -109,8 +107,8 @@ class SnifferAlarmService : Service() {
                     val pendingIntent: PendingIntent =
                         stackBuilder.getPendingIntent(
                             0,
-                            PendingIntent.FLAG_UPDATE_CURRENT
-                        )
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )!!
 
                     // dt stays empty when DATETIME is missing or unparsable. The text then has no
                     // "At ... => " prefix.
@@ -206,10 +204,10 @@ class SnifferAlarmService : Service() {
     private fun snoozeDevice() {
         try {
             logDebug("snoozeDevice() called", "SnifferAlarmService")
-            val appComponent = (application as IotApp).component as AppComponentImpl
+            val appComponent = (application as IotApp).getComponent()
 
-            val apiService = appComponent.apiService
-            val token = appComponent.sharedPreferences
+            val apiService = appComponent.apiService()
+            val token = appComponent.sharedPreferences()
                 .getString("pref_key_auth_token", "") ?: ""
             // The topic needs at least two "/"-separated parts: "a/b/c" gives "a/b/Snooze". With
             // fewer parts it throws, and the catch below absorbs that.
@@ -218,8 +216,8 @@ class SnifferAlarmService : Service() {
             val pubTopic = otpTopic[0] + "/" + otpTopic[1] + "/Snooze"
             val snoozeRequest = TopicPublishRequestModel(snifferTopic, pubTopic, "5")
             compositeDisposable.add(
-                apiService.publishTopic(token, snoozeRequest).subscribeOn(RxSchedulers.io())
-                    .observeOn(RxSchedulers.computation()).subscribe(
+                apiService.publishTopic(token, snoozeRequest).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation()).subscribe(
                         RunnableDispatcher(this, 5),
                         CallbackConsumer(
                             {

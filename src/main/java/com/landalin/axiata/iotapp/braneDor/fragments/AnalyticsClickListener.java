@@ -29,6 +29,6 @@ public final class AnalyticsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BraneDorAnalyticsFragment.showBill(this.firstLayout, this.secondLayout, this.firstText, this.fragment, this.input, this.secondText);
+        BraneDorAnalyticsFragment.Companion.showBill(this.firstLayout, this.secondLayout, this.firstText, this.fragment, this.input, this.secondText);
     }
 }

@@ -34,7 +34,7 @@ import com.itextpdf.layout.Document
 import com.itextpdf.layout.element.Paragraph
 import com.itextpdf.layout.element.Table
 import com.itextpdf.layout.property.TextAlignment
-import pdf.layout.style.UnitValue
+import com.itextpdf.layout.property.UnitValue
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.calibration.ClickHandler
@@ -52,7 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
-import injection.DaggerSmartSocketAnalyticsComponent
+import branedor.di.BraneDorAnalyticsComponentImpl
 import branedor.di.BraneDorAnalyticsModule
 import java.io.File
 import java.io.FileOutputStream
@@ -118,9 +118,9 @@ class BraneDorAnalyticsFragment : Fragment() {
 
         // Injection has to run first: viewModel, appComponent and compositeDisposable are lateinit
         // and used by fetchSocketData below.
-        DaggerSmartSocketAnalyticsComponent.builder()
-            .braneDorAnalyticsModule(BraneDorAnalyticsModule(this))
-            .appModule(IotApp.getInstance(this).component)
+        BraneDorAnalyticsComponentImpl.builder()
+            .setBraneDorAnalyticsModule(BraneDorAnalyticsModule(this))
+            .setAppModule(IotApp.getInstance().getComponent())
             .build()
             .injectMembers(this)
 
@@ -196,8 +196,8 @@ class BraneDorAnalyticsFragment : Fragment() {
 
         val socketHistory =
             viewModel.getSocketHistory3(
-                appComponent.apiService,
-                appComponent.sharedPreferences,
+                appComponent.apiService(),
+                appComponent.sharedPreferences(),
                 apiToken[1],
                 date
             )
@@ -257,7 +257,7 @@ class BraneDorAnalyticsFragment : Fragment() {
             val title = Paragraph("The Examplecorp Company\n")
             title.setFontSize(14f)
             title.setBold()
-            document.z0(title, TextAlignment.CENTER)
+            document.add(title.setTextAlignment(TextAlignment.CENTER))
 
             val pointColumnWidth =
                 arrayOfNulls<UnitValue>(5) // We can specify the width of the 5 columns later(here)
@@ -316,7 +316,6 @@ class BraneDorAnalyticsFragment : Fragment() {
             startActivity(intent)
         } else {
             showFragmentSnackbar(
-                this,
                 "No Socket Data History is Available"
             )
         }
@@ -408,7 +407,7 @@ class BraneDorAnalyticsFragment : Fragment() {
             // timeEntries index equals the x value, so TimeAxisValueFormatter can look up the
             // label for a point by x.
             timeEntries.add(
-                DateFormatter.formatter
+                DateFormatter
                     .formatDate(arr2[i].service_date)
             )
         }
@@ -505,8 +504,7 @@ class BraneDorAnalyticsFragment : Fragment() {
             if (granted) {
                 fragment.exportPdf()
             } else {
-                showFragmentLongSnackbar(
-                    fragment,
+                fragment.showFragmentLongSnackbar(
                     fragment.getString(R.string.text_storage_permission_for_socket)
                 )
             }

@@ -19,16 +19,16 @@ class PeriodSelectionListener(private val fragment: BraneDorAnalyticsFragment) :
             "Today" -> {
                 // The fetch codes 1, 2, 3 differ from the period values 1, 7, 30, and period is
                 // assigned only after the fetch call.
-                fragment.fetchSocketDataFor(1)
-                fragment.period = 1
+                BraneDorAnalyticsFragment.fetchSocketDataFor(fragment, 1)
+                BraneDorAnalyticsFragment.setPeriod(fragment, 1)
             }
             "Last week" -> {
-                fragment.fetchSocketDataFor(2)
-                fragment.period = 7
+                BraneDorAnalyticsFragment.fetchSocketDataFor(fragment, 2)
+                BraneDorAnalyticsFragment.setPeriod(fragment, 7)
             }
             "Last Month" -> {
-                fragment.fetchSocketDataFor(3)
-                fragment.period = 30
+                BraneDorAnalyticsFragment.fetchSocketDataFor(fragment, 3)
+                BraneDorAnalyticsFragment.setPeriod(fragment, 30)
             }
         }
     }

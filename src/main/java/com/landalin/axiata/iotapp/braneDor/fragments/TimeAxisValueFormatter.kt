@@ -11,8 +11,8 @@ class TimeAxisValueFormatter(private val fragment: BraneDorAnalyticsFragment) : 
 
         // The value is truncated toward zero, so 2.7 reads index 2; any out-of-range index gets an
         // empty label.
-        if(index < fragment.timeEntries.size && index >= 0) {
-            val timeLabel: String = fragment.timeEntries[index]
+        if(index < BraneDorAnalyticsFragment.getTimeEntries(fragment).size && index >= 0) {
+            val timeLabel: String = BraneDorAnalyticsFragment.getTimeEntries(fragment)[index]
 
             return timeLabel
         }
