@@ -12,6 +12,7 @@ import com.landalin.axiata.iotapp.model.online_offline_update.DeviceUpdateReques
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.network.mqtt_helper.Board
 import com.landalin.axiata.iotapp.network.mqtt_helper.Broker
+import com.landalin.axiata.iotapp.network.mqtt_helper.itemAt
 import com.landalin.axiata.iotapp.network.mqtt_helper.offMain
 import com.landalin.axiata.iotapp.network.mqtt_helper.signIn
 import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
@@ -135,8 +136,8 @@ class MokoSwitchDetailsActivityTest {
             "$topic/app/switch_state", """{"switch_state_01":"on"}""", "7", "30", "1", "SUN,MON", "Morning")).blockingGet()
         val activity = open(isLive = 1)
         val list = activity.findViewById<RecyclerView>(R.id.scheduleListView)
-        fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
-        waitUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        fun row() = list.itemAt(0)
+        waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals("Morning", row().findViewById<TextView>(R.id.scheduleNameView).text)
 
         row().findViewById<android.view.View>(R.id.btnActionView).performClick()

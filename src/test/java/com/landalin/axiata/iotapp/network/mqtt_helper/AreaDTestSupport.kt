@@ -70,11 +70,11 @@ class Board(broker: Broker) : AutoCloseable {
     }
 }
 
-/** Runs the main looper until the condition holds (10 s at most). */
+/** Runs the main looper (and its clock) until the condition holds (10 s at most). */
 fun waitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         if (System.currentTimeMillis() > deadline) fail("timed out")
         Thread.sleep(20)
@@ -97,4 +97,11 @@ fun <T> offMain(block: () -> T): T {
     var result: Result<T>? = null
     Thread { result = runCatching(block) }.apply { start(); join() }
     return result!!.getOrThrow()
+}
+
+/** The row at this position, scrolled into view and laid out. */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(position: Int): android.view.View {
+    scrollToPosition(position)
+    waitUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
