@@ -48,12 +48,17 @@ public class MqttAndroidClient {
         return client.subscribe(topic, qos, null, onMain(callback));
     }
 
-    /** Disconnects and then frees the client's threads. */
+    /** Disconnects and then frees the client's threads (at once when it is not connected). */
     public IMqttToken disconnect() throws MqttException {
-        return client.disconnect(null, onMain(new IMqttActionListener() {
-            @Override public void onSuccess(IMqttToken token) { close(); }
-            @Override public void onFailure(IMqttToken token, Throwable exception) { close(); }
-        }));
+        try {
+            return client.disconnect(null, onMain(new IMqttActionListener() {
+                @Override public void onSuccess(IMqttToken token) { close(); }
+                @Override public void onFailure(IMqttToken token, Throwable exception) { close(); }
+            }));
+        } catch (MqttException e) {
+            close();
+            throw e;
+        }
     }
 
     public void setCallback(final MqttCallback callback) {
