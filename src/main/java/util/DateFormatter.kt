@@ -2,14 +2,18 @@ package util
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Turns the backend's time stamps into the texts the screens show.
+ * Turns the backend's time stamps into the texts the screens show. The tracker screens send and
+ * show the API's "yyyy-MM-dd HH:mm:ss.SSS" and the display form "dd-MMM-yyyy hh:mm a".
  */
 object DateFormatter {
     private const val SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss"
+    private const val API_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS"
+    private const val DISPLAY_FORMAT = "dd-MMM-yyyy hh:mm a"
 
     /** "2021-05-10 14:30:00" gives "10 May 2021, 02:30 PM"; text in another form comes back unchanged. */
     @JvmStatic
@@ -36,4 +40,20 @@ object DateFormatter {
         val local = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
         return SimpleDateFormat("hh:mm a", Locale.US).format(local.parse(time)!!)
     }
+
+    /** Re-writes date from one pattern into another; text that does not parse comes back as it is. */
+    fun convertDate(date: String, fromFormat: String, toFormat: String): String = try {
+        SimpleDateFormat(toFormat, Locale.getDefault()).format(SimpleDateFormat(fromFormat, Locale.getDefault()).parse(date)!!)
+    } catch (e: Exception) {
+        date
+    }
+
+    /** Now, in the API's format. */
+    fun currentDate(): String = SimpleDateFormat(API_FORMAT, Locale.getDefault()).format(Date())
+
+    /** The end of today, in the API's format. */
+    fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()) + " 23:59:59.000"
+
+    /** An API date for display. */
+    fun formatDate(date: String): String = convertDate(date, API_FORMAT, DISPLAY_FORMAT)
 }
