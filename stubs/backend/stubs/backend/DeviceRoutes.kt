@@ -52,14 +52,6 @@ fun BackendStub.installDeviceRoutes() {
     userRoute("api/v2/deleteSurveillanceDevice") { call, msisdn -> deleteDevice(msisdn, listOf("surveillance"), "IMEI", call.body.str("topic")) }
     userRoute("api/v2/deleteObdTracker") { call, msisdn -> deleteDevice(msisdn, listOf("tracker"), "IMEI", call.body.str("imei")) }
 
-    userRoute("api/v1/deviceOnOff") { call, msisdn ->
-        val topic = call.body.str("topic")
-        val state = call.body.get("state")?.asInt ?: 0
-        val device = findDevice(msisdn, listOf("devices"), "TOPIC", topic)
-            ?: return@userRoute error(404, 1, "Device not found")
-        device.addProperty("STATE", state)
-        ok(obj("code" to 0, "topic" to topic, "state" to state.toString()))
-    }
     userRoute("api/v1/updateUserDevices") { call, msisdn ->
         val id = call.body.str("deviceId")
         val device = DEVICE_KEYS.flatMap { key -> devicesOf(msisdn).getAsJsonArray(key).map { it.asJsonObject } }

@@ -68,7 +68,7 @@ class DeviceFragmentVMTest {
 
             assertEquals("1", onOff("sw/1", 1))
             assertEquals(1, backend.devices("devices")[0].get("STATE").asInt)
-            assertEquals("error 1", onOff("sw/9", 1))
+            assertEquals("error 404", onOff("sw/9", 1))
         }
     }
 }
