@@ -65,49 +65,49 @@ public final class ActivityAddGeofenceBinding {
         View inflate = layoutInflater.inflate(R.layout.activity_add_geofence, null, false);
         // i always holds the id of the latest lookup, so the final throw names the first view that
         // came back null. Set i before each lookup.
-        int i = R.ResourceIds.accept_button;
+        int i = R.id.accept_button;
         Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if (button != null) {
-            i = R.ResourceIds.addInstruction;
+            i = R.id.addInstruction;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
-                i = R.ResourceIds.askPermissionContainer;
+                i = R.id.askPermissionContainer;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayout != null) {
-                    i = R.ResourceIds.autocomplete_fragment_cont;
+                    i = R.id.autocomplete_fragment_cont;
                     CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, i);
                     if (cardView != null) {
-                        i = R.ResourceIds.continueBtn;
+                        i = R.id.continueBtn;
                         Button button2 = (Button) ViewBindings.findChildViewById(inflate, i);
                         if (button2 != null) {
-                            i = R.ResourceIds.currentLocation;
+                            i = R.id.currentLocation;
                             FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
                             if (floatingActionButton != null) {
-                                i = R.ResourceIds.geoFenceCircleLayout;
+                                i = R.id.geoFenceCircleLayout;
                                 View geoFenceCircleView = ViewBindings.findChildViewById(inflate, i);
                                 if (geoFenceCircleView != null) {
                                     // The nested form is bound as soon as its container is found.
                                     // If a later check fails, this binding is discarded along with
                                     // the rest.
                                     GeofenceFormBinding bind = GeofenceFormBinding.bind(geoFenceCircleView);
-                                    i = R.ResourceIds.permissions_message;
+                                    i = R.id.permissions_message;
                                     // permissions_message and userSelections are required but not
                                     // kept as fields. If either is missing, inflation still
                                     // aborts.
                                     if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
-                                        i = R.ResourceIds.progress_bar;
+                                        i = R.id.progress_bar;
                                         ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
                                         if (progressBar2 != null) {
-                                            i = R.ResourceIds.radiusBar;
+                                            i = R.id.radiusBar;
                                             SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, i);
                                             if (seekBar != null) {
-                                                i = R.ResourceIds.radiusContainer;
+                                                i = R.id.radiusContainer;
                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (linearLayout2 != null) {
-                                                    i = R.ResourceIds.radiusDescription;
+                                                    i = R.id.radiusDescription;
                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (textView3 != null) {
-                                                        i = R.ResourceIds.userSelections;
+                                                        i = R.id.userSelections;
                                                         if (((LinearLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
                                                             // If the layout's top element is not a
                                                             // ConstraintLayout, this cast throws

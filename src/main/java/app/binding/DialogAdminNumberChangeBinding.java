@@ -42,26 +42,26 @@ public final class DialogAdminNumberChangeBinding {
      */
     public static DialogAdminNumberChangeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.dialog_admin_number_change, viewGroup, false);
-        int i = R.ResourceIds.etAdminNumber;
+        int i = R.id.etAdminNumber;
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
         if (textInputEditText != null) {
-            i = R.ResourceIds.etAdminNumberContainer;
+            i = R.id.etAdminNumberContainer;
             TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
             if (textInputLayout != null) {
-                i = R.ResourceIds.tvCancel;
+                i = R.id.tvCancel;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
-                    i = R.ResourceIds.tvNext;
+                    i = R.id.tvNext;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         // tvTitle is required but not stored. Its id goes into i only after it is
                         // found missing.
-                        if (((TextView) ViewBindings.findChildViewById(inflate, R.ResourceIds.tvTitle)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                             return new DialogAdminNumberChangeBinding((ConstraintLayout) inflate, textInputEditText, textInputLayout, textView, textView2);
                         }
                         // Without this, i would still hold tvNext's id and the message would name
                         // the wrong view.
-                        i = R.ResourceIds.tvTitle;
+                        i = R.id.tvTitle;
                     }
                 }
             }

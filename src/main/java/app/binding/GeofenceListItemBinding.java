@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.landalin.axiata.iotapp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the card itself; getRoot and cardView return the same object.

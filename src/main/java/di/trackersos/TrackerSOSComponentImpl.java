@@ -48,7 +48,7 @@ public final class TrackerSOSComponentImpl implements TrackerSOSComponent {
     // stay unset until inject runs.
     instance.appComponent = appComponent;
     instance.viewModel = presenterProvider.get();
-    instance.adapter = helperProvider.get();
+    instance.mAdapter = helperProvider.get();
     instance.compositeDisposable = disposablesProvider.get();
     return instance;
   }

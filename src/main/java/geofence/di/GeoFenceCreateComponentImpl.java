@@ -50,9 +50,9 @@ public final class GeoFenceCreateComponentImpl implements GeoFenceCreateComponen
    * Writes the activity's fields directly, so those fields must stay assignable from this package.
    */
   private GeoFenceCreateActivity injectGeoFenceCreateActivity(GeoFenceCreateActivity instance) {
-    instance.appModule = appModule;
-    instance.mViewModel = geoFenceCreateViewModelProvider.get();
-    instance.disposable = compositeDisposableProvider.get();
+    instance.appComponent = appModule;
+    instance.viewModel = geoFenceCreateViewModelProvider.get();
+    instance.compositeDisposable = compositeDisposableProvider.get();
     return instance;
   }
 

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Maps a 2xx response to its body and any other code to the ErrorModel error field, so callers
  * must branch on the result's type.
  */
-private object AdminSetResponseMapper : (
+internal object AdminSetResponseMapper : (
     @ParameterName("response") Response<TrackerAdminAddResponse>
 ) -> Any? {
     override fun invoke(response: Response<TrackerAdminAddResponse>): Any? {

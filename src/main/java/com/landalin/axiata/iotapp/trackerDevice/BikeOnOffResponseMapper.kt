@@ -11,7 +11,7 @@ import retrofit2.Response
  * Success yields the body and failure yields the parsed error field. Any exception, including an
  * empty 2xx body, yields the fixed retry string instead.
  */
-private object BikeOnOffResponseMapper : Function1<Response<BikeOnOffResponse>, Any?> {
+internal object BikeOnOffResponseMapper : Function1<Response<BikeOnOffResponse>, Any?> {
     override fun invoke(response: Response<BikeOnOffResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Returns the body for codes 200–299 and the ErrorModel error field otherwise. Exceptions collapse
  * into one fixed retry message, so the caller sees no cause.
  */
-private object ChangeAdminNumberResponseMapper : Function1<Response<ChangeAdminNumberResponse>, Any?> {
+internal object ChangeAdminNumberResponseMapper : Function1<Response<ChangeAdminNumberResponse>, Any?> {
     override fun invoke(response: Response<ChangeAdminNumberResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Three result shapes reach the caller: the response body, the ErrorModel error field, or the
  * fixed retry string when anything inside throws.
  */
-private object ChangeCarTrackerInfoResponseMapper : (
+internal object ChangeCarTrackerInfoResponseMapper : (
     @ParameterName("response") Response<ChangeCarTrackerInfoResponse>
 ) -> Any? {
     override fun invoke(response: Response<ChangeCarTrackerInfoResponse>): Any? {

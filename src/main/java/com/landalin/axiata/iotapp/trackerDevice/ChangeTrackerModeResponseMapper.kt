@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Returns the body on 2xx and the ErrorModel error field otherwise.
  */
-private object ChangeTrackerModeResponseMapper : (
+internal object ChangeTrackerModeResponseMapper : (
     @ParameterName("response") Response<ChangeTrackerModeRes>
 ) -> Any? {
     override fun invoke(response: Response<ChangeTrackerModeRes>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Maps success to the response body and failure to the ErrorModel error field; any thrown
  * exception becomes the fixed retry message instead.
  */
-private object CheckAdminResponseMapper : Function1<Response<TrackerAdminCheckResponse>, Any?> {
+internal object CheckAdminResponseMapper : Function1<Response<TrackerAdminCheckResponse>, Any?> {
     override fun invoke(response: Response<TrackerAdminCheckResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

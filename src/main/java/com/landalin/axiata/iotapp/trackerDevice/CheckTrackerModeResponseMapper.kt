@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Returns the body on 2xx and the ErrorModel error field otherwise.
  */
-private object CheckTrackerModeResponseMapper : (
+internal object CheckTrackerModeResponseMapper : (
     @ParameterName("response") Response<CheckTrackerModeRes>
 ) -> Any? {
     override fun invoke(response: Response<CheckTrackerModeRes>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Returns the body for codes 200–299 and the ErrorModel error field otherwise. The fixed retry
  * string covers every exception, including an empty success body.
  */
-private object DeleteAdminResponseMapper : Function1<Response<TrackerAdminDeleteResponse>, Any?> {
+internal object DeleteAdminResponseMapper : Function1<Response<TrackerAdminDeleteResponse>, Any?> {
     override fun invoke(response: Response<TrackerAdminDeleteResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Callers get the response body on 2xx, the ErrorModel error field on other codes, or the fixed
  * retry string whenever anything inside throws.
  */
-private object GetAdminNumberResponseMapper : Function1<Response<GetAdminNumberResponse>, Any?> {
+internal object GetAdminNumberResponseMapper : Function1<Response<GetAdminNumberResponse>, Any?> {
     override fun invoke(response: Response<GetAdminNumberResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Three outcomes reach the caller: the history body on 2xx, the ErrorModel error field on other
  * codes, or the fixed retry string if anything throws.
  */
-private object GetCarDistanceHistoryResponseMapper : (
+internal object GetCarDistanceHistoryResponseMapper : (
     @ParameterName("response") Response<CarDistanceHistoryResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<CarDistanceHistoryResponseModel>): Any? {

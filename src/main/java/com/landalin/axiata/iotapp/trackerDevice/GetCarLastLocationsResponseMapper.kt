@@ -10,7 +10,7 @@ import retrofit2.Response
  * Returns the body on 2xx and the ErrorModel error field on other codes. Any exception, such as an
  * empty body, becomes the fixed retry message.
  */
-private object GetCarLastLocationsResponseMapper : (
+internal object GetCarLastLocationsResponseMapper : (
     @ParameterName("response") Response<TrackerLastLocationsModel>
 ) -> Any? {
     override fun invoke(response: Response<TrackerLastLocationsModel>): Any? {

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Success gives the body and failure gives the ErrorModel error field. Exceptions print their
  * stack trace and return the fixed retry message.
  */
-private object GetCarLocationHistoryDataV2ResponseMapper : (
+internal object GetCarLocationHistoryDataV2ResponseMapper : (
     @ParameterName("response") Response<TrackerLocationHistoryResponseModelV2>
 ) -> Any? {
     override fun invoke(response: Response<TrackerLocationHistoryResponseModelV2>): Any? {

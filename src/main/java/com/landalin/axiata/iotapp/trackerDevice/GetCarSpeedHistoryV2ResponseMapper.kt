@@ -11,7 +11,7 @@ import retrofit2.Response
  * Returns the speed history body on 2xx and the ErrorModel error field otherwise; anything thrown,
  * including an empty body, becomes the fixed retry string.
  */
-private object GetCarSpeedHistoryV2ResponseMapper : (
+internal object GetCarSpeedHistoryV2ResponseMapper : (
     @ParameterName("response") Response<CarSpeedHistoryResponseModelV2>
 ) -> Any? {
     override fun invoke(response: Response<CarSpeedHistoryResponseModelV2>): Any? {

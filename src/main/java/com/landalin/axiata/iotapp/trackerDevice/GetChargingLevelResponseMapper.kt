@@ -11,7 +11,7 @@ import retrofit2.Response
  * Callers receive the body on 2xx, the ErrorModel error field on other codes, or the fixed retry
  * message when any step throws.
  */
-private object GetChargingLevelResponseMapper : (
+internal object GetChargingLevelResponseMapper : (
     @ParameterName("response") Response<ProfileChargingLevelResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<ProfileChargingLevelResponseModel>): Any? {

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Maps 2xx to the body and other codes to the ErrorModel error field. Exceptions yield the fixed
  * retry string.
  */
-private object GetLastLocationsResponseMapper : Function1<Response<TrackerLastLocationsModel>, Any?> {
+internal object GetLastLocationsResponseMapper : Function1<Response<TrackerLastLocationsModel>, Any?> {
     override fun invoke(response: Response<TrackerLastLocationsModel>): Any? {
         return try {
             Log.e("Response code", "${response.code()}")

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Returns the body on 2xx and the ErrorModel error field otherwise. Exceptions return the fixed
  * retry string and leave no stack trace.
  */
-private object GetLocationHistoryDataV2ResponseMapper : (
+internal object GetLocationHistoryDataV2ResponseMapper : (
     @ParameterName("response") Response<TrackerLocationHistoryResponseModelV2>
 ) -> Any? {
     override fun invoke(response: Response<TrackerLocationHistoryResponseModelV2>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Three result shapes: the profile body on 2xx, the ErrorModel error field on other codes, or the
  * fixed retry string when anything throws.
  */
-private object GetProfileDataResponseMapper : (
+internal object GetProfileDataResponseMapper : (
     @ParameterName("response") Response<ProfileDataResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<ProfileDataResponseModel>): Any? {

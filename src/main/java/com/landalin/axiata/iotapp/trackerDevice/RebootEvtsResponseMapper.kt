@@ -11,7 +11,7 @@ import retrofit2.Response
  * Success yields the body and failure yields the ErrorModel error field. Every exception is
  * reduced to the fixed retry message.
  */
-private object RebootEvtsResponseMapper : Function1<Response<TrackerRebootEVTSResponse>, Any?> {
+internal object RebootEvtsResponseMapper : Function1<Response<TrackerRebootEVTSResponse>, Any?> {
     override fun invoke(response: Response<TrackerRebootEVTSResponse>): Any? {
         return try {
             logVerbose(response.code().toString(), "Response code")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Returns the body on 2xx and the ErrorModel error field otherwise, so the caller must check the
  * type. Exceptions become the fixed retry string.
  */
-private object RebootVtsResponseMapper : (
+internal object RebootVtsResponseMapper : (
     @ParameterName("response") Response<TrackerRebootResponse>
 ) -> Any? {
     override fun invoke(response: Response<TrackerRebootResponse>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Callers get the OTP response body on 2xx, the ErrorModel error field on other codes, or the
  * fixed retry string whenever a step throws.
  */
-private object SendOtpRequestResponseMapper : (
+internal object SendOtpRequestResponseMapper : (
     @ParameterName("response") Response<GeneralOtpResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<GeneralOtpResponseModel>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Maps 2xx to the body and other codes to the ErrorModel error field. Any exception, including an
  * empty success body, becomes the fixed retry message.
  */
-private object SetSpeedLimitResponseMapper : (
+internal object SetSpeedLimitResponseMapper : (
     @ParameterName("response") Response<ProfileSpeedLimitResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<ProfileSpeedLimitResponseModel>): Any? {

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Returns the body on 2xx and the ErrorModel error field otherwise. Exceptions are swallowed into
  * the fixed retry string without logging.
  */
-private object SetTrackerApnResponseMapper : (
+internal object SetTrackerApnResponseMapper : (
     @ParameterName("response") Response<TrackerSettingsResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<TrackerSettingsResponseModel>): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Three outcomes: the SMS option body on 2xx, the ErrorModel error field on other codes, or the
  * fixed retry string if anything throws.
  */
-private object SmsOptionTrackerResponseMapper : (
+internal object SmsOptionTrackerResponseMapper : (
     @ParameterName("response") Response<SMSOptionResponseModel>
 ) -> Any? {
     override fun invoke(response: Response<SMSOptionResponseModel>): Any? {

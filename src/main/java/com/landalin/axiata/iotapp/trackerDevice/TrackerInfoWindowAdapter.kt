@@ -10,11 +10,14 @@ import android.widget.TextView
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.model.TrackerInfoWindowModel
-import app.binding.ExpenseManagementBinding
+import app.binding.DialogTrackerInfoBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import java.util.Locale
 
-class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
-    private lateinit var binding: ExpenseManagementBinding
+class TrackerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
+    private lateinit var binding: DialogTrackerInfoBinding
     private val context : Context = context
     private var geocoder: Geocoder = Geocoder(context, Locale.getDefault())
 
@@ -22,7 +25,7 @@ class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
      * The context must be an Activity or the cast throws ClassCastException; a fresh view is
      * inflated on every call.
      */
-    public override fun a(marker: z4.d_2): View?{
+    public override fun getInfoWindow(marker: Marker): View?{
         val view: View = LayoutInflater.from(context as Activity).inflate(R.layout.dialog_tracker_info, null, false)
 
         // Each required child is looked up by ID and fails fast with its resource name when
@@ -47,12 +50,12 @@ class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleTV))
 
             binding =
-                ExpenseManagementBinding(view as LinearLayout, engineView, engineViewParent, locationView, locationViewParent, speedView, speedViewParent, timeView, timeViewParent, titleTV)
+                DialogTrackerInfoBinding(view as LinearLayout, engineView, engineViewParent, locationView, locationViewParent, speedView, speedViewParent, timeView, timeViewParent, titleTV)
 
         // Any failure below is caught and printed, and the view is still returned with whatever
         // rows were filled before it.
         try {
-            val trackerModel = marker.b() as TrackerInfoWindowModel
+            val trackerModel = marker.tag as TrackerInfoWindowModel
 
             binding.titleTV.text = trackerModel.deviceName
 
@@ -103,7 +106,7 @@ class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
 
                 // Add Location
                 var lines: MutableList<android.location.Address>? =
-                    geocoder.getFromLocation(trackerModel.latLng.c, trackerModel.latLng.d, 2)
+                    geocoder.getFromLocation(trackerModel.latLng.latitude, trackerModel.latLng.longitude, 2)
                 // Up to two geocoder results are requested; a null or empty list throws and the
                 // outer catch leaves the location row unset.
                 var address: android.location.Address = lines?.get(0)!!
@@ -130,6 +133,7 @@ class TrackerInfoWindowAdapter(context: Context) : x4.c_2.a_2 {
         return binding.root
     }
 
-    public override fun b() {
+    public override fun getInfoContents(marker: Marker): View? {
+        return null
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Returns the body on 2xx and the ErrorModel error field otherwise. Callers must branch on the
  * result's type, since exceptions also return a plain string.
  */
-private object VerifyOtpResponseMapper : (
+internal object VerifyOtpResponseMapper : (
     @ParameterName("response") Response<RemoteEngineOpResponse>
 ) -> Any? {
     override fun invoke(response: Response<RemoteEngineOpResponse>): Any? {

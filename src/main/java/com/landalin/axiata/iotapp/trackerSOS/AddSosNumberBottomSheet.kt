@@ -40,7 +40,7 @@ class AddSosNumberBottomSheet() : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SetTrackerSosDialogBinding.inflate(inflater, container, false)
+        binding = SetTrackerSosDialogBinding.inflate(inflater, container)
         return binding.root
     }
 

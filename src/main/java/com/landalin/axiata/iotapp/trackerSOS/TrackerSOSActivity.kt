@@ -22,7 +22,7 @@ import com.landalin.axiata.iotapp.model.tracker_sos.TrackerSOSListResponseModel
 import com.landalin.axiata.iotapp.model.tracker_sos.TrackerSingleSOSModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.showLongToast
-import trackersos.DaggerTrackerSOSComponent
+import di.trackersos.TrackerSOSComponentImpl
 import di.trackersos.TrackerSOSModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,9 +55,9 @@ class TrackerSOSActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Injection has to finish before anything below uses mAdapter, appComponent or
         // compositeDisposable.
-        DaggerTrackerSOSComponent.builder().apply {
-            trackerSOSModule(TrackerSOSModule(this@TrackerSOSActivity))
-            appComponent(IotApp.getInstance(this@TrackerSOSActivity).component)
+        TrackerSOSComponentImpl.builder().apply {
+            module(TrackerSOSModule(this@TrackerSOSActivity))
+            setAppComponent(IotApp.getInstance().getComponent())
         }.build().inject(this)
 
 
@@ -71,20 +71,20 @@ class TrackerSOSActivity : AppCompatActivity() {
 
         binding.fabSlot1.setOnClickListener {
             // The FAB menu is closed first so that it is not left open behind the bottom sheet.
-            binding.fabMenu.close(true)
+            binding.menu.close(true)
             showTrackerSOSDialog("1")
         }
 
         binding.fabSlot2.setOnClickListener {
-            binding.fabMenu.close(true)
+            binding.menu.close(true)
             showTrackerSOSDialog("2")
         }
         binding.fabSlot3.setOnClickListener {
-            binding.fabMenu.close(true)
+            binding.menu.close(true)
             showTrackerSOSDialog("3")
         }
         binding.fabSlot4.setOnClickListener {
-            binding.fabMenu.close(true)
+            binding.menu.close(true)
             showTrackerSOSDialog("4")
         }
 
@@ -105,9 +105,9 @@ class TrackerSOSActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
 
         // Tapping an entry deletes it immediately, with no confirmation step here.
-        mAdapter.sosSelectionListener = object : SosSelectionListener {
-            override fun onSosNumberSelected(sos: TrackerSingleSOSModel) {
-                deleteSosNumber(sos)
+        mAdapter.sosSelectionListener = object : TrackerSOSAdapter.SosSelectionListener {
+            override fun onDeleteSelected2(sosSerial: String, sosNumber: String) {
+                deleteSosNumber(sosSerial, sosNumber)
             }
         }
 
@@ -126,8 +126,8 @@ class TrackerSOSActivity : AppCompatActivity() {
 
     @SuppressLint("CheckResult")
     private fun loadSOSList() {
-        val apiService = appComponent.apiService
-        val sharedPreferences = appComponent.sharedPreferences
+        val apiService = appComponent.apiService()
+        val sharedPreferences = appComponent.sharedPreferences()
         val trackerTopic = trackerTopic
 
         // Retrieve the user token from SharedPreferences
@@ -172,15 +172,15 @@ class TrackerSOSActivity : AppCompatActivity() {
 
 
 
-    private fun deleteSosNumber(sos: TrackerSingleSOSModel) {
+    private fun deleteSosNumber(sosSerial: String, sosNumber: String) {
         // Retrieve the user token from SharedPreferences
-        val userToken = appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: ""
+        val userToken = appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: ""
 
-        val apiService = appComponent.apiService
+        val apiService = appComponent.apiService()
         val requestModel = TrackerSOSDeleteRequestModel(
-            topic = sos.deviceTopic,
-            sos_id = sos.sosId,
-            verified = sos.verified
+            topic = trackerTopic,
+            sosSerial = sosSerial,
+            sosNumber = sosNumber
         )
 
         // Unlike list and add, this result is not unwrapped here, so it goes straight to
@@ -287,10 +287,10 @@ class TrackerSOSActivity : AppCompatActivity() {
             override fun onSosNumberSubmitted(msisdn: String, sosName: String) {
                 Log.d("TrackerSOSActivity", "onTrackerSOS() msisdn: $msisdn sosName: $sosName")
 
-                val userToken = appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: ""
+                val userToken = appComponent.sharedPreferences().getString("pref_key_auth_token", "") ?: ""
 
                 val disposable =
-                    appComponent.apiService.addSosNumber(
+                    appComponent.apiService().addSosNumber(
                         userToken,TrackerSOSAddRequestModel(
                             trackerTopic,
                             customerId,

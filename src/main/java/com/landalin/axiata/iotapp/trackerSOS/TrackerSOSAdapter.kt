@@ -21,7 +21,7 @@ class TrackerSOSAdapter : ListAdapter<TrackerSingleSOSModel,TrackerSOSAdapter.Tr
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackerSOSAdapter.TrackerSOSViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return TrackerSOSViewHolder(
-            SosItemBinding.inflate(inflater, parent, false)
+            SosItemBinding.inflate(inflater, parent)
         )
     }
 

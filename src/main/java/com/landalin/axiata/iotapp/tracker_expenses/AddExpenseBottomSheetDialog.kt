@@ -75,7 +75,7 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AddExpensesDialogBinding.inflate(inflater, container, false)
+        binding = AddExpensesDialogBinding.inflate(inflater, container)
         return binding!!.root
     }
 

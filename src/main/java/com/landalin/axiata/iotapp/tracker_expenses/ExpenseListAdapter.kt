@@ -23,7 +23,7 @@ class ExpenseListAdapter: RecyclerView.Adapter<ExpenseListAdapter.ExpenseViewHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExpenseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ExpenseListItemBinding.inflate(inflater, parent, false)
+        val binding = ExpenseListItemBinding.inflate(inflater, parent)
         return ExpenseViewHolder(binding)
     }
 

@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
 import javax.inject.Inject
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.DateFormatter
 
 class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
@@ -70,7 +70,7 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         setContentView(binding.root)
         (ExpenseComponentImpl.builder()
                 .setExpenseModule(ExpenseViewModelProvider(this))
-                .setAppModule(IotApp.getInstance(this).component)
+                .setAppModule(IotApp.getInstance().getComponent())
                 .build() as ExpenseComponentImpl).injectMembers(this)
         // Throws if the caller did not put a Device under "tracker_info".
         trackerInfo = intent.getParcelableExtra<Device>("tracker_info")!!
@@ -211,7 +211,7 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
                         .getString("pref_key_auth_token","") ?: "", requestBody)
                 .map(GetExpensesResponseMapper())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     binding.swipeRefresh.isRefreshing=true
                 }.doOnError { stopRefreshing() }

@@ -9,6 +9,7 @@ import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.expense_management.AddExpenseRequestModel
 import com.landalin.axiata.iotapp.model.expense_management.AddExpenseResponseModel
 import com.landalin.axiata.iotapp.model.expense_management.GetExpensesResponseModel
+import com.landalin.axiata.iotapp.model.expense_management.GetExpensesRequestModel
 import io.reactivex.Single
 import remote.api.ApiService
 
@@ -58,12 +59,12 @@ class ExpenseManagementActivityVM : ViewModel() {
     fun getExpenseList(
         apiService: ApiService,
         prefs: SharedPreferences,
-        topic: String
+        request: GetExpensesRequestModel
     ): Single<Any> {
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
         // Only transport failures reach the subscriber's error path; HTTP errors arrive as String
         // values.
-        return apiService.getExpenseList(userToken, topic)
+        return apiService.getExpenseList(userToken, request)
             // Successful responses yield the model, failed ones the server's error text
             .map<Any> { response ->
                 try {

@@ -69,7 +69,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
     @Inject
     lateinit var appComponent: AppComponent
     @Inject
-    lateinit var viewModel: GeoFenceCreateActivityVM
+    lateinit var viewModel: GeoFenceCreateViewModel
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
 
@@ -111,10 +111,10 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         when(mode){
             MODE_NONE->{
                 geoFenceMapModel.latLng =lng
-                mapController?.f()
-                mapController?.addMarker(MarkerOptions().position(lng).V0(getString(R.string.selected_location)))
-                mapController?.h(CameraUpdateFactory.newLatLng(lng))
-                mapController?.d(CameraUpdateFactory.newLatLngZoom(lng,15f))
+                mapController?.clear()
+                mapController?.addMarker(MarkerOptions().position(lng).title(getString(R.string.selected_location)))
+                mapController?.moveCamera(CameraUpdateFactory.newLatLng(lng))
+                mapController?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng,15f))
             }
             1->{
                 geoFenceMapModel.latLng = lng
@@ -128,7 +128,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         // This flag makes sure getMapAsync is requested only once.
         if (!mapLoaded) {
             mapLoaded = true
-            val mapFragment = supportFragmentManager.T(
+            val mapFragment = supportFragmentManager.findFragmentById(
                 R.id.map) as SupportMapFragment
             mapFragment.getMapAsync(this)
         }
@@ -174,25 +174,25 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                 binding.currentLocation.setVisibility(View.GONE)
                 binding.addInstruction.setText(getString(R.string.add_geo_fence_description))
                 binding.radiusContainer.setVisibility(View.GONE)
-                binding.geoFenceCircleLayout.formContainer.setVisibility(View.VISIBLE)
+                binding.geoFenceCircleLayout.geoFenceDescriptionContainer.setVisibility(View.VISIBLE)
                 binding.autocompleteFragmentCont.setVisibility(View.GONE)
             }
             2->{
                 // The description is checked before the name, so only the first empty field gets
                 // an error message per press. Text that is only whitespace counts as empty.
-                if (binding.geoFenceCircleLayout.descriptionInput.getText()!=null && binding.geoFenceCircleLayout.descriptionInput.getText()!!.trim().isEmpty()){
-                    binding.geoFenceCircleLayout.descriptionInputLayout.I(getString(R.string.please_insert_valid_information))
-                }else if (binding.geoFenceCircleLayout.nameInput.getText()!=null && binding.geoFenceCircleLayout.nameInput.getText()!!.trim().isEmpty()){
-                    binding.geoFenceCircleLayout.nameInputLayout.I(getString(R.string.please_insert_valid_information))
+                if (binding.geoFenceCircleLayout.geoFenceDescription.getText()!=null && binding.geoFenceCircleLayout.geoFenceDescription.getText()!!.trim().isEmpty()){
+                    binding.geoFenceCircleLayout.geoFenceDescriptionLayout.setError(getString(R.string.please_insert_valid_information))
+                }else if (binding.geoFenceCircleLayout.geoFenceName.getText()!=null && binding.geoFenceCircleLayout.geoFenceName.getText()!!.trim().isEmpty()){
+                    binding.geoFenceCircleLayout.geoFenceNameLayout.setError(getString(R.string.please_insert_valid_information))
                 }else{
                     // A blank radius field sends 0.0.
-                    val radius = if (binding.geoFenceCircleLayout.radiusInput.getText().toString().trim().length >0){
-                        binding.geoFenceCircleLayout.radiusInput.getText().toString().toDouble()
+                    val radius = if (binding.geoFenceCircleLayout.speedLimit.getText().toString().trim().length >0){
+                        binding.geoFenceCircleLayout.speedLimit.getText().toString().toDouble()
                     }else{
                         0.0
                     }
-                    val name = binding.geoFenceCircleLayout.nameInput.getText().toString()
-                    val description = binding.geoFenceCircleLayout.descriptionInput.getText().toString()
+                    val name = binding.geoFenceCircleLayout.geoFenceName.getText().toString()
+                    val description = binding.geoFenceCircleLayout.geoFenceDescription.getText().toString()
                     // The shape uses the slider radius in geoFenceMapModel, while the attributes
                     // use the radius text field, so the two values can differ. Example: center
                     // 12.5/45.25 with a slider radius of 250.0 gives "CIRCLE (12.5 45.25, 250.0)".
@@ -201,8 +201,8 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                     val geoAttributes = GeoFenceResponseAtrribute("#5000574b", radius)
                     val geoData = GeoData(position, geoAttributes, 0, name, description)
                     val model = GeoFenceCreateRequestModel(trackerInfo.TOPIC, 1, geoData, trackerInfo.CATEGORY)
-                    val apiService = appComponent.apiService
-                    val prefs = appComponent.sharedPreferences
+                    val apiService = appComponent.apiService()
+                    val prefs = appComponent.sharedPreferences()
                     val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
                     Log.w("GeoFenceCreateActivityVM", "userToken present: " + userToken.isNotEmpty())
                     val disposable = apiService.createGeofence(userToken, model)
@@ -226,7 +226,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                                 handleResponse(getString(R.string.error_occured_please_try_later))
                             }
                         })
-                    compositeDisposable.b(disposable)
+                    compositeDisposable.add(disposable)
                 }
             }
         }
@@ -238,15 +238,15 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         setContentView(binding.root)
         GeoFenceCreateComponentImpl.builder()
             .setGeoFenceCreateModule(GeoFenceCreateModule(this))
-            .setAppModule(IotApp.get(this).component)
+            .setAppModule(IotApp.getInstance().getComponent())
             .build().injectMembers(this)
         // onCreate runs on a thread with a looper, so myLooper() is non-null here.
         handler = Handler(Looper.myLooper()!!)
-        locationProvider.setCallback(this)
+        locationProvider.callback = this
         // The activity requires a Device under "tracker_info". It fails at start if the extra is
         // missing.
         trackerInfo = intent.getParcelableExtra<Device>("tracker_info")!!
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.add_geofence)
 
         val coarseLocationPermissionCheck = when(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)){
@@ -292,7 +292,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         Places.createClient(this)
 
         // Initialize the AutocompleteSupportFragment.
-        val autocompleteFragment = supportFragmentManager.T(R.id.autocomplete_fragment) as AutocompleteSupportFragment
+        val autocompleteFragment = supportFragmentManager.findFragmentById(R.id.autocomplete_fragment) as AutocompleteSupportFragment
         // Only ID and NAME are requested, so the Place carries no coordinates. They are fetched
         // separately by place id below.
         autocompleteFragment.setPlaceFields(listOf(Place.Field.ID, Place.Field.NAME))
@@ -305,7 +305,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                 Log.i("AutoCompleter::","Place: PlaceId ${place.id}")
                 // A place without an id is ignored.
                 place.id?.let {
-                    val disposable = appComponent.apiService.getLatLngFromPlaceId(it, appComponent.sharedPreferences.getString("pref_key_auth_token", "") ?: "")
+                    val disposable = appComponent.googleMapApiService().getLatLngFromPlaceId(it, getString(R.string.google_places_api_key))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
@@ -317,7 +317,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                         }, { e ->
                             handleResponse(e.message ?: "")
                         })
-                    compositeDisposable.b(disposable)
+                    compositeDisposable.add(disposable)
                 }
             }
 
@@ -333,18 +333,18 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         when(mode){
             MODE_NONE->{
                 geoFenceMapModel.latLng =lng
-                mapController?.f()
-                mapController?.addMarker(MarkerOptions().position(lng).V0(getString(R.string.selected_location)))
-                mapController?.h(CameraUpdateFactory.newLatLng(lng))
-                mapController?.d(CameraUpdateFactory.newLatLngZoom(lng,15f))
+                mapController?.clear()
+                mapController?.addMarker(MarkerOptions().position(lng).title(getString(R.string.selected_location)))
+                mapController?.moveCamera(CameraUpdateFactory.newLatLng(lng))
+                mapController?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng,15f))
             }
             1->{
                 geoFenceMapModel.latLng = lng
-                mapController?.f()
-                mapController?.addMarker(MarkerOptions().position(geoFenceMapModel.latLng!!).V0(getString(R.string.geofence_center)))
-                mapController?.h(CameraUpdateFactory.newLatLng(lng))
-                mapController?.d(CameraUpdateFactory.newLatLngZoom(lng,15f))
-                mapController?.addCircle(CircleOptions().center(geoFenceMapModel.latLng).radius(geoFenceMapModel.radius!!).S0(ContextCompat.c(this, R.color.colorPrimary)).Q0(ContextCompat.c(this, R.color.color_geofence_circle)).T0())
+                mapController?.clear()
+                mapController?.addMarker(MarkerOptions().position(geoFenceMapModel.latLng!!).title(getString(R.string.geofence_center)))
+                mapController?.moveCamera(CameraUpdateFactory.newLatLng(lng))
+                mapController?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng,15f))
+                mapController?.addCircle(CircleOptions().center(geoFenceMapModel.latLng).radius(geoFenceMapModel.radius!!).strokeColor(ContextCompat.getColor(this, R.color.colorPrimary)).fillColor(ContextCompat.getColor(this, R.color.color_geofence_circle)))
             }
         }
     }
@@ -352,9 +352,9 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
     private fun drawRadiusCircle() {
         // Nothing is drawn until both the center and the radius are known.
         if (geoFenceMapModel.latLng != null && geoFenceMapModel.radius != null){
-            mapController?.f()
-            mapController?.addMarker(MarkerOptions().position(geoFenceMapModel.latLng!!).V0(getString(R.string.geofence_center)))
-            mapController?.addCircle(CircleOptions().center(geoFenceMapModel.latLng).radius(geoFenceMapModel.radius!!).S0(ContextCompat.c(this, R.color.colorPrimary)).Q0(ContextCompat.c(this, R.color.color_geofence_circle)).T0())
+            mapController?.clear()
+            mapController?.addMarker(MarkerOptions().position(geoFenceMapModel.latLng!!).title(getString(R.string.geofence_center)))
+            mapController?.addCircle(CircleOptions().center(geoFenceMapModel.latLng).radius(geoFenceMapModel.radius!!).strokeColor(ContextCompat.getColor(this, R.color.colorPrimary)).fillColor(ContextCompat.getColor(this, R.color.color_geofence_circle)))
         }
     }
 
@@ -414,7 +414,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         // defaultBounds is used only here, and only when available is true. Exceptions are printed
         // and swallowed. The toast is shown in both cases.
         if (available) {
-            try { mapController?.d(CameraUpdateFactory.b(defaultBounds)) }
+            try { mapController?.animateCamera(CameraUpdateFactory.newLatLngBounds(defaultBounds, 0)) }
             catch (e: Exception){
                 e.printStackTrace()
             }
@@ -424,15 +424,15 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
 
     override fun onMapReady(googleMap: GoogleMap) {
         mapController = googleMap
-        googleMap.n(true)
+        googleMap.setTrafficEnabled(true)
         // locationReceived is still false on first map load, so the first fix from this call is
         // applied.
         locationProvider.findLocation(this, this)
-        mapController?.k { onMapTapped(it) }
+        mapController?.setOnMapClickListener { onMapTapped(it) }
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -471,14 +471,14 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
         // startLocationUpdates clears the flag so the current-location button can apply a new fix.
         if (!locationReceived) {
             if (location != null) {
-                mapController?.f()
+                mapController?.clear()
                 locationReceived = true
                 val loc = LatLng(location.latitude,
                     location.longitude)
                 geoFenceMapModel.latLng =loc
-                mapController?.addMarker(MarkerOptions().position(loc).V0(getString(R.string.current_location)))
-                mapController?.h(CameraUpdateFactory.newLatLng(loc))
-                mapController?.d(CameraUpdateFactory.newLatLngZoom(loc,15f))
+                mapController?.addMarker(MarkerOptions().position(loc).title(getString(R.string.current_location)))
+                mapController?.moveCamera(CameraUpdateFactory.newLatLng(loc))
+                mapController?.animateCamera(CameraUpdateFactory.newLatLngZoom(loc,15f))
             }else{
                 showLongToast(getString(R.string.could_not_determine_current_location))
             }

@@ -30,10 +30,17 @@ import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.showLongToast
 import app.binding.GeofenceDetailsBinding
 import app.di.AppComponent
-import injection.DaggerGeoFenceComponent
+import injection.GeoFenceComponentImpl
 import geofence.viewmodel.GeoFenceViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.maps.android.SphericalUtil
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -42,7 +49,7 @@ import javax.inject.Inject
  * Shows one geofence as a marker and circle on a map. From here the user can assign it to or
  * de-assign it from the tracker, or delete it.
  */
-class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
+class GeoFenceDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     companion object {
         // constant, to track the default action
@@ -63,7 +70,7 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
     private lateinit var geoFenceMapModel: GeoFenceMapModel
     lateinit var trackerInfo: Device
 
-    private var googleMap: x4.c_2? = null
+    private var googleMap: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,9 +79,9 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
         setContentView(binding.root)
 
         //inject geo fence activity
-        DaggerGeoFenceComponent.builder()
+        GeoFenceComponentImpl.builder()
             .viewModelProvider(GeoFenceViewModelProvider(this))
-            .appComponent(IotApp[this].component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -90,11 +97,11 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
         // Both extras are required. If either is missing, !! throws and the screen never opens.
         this.trackerInfo = intent.getParcelableExtra("tracker_info")!!
 
-        if (supportActionBar != null) supportActionBar!!.n(true)
+        if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.geofence_details)
 
-        val mapFragment = supportFragmentManager.T(R.id.map) as SupportMapFragment
-        mapFragment.i0(this)
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        mapFragment.getMapAsync(this)
 
         binding.name.text = geoFenceModel.G_NAME
         binding.description.text = geoFenceModel.DESCRIPTION
@@ -137,12 +144,12 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
             userToken = sharePreferences.getString("pref_key_auth_token", "")?: ""
             Log.w("g", "userToken: <redacted>")
 
-            val single = io.reactivex.internal.operators.single.j(
+            val single = SingleMap(
                 apiService.assignDeviceToGeofence(userToken, requestModel),
                 viewModel.assignGeoFenceMapper()
             )
-                .m(Schedulers.io())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // Unknown-host and timeout errors become localized messages. Any other error shows its
             // own message, or a generic one when the message is null.
             val observer = ConsumerSingleObserver<Any>({
@@ -159,16 +166,16 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
                     handleResponse(errorVal, -1)
                 }
             })
-            io.reactivex.internal.operators.single.b_2(
-                io.reactivex.internal.operators.single.d_2(single) {
+            SingleDoFinally(
+                SingleDoOnSubscribe(single) {
                     binding.progressBar.visibility = View.VISIBLE
                 }
             ) {
                 hideLoadingIndicator()
-            }.a(observer)
+            }.subscribe(observer)
             // The observer is kept in compositeDisposable so onDestroy can release it along with
             // the other requests.
-            compositeDisposable.b(observer)
+            compositeDisposable.add(observer)
 
         } else {
             // De-assign builds the same request model as assign. Only the endpoint and the mapper
@@ -180,12 +187,12 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
             userToken = sharePreferences.getString("pref_key_auth_token", "")?: ""
             Log.w("g", "userToken: <redacted>")
 
-            val single = io.reactivex.internal.operators.single.j(
-                apiService.deAssignDeviceToGeofence(userToken, requestModel),
+            val single = SingleMap(
+                apiService.detachDeviceFromGeofence(userToken, requestModel),
                 viewModel.deAssignGeoFenceMapper()
             )
-                .m(Schedulers.io())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver<Any>({
                     response -> handleDeAssignResponse(response)
             }, { error ->
@@ -200,14 +207,14 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
                     handleResponse(errorVal, -1)
                 }
             })
-            io.reactivex.internal.operators.single.b_2(
-                io.reactivex.internal.operators.single.d_2(single) {
+            SingleDoFinally(
+                SingleDoOnSubscribe(single) {
                     binding.progressBar.visibility = View.VISIBLE
                 }
             ) {
                 hideProgressView()
-            }.a(observer)
-            compositeDisposable.b(observer)
+            }.subscribe(observer)
+            compositeDisposable.add(observer)
 
         }
 
@@ -233,12 +240,12 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
         userToken = sharePreferences.getString("pref_key_auth_token", "")?: ""
         Log.w("g", "userToken: <redacted>")
 
-        val single = io.reactivex.internal.operators.single.j(
-            apiService.deleteGeoFence(userToken, requestModel),
+        val single = SingleMap(
+            apiService.deleteGeofence(userToken, requestModel),
             viewModel.deleteGeoFenceMapper()
         )
-            .m(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<Any>({
             response -> handleDeleteResponse(response)
         }, { error ->
@@ -253,14 +260,14 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
                 handleResponse(errorVal, -1)
             }
         })
-        io.reactivex.internal.operators.single.b_2(
-            io.reactivex.internal.operators.single.d_2(single) {
+        SingleDoFinally(
+            SingleDoOnSubscribe(single) {
                 binding.progressBar.visibility = View.VISIBLE
             }
         ) {
             hideProgressBar()
-        }.a(observer)
-        compositeDisposable.b(observer)
+        }.subscribe(observer)
+        compositeDisposable.add(observer)
 
     }
 
@@ -338,7 +345,7 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -346,22 +353,22 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
      * Stores the map so fitCameraToGeoFence can move its camera. It then draws the centre marker
      * and the circle outline.
      */
-    override fun n(googleMap: x4.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         val markerOptions = MarkerOptions()
         // latLng and radius are always set in onCreate before this runs, so the !! here holds.
         markerOptions.position(geoFenceMapModel.latLng!!)
-        markerOptions.V0(getString(R.string.geofence_center))
-        markerOptions.U0(getString(R.string.radius_with_value, geoFenceMapModel.radius.toString()))
-        googleMap.b(markerOptions)
+        markerOptions.title(getString(R.string.geofence_center))
+        markerOptions.snippet(getString(R.string.radius_with_value, geoFenceMapModel.radius.toString()))
+        googleMap.addMarker(markerOptions)
         this.googleMap?.let { map ->
             val circleOptions = CircleOptions()
             circleOptions.center(geoFenceMapModel.latLng)
             circleOptions.radius(geoFenceMapModel.radius!!)
-            circleOptions.S0(ContextCompat.c(this, R.color.colorPrimary))
-            circleOptions.Q0(if (geoFenceModel.COLOR.isEmpty()) Color.parseColor("#5000574b") else Color.parseColor("#5000574b"))
-            circleOptions.T0()
-            map.a(circleOptions)
+            circleOptions.strokeColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            circleOptions.fillColor(if (geoFenceModel.COLOR.isEmpty()) Color.parseColor("#5000574b") else Color.parseColor("#5000574b"))
+            circleOptions.getStrokeWidth()
+            map.addCircle(circleOptions)
         }
 
         // Looper.myLooper() is null on a thread without a looper, and then !! throws.
@@ -388,15 +395,15 @@ class GeoFenceDetailsActivity : AppCompatActivity(), x4.e_2 {
         // 707.1.
         val radius = geoFenceMapModel.radius!!*Math.sqrt(2.0) // proportional to square half diagonal distance
 
-        val lowerLeft = com.itextpdf.kernel.pdf.filespec.a_2.b(centerPoint, radius, 225.0)
-        val upperRight = com.itextpdf.kernel.pdf.filespec.a_2.b(centerPoint, radius, 45.0)
+        val lowerLeft = SphericalUtil.computeOffset(centerPoint, radius, 225.0)
+        val upperRight = SphericalUtil.computeOffset(centerPoint, radius, 45.0)
 
         // Determine our bounds for the camera, with some padding at the edge.
         val bounds = LatLngBounds(lowerLeft, upperRight)
         // Move camera to bounds with padding.
-        val update = x4.b_2.c(bounds, width, extraSpace, padding)
+        val update = CameraUpdateFactory.newLatLngBounds(bounds, width, extraSpace, padding)
         // If no map has been stored yet, the camera is left unchanged.
-        googleMap?.d(update)
+        googleMap?.animateCamera(update)
 
     }
 

@@ -13,10 +13,10 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.landalin.axiata.iotapp.R
-import com.landalin.axiata.iotapp.geofence.geofencedetails.GeofenceDetailsActivity
+import com.landalin.axiata.iotapp.geofence.geofencedetails.GeoFenceDetailsActivity
 import com.landalin.axiata.iotapp.model.geofence.GeoFenceMapModel
 import com.landalin.axiata.iotapp.model.geofence.GeoFenceModel
-import com.landalin.axiata.iotapp.showToast
+import com.landalin.axiata.iotapp.showShortToast as showToast
 import app.binding.GeofenceListItemBinding
 
 /**
@@ -40,8 +40,7 @@ class GeoFenceAdapter(context: Context) : RecyclerView.Adapter<GeoFenceAdapter.G
         return GeoFenceViewHolder(
             GeofenceListItemBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
         )
     }
@@ -160,13 +159,13 @@ class GeoFenceAdapter(context: Context) : RecyclerView.Adapter<GeoFenceAdapter.G
             binding.cardView.setOnClickListener {
                 itemView.context.run {
                     // Only assigned geofences open their details. The model is passed as the
-                    // "geofence_info" extra.
+                    // "geo_fence_model" extra, with the list's tracker as "tracker_info".
                     if (message.IS_DEVICE_ASSIGNED > 0) {
                         startActivity(
                             Intent(
                                 this,
-                                GeofenceDetailsActivity::class.java
-                            ).putExtra("geofence_info", message)
+                                GeoFenceDetailsActivity::class.java
+                            ).putExtra("geo_fence_model", message).putExtra("tracker_info", (this as GeoFenceListActivity).trackerInfo)
                         )
                     } else {
                         showToast("This geofence is not assigned to any device!")

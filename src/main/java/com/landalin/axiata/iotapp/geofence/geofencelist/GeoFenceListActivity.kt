@@ -17,13 +17,13 @@ import com.landalin.axiata.iotapp.model.geofence.GeoFenceModel
 import com.landalin.axiata.iotapp.model.geofence.GeofenceListRequestModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.logError
-import com.landalin.axiata.iotapp.showToast
-import app.api.ApiServices
+import com.landalin.axiata.iotapp.showShortToast as showToast
+import remote.api.ApiService
 import app.binding.GeofenceManagementBinding
 import app.di.AppComponent
-import app.geofence.DaggerGeoFenceListInjector
+import app.geofence.GeoFenceListInjector
 import app.geofence.GeoFenceListModule
-import app.mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -52,9 +52,9 @@ class GeoFenceListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = GeofenceManagementBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val component = DaggerGeoFenceListInjector.builder()
+        val component = GeoFenceListInjector.builder()
             .setModule(GeoFenceListModule(this))
-            .setDependencies(IotApp.getInstance(this).component)
+            .setDependencies(IotApp.getInstance().getComponent())
             .build()
         // Injection has to finish before anything reads viewModel, compositeDisposable or
         // appComponent.
@@ -81,7 +81,7 @@ class GeoFenceListActivity : AppCompatActivity() {
     }
 
     private fun openCreateGeofence() {
-        binding.appBarLayout.setExpanded(true)
+        binding.menu.close(true)
         startActivity(
             Intent(this, GeoFenceCreateActivity::class.java)
                 .putExtra("tracker_info", trackerInfo)
@@ -105,7 +105,7 @@ class GeoFenceListActivity : AppCompatActivity() {
 
     @SuppressLint("CheckResult")
     private fun fetchGeofenceList() {
-        val apiServices: ApiServices = appComponent.apiService()
+        val apiServices: ApiService = appComponent.apiService()
         val sharedPreferences = appComponent.sharedPreferences()
         // TOPIC and CATEGORY must be non-null, or this throws before any request is sent.
         val geofenceListRequestModel = GeofenceListRequestModel(trackerInfo.TOPIC!!,trackerInfo.CATEGORY!!)
@@ -116,8 +116,8 @@ class GeoFenceListActivity : AppCompatActivity() {
             apiServices.getAvailableGeofences(userToken?:"",geofenceListRequestModel)
                 .map(GeoFenceListResponseMapper)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding.swipeRefresh.isRefreshing = true }
                 .doFinally(this::hideLoading)
                 .subscribe(this::handleResponse, { throwable ->

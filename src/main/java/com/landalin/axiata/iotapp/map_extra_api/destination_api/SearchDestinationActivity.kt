@@ -38,14 +38,18 @@ import com.landalin.axiata.iotapp.model.user_devices.Device
 import databinding.ActivitySearchDestinationBinding
 import app.di.AppComponent
 import injection.ActivityModule
-import injection.DaggerComponentBuilder
+import injection.SearchDestinationComponentImpl
 import io.reactivex.disposables.CompositeDisposable
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.maps.android.SphericalUtil
 import marker.getDeviceMarkerIcon
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
 
-class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
+class SearchDestinationActivity : AppCompatActivity(), OnMapReadyCallback {
     @Inject
     lateinit var appComponent: AppComponent
     @Inject
@@ -53,17 +57,17 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
     lateinit var trackerInfo: Device
-    private var googleMap: x4.c_2? = null
+    private var googleMap: GoogleMap? = null
     private lateinit var originLatLng: Location
     private var address = ""
     private lateinit var binding: ActivitySearchDestinationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DaggerComponentBuilder.builder().activityModule(
+        SearchDestinationComponentImpl.builder().activityModule(
             ActivityModule(this)
         ).appComponent(
-            IotApp.getInstance(this).component
+            IotApp.getInstance().getComponent()
         ).build().inject(this)
 
 
@@ -159,18 +163,18 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
 
     fun fetchDirections(placeId: String) {
         viewModel.getDirectionDetails(
-            appComponent.googleMapApiService,
+            appComponent.googleMapApiService(),
             DirectionApiRequestModel(
                 "${originLatLng.LATITUDE},${originLatLng.LONGITUDE}",
                 "place_id:$placeId",
                 "DRIVING",
                 getString(R.string.google_direction_api_key)
             )
-        ).m(Schedulers.computation())
-            .j(AndroidSchedulers.mainThread())
-            .e { binding.progressBar.visibility = View.VISIBLE }
-            .d { binding.progressBar.visibility = View.GONE }
-            .k(
+        ).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding.progressBar.visibility = View.GONE }
+            .subscribe(
                 { data ->
                     postResponse(data)
                 }, { err ->
@@ -178,7 +182,7 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
                 }
             )
             .also {
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
             }
 
 
@@ -188,7 +192,7 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
     private fun drawRoute(response: DirectionApiResponseModel) {
         binding.routeDetails.visibility = View.VISIBLE
         try {
-            googleMap?.f()
+            googleMap?.clear()
 
             // Only the first route and its first leg are used. Any missing field throws here, is
             // caught at the end, and leaves the route details panel visible but unfilled.
@@ -251,11 +255,11 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
                 polylineOptions.add(option)
             }
             googleMap?.apply {
-                polylineOptions.S0(20f)
+                polylineOptions.width(20f)
                 val color = Color.BLUE
 
-                polylineOptions.R0(color)
-                c(polylineOptions)
+                polylineOptions.color(color)
+                addPolyline(polylineOptions)
             }
 
 
@@ -270,25 +274,25 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
             // The marker sits at the leg's start as returned by the API, not at originLatLng.
             val trackerPosition = sourceLatLng
             googleMap?.apply {
-                val options = MarkerOptions().position(trackerPosition).U0(address)
-                    .V0(snippet).icon(getDeviceMarkerIcon(trackerInfo.CATEGORY, this@SearchDestinationActivity))
+                val options = MarkerOptions().position(trackerPosition).snippet(address)
+                    .title(snippet).icon(getDeviceMarkerIcon(trackerInfo.CATEGORY, this@SearchDestinationActivity))
 
                 logVerbose(
-                    "${com.itextpdf.kernel.pdf.filespec.a_2.a(sourceLatLng, destinationLatLng)}",
+                    "${SphericalUtil.computeHeading(sourceLatLng, destinationLatLng)}",
                     "ComputingRotation"
                 )
-                options.T0(
-                    com.itextpdf.kernel.pdf.filespec.a_2.a(sourceLatLng, destinationLatLng).toFloat()
+                options.rotation(
+                    SphericalUtil.computeHeading(sourceLatLng, destinationLatLng).toFloat()
                 )
-                options.Q0(true)
+                options.flat(true)
 
-                b(options)
+                addMarker(options)
             }
 
             googleMap?.apply {
                 val options = MarkerOptions().position(destinationLatLng)
-                options.Q0(false)
-                b(options)
+                options.flat(false)
+                addMarker(options)
             }
 
             // Posting runs the camera move after the current main-thread work finishes.
@@ -301,7 +305,7 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
 
             binding.destinationName.text = legs1.endAddress
             binding.vehicleName.text = trackerInfo.DEVICE_NAME
-            binding.trackerIcon.setImageResource(getDeviceIconResByCategory(trackerInfo.CATEGORY))
+            binding.trackerIcon.setImageResource(trackerInfo.CATEGORY.getDeviceIconResByCategory())
             binding.duration.text = legs1.duration!!.text
             binding.distance.text = legs1.distance!!.text
 
@@ -339,21 +343,21 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
         val screenHeight = (resources.displayMetrics.heightPixels * 0.5).toInt() // 50% of the screen height
         val padding = (screenWidth * 0.10).toInt() // 10% padding
         val cameraUpdate =
-            x4.b_2.c(bounds.build(), screenWidth, screenHeight, padding)
-        googleMap?.d(cameraUpdate)
+            CameraUpdateFactory.newLatLngBounds(bounds.build(), screenWidth, screenHeight, padding)
+        googleMap?.animateCamera(cameraUpdate)
     }
 
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
-    override fun n(googleMap: x4.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
 
-        this.googleMap?.n(true)
+        this.googleMap?.setTrafficEnabled(true)
 
         val trackerLat = originLatLng.LATITUDE.toDouble()
         val trackerLng = originLatLng.LONGITUDE.toDouble()
@@ -366,18 +370,18 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
         val trackerPosition = trackerLocation
         googleMap.apply {
             // address stays empty until a reverse-geocode result has been stored.
-            val options = MarkerOptions().position(trackerPosition).U0(address)
-                .V0(snippet).icon(getDeviceMarkerIcon(trackerInfo.CATEGORY, this@SearchDestinationActivity))
+            val options = MarkerOptions().position(trackerPosition).snippet(address)
+                .title(snippet).icon(getDeviceMarkerIcon(trackerInfo.CATEGORY, this@SearchDestinationActivity))
 
 
-            options.Q0(true)
+            options.flat(true)
 
-            googleMap.b(options)
+            googleMap.addMarker(options)
         }
 
         // Centers on the tracker at zoom 15 before any route is chosen.
-        googleMap.d(
-            x4.b_2.d(
+        googleMap.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     originLatLng.LATITUDE.toDouble(),
                     originLatLng.LONGITUDE.toDouble()
@@ -389,6 +393,6 @@ class SearchDestinationActivity : AppCompatActivity(), x4.e_2 {
 
     }
 
-    companion object
+    companion object { val TAG: String = SearchDestinationActivity::class.java.simpleName }
 
 }

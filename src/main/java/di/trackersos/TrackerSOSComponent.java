@@ -1,0 +1,7 @@
+package di.trackersos;
+
+import com.landalin.axiata.iotapp.trackerSOS.TrackerSOSActivity;
+
+public interface TrackerSOSComponent {
+  void inject(TrackerSOSActivity activity);
+}

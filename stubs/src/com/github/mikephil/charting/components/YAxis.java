@@ -1,0 +1,4 @@
+// Stand-in for MPAndroidChart (not served here; see README): keeps what the app hands the chart and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {}
