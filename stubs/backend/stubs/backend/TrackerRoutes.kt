@@ -121,8 +121,15 @@ fun BackendStub.installTrackerRoutes() {
     }
     for (path in listOf("api/v2/getLocationsHistory", "api/v2/getCarLocationsHistory")) {
         trackerRoute(path) { call, _, t ->
+            // [{"DISTANCE": km travelled}, {"HISTORY": [positions]}]
             val fixes = inRange(t.fixes, call.body.str("startTime"), call.body.str("endTime"))
-            ok(obj("code" to 0).apply { add("message", JsonArray().apply { fixes.forEach { add(fixJson(it)) } }) })
+            val km = fixes.zipWithNext().sumOf { (a, b) -> distanceMetres(a.lat, a.lng, b.lat, b.lng) } / 1000
+            ok(obj("code" to 0).apply {
+                add("message", JsonArray().apply {
+                    add(obj("DISTANCE" to String.format(Locale.US, "%.2f", km)))
+                    add(JsonObject().apply { add("HISTORY", JsonArray().apply { fixes.forEach { add(fixJson(it)) } }) })
+                })
+            })
         }
     }
     // Lowest and highest speed per hour of the range.

@@ -183,9 +183,8 @@ class TrackerSOSActivity : AppCompatActivity() {
             sosNumber = sosNumber
         )
 
-        // Unlike list and add, this result is not unwrapped here, so it goes straight to
-        // handleResponse.
         val disposable = apiService.deleteSosNumber(userToken, requestModel)
+            .map(DeleteSosNumberBySlotMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -75,6 +75,6 @@ class TrackerSOSActivityTest {
             Intent().putExtra("arg_tracker", tracker(category = "VEHICLE TRACKER"))).setup().get()
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fabSlot2).visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fabSlot1).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fabSlot4).visibility)
     }
 }

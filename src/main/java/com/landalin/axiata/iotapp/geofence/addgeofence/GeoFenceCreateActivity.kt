@@ -206,7 +206,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                     val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
                     Log.w("GeoFenceCreateActivityVM", "userToken present: " + userToken.isNotEmpty())
                     val disposable = apiService.createGeofence(userToken, model)
-                        .map<Any> { response -> response }
+                        .map<Any> { response -> CreateGeoFenceResponseMapper(response) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
@@ -306,6 +306,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                 // A place without an id is ignored.
                 place.id?.let {
                     val disposable = appComponent.googleMapApiService().getLatLngFromPlaceId(it, getString(R.string.google_places_api_key))
+                        .map<Any> { response -> DirectionDetailsResponseMapper(response) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
