@@ -1,5 +1,14 @@
 package util
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.landalin.axiata.iotapp.getDeviceIconResByCategory
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,4 +36,29 @@ object DateFormatter {
 
     /** An API date for display. */
     fun formatDate(date: String): String = convertDate(date, API_FORMAT, DISPLAY_FORMAT)
+
+    /** A tracker's "yyyy-MM-dd HH:mm:ss" report time for display. */
+    fun formatLocationTime(time: String): String = convertDate(time, "yyyy-MM-dd HH:mm:ss", DISPLAY_FORMAT)
+
+    /** The map marker of a device category. */
+    fun categoryIcon(category: String, context: Context): BitmapDescriptor = marker.getDeviceMarkerIcon(category, context)
+
+    /**
+     * The category's marker, tinted by state: green while moving, amber with the ignition on, grey
+     * with it off (no tint when neither is known).
+     */
+    fun markerIcon(category: String, context: Context, selected: Boolean, ignition: Boolean?, motion: Boolean?): BitmapDescriptor {
+        val tint = when {
+            motion == true -> Color.rgb(46, 204, 113)
+            ignition == true -> Color.rgb(241, 196, 15)
+            ignition == false -> Color.GRAY
+            else -> null
+        } ?: return categoryIcon(category, context)
+        val drawable = ContextCompat.getDrawable(context, category.getDeviceIconResByCategory())!!.mutate()
+        drawable.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
+        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, bitmap.width, bitmap.height)
+        drawable.draw(Canvas(bitmap))
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
+    }
 }

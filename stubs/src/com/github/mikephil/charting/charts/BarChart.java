@@ -18,6 +18,8 @@ public class BarChart extends View {
   private boolean pinchZoom;
   private boolean drawGridBackground;
   private boolean fitBars;
+  private boolean drawBarShadow;
+  private boolean drawValueAboveBar = true;
   private float groupFromX = Float.NaN;
 
   public BarChart(Context context) { super(context); }
@@ -35,6 +37,8 @@ public class BarChart extends View {
   public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
   public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
   public void setFitBars(boolean enabled) { fitBars = enabled; }
+  public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
+  public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
 
   /** Lays the data sets' bars side by side in groups starting at fromX. */
   public void groupBars(float fromX, float groupSpace, float barSpace) {

@@ -9,6 +9,7 @@ public abstract class AxisBase {
   private boolean drawAxisLine = true;
   private boolean centerAxisLabels;
   private float granularity = 1f;
+  private boolean granularityEnabled;
   private int labelCount = 6;
   private float textSize = 10f;
   private Float axisMinimum;
@@ -21,7 +22,8 @@ public abstract class AxisBase {
   public boolean isDrawGridLinesEnabled() { return drawGridLines; }
   public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
   public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
-  public void setGranularity(float granularity) { this.granularity = granularity; }
+  public void setGranularity(float granularity) { this.granularity = granularity; granularityEnabled = true; }
+  public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
   public void setLabelCount(int count) { labelCount = count; }
   public int getLabelCount() { return labelCount; }
   public void setTextSize(float size) { textSize = size; }

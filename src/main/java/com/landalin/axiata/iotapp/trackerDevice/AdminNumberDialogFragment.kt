@@ -60,7 +60,7 @@ class AdminNumberDialogFragment() : BottomSheetDialogFragment() {
     fun clearErrorIfNotEmpty() {
         if (binding!!.etAdminNumber.text.toString()
                 .isNotEmpty()
-        ) binding!!.etAdminNumberContainer.I(null)
+        ) binding!!.etAdminNumberContainer.setError(null)
     }
 
 
@@ -71,12 +71,12 @@ class AdminNumberDialogFragment() : BottomSheetDialogFragment() {
         // Empty input keeps the dialog open without calling the listener; whitespace-only input
         // counts as non-empty.
         if (tmpAdminNumber.isEmpty()) {
-            binding!!.etAdminNumberContainer.K(true)
-            binding!!.etAdminNumberContainer.I(getString(R.string.tracker_reg_no_cannot_be_empty))
+            binding!!.etAdminNumberContainer.setErrorEnabled(true)
+            binding!!.etAdminNumberContainer.setError(getString(R.string.tracker_reg_no_cannot_be_empty))
         } else {
-            // The listener runs before l0(), with the raw, untrimmed text.
+            // The listener runs before dismiss(), with the raw, untrimmed text.
             adminNumberChangeListener.onAdminNumberChanged(tmpAdminNumber)
-            l0()
+            dismiss()
         }
 
     }

@@ -5,10 +5,10 @@ class LocationHistoryDateListener(private val fragment: TrackerLocationHistoryFr
     override fun onDateTimeSelected(startTime: String, endTime: String, animationSpeed: Int) {
         // The mode is read when a time is selected, so one listener serves both loaders;
         // animationSpeed passes through unchanged.
-        if (fragment.isHistoryMode()) {
-            fragment.loadCarLocationHistory(startTime, endTime, animationSpeed)
+        if (fragment.historyMode) {
+            fragment.loadCarLocationHistoryData(startTime, endTime, animationSpeed)
         } else {
-            fragment.loadLocationHistory(startTime, endTime, animationSpeed)
+            fragment.loadLocationHistoryData(startTime, endTime, animationSpeed)
         }
     }
 }

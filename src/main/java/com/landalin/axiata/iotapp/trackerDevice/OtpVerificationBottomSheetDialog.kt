@@ -34,10 +34,10 @@ class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as TrackerDeviceActivity).apply {
-            viewModel = getViewModel()
-            appComponent = getAppComponent()
-            trackerInfo = getTrackerInfo()
-            compositeDisposable = getCompositeDisposable()
+            viewModel = viewModel
+            appComponent = appComponent
+            trackerInfo = trackerInfo
+            compositeDisposable = compositeDisposable
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -117,7 +117,7 @@ class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String
                 if(response.code==0){
                     // A null message shows no toast.
                     response.message?.let { showLongToast(it) }
-                    l0()
+                    dismiss()
                 }else{
                     resources.getString(R.string.remote_engine_disarm_failed).apply {
                         showLongToast(this)

@@ -6,7 +6,7 @@ class SpeedHistoryDateTimeListener(private val fragment: TrackerSpeedHistoryFrag
         fragment.apply {
             // The date is stored on the fragment before the history request starts.
             selectedDate = date
-            requestSpeedHistoryFor(date, startTime, endTime)
+            requestSpeedHistory(date, startTime, endTime)
         }
     }
 }

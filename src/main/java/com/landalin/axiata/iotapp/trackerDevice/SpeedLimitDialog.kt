@@ -37,23 +37,23 @@ class SpeedLimitDialog: BottomSheetDialogFragment() {
 
     /**
      * Empty input and values under 10 show an error on the container; only a valid value reaches
-     * the listener, after which l0() is called.
+     * the listener, after which dismiss() is called.
      */
     fun onConfirmClicked() {
         val speed = (binding!!.etSpeed as TextInputEditText).text.toString()
         binding!!.apply {
             if (speed.isEmpty()) {
-                (speedLimitContainer as TextInputLayout).K(true)
-                (speedLimitContainer as TextInputLayout).I(getString(R.string.speed_cannot_be_empty))
+                (speedLimitContainer as TextInputLayout).setErrorEnabled(true)
+                (speedLimitContainer as TextInputLayout).setError(getString(R.string.speed_cannot_be_empty))
             }
             // speed below 10 is not allowed
             else if (speed.toDouble() < 10) {
-                (speedLimitContainer as TextInputLayout).K(true)
-                (speedLimitContainer as TextInputLayout).I(getString(R.string.speed_limit_cannot_below_10))
+                (speedLimitContainer as TextInputLayout).setErrorEnabled(true)
+                (speedLimitContainer as TextInputLayout).setError(getString(R.string.speed_limit_cannot_below_10))
             } else {
                 // The raw text is passed, not the parsed number, so "10.5" arrives as typed.
                 speedLimitListener.onSpeedLimitSet(speed)
-                l0()
+                dismiss()
             }
         }
     }
@@ -64,7 +64,7 @@ class SpeedLimitDialog: BottomSheetDialogFragment() {
      */
     fun onSpeedTextChanged() {
         if ((binding!!.etSpeed as TextInputEditText).text.toString().isNotEmpty()) {
-            (binding!!.speedLimitContainer as TextInputLayout).I(null)
+            (binding!!.speedLimitContainer as TextInputLayout).setError(null)
         }
     }
 

@@ -13,6 +13,6 @@ public final class TrackerCheckedListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Fires whenever the state changes, including through setChecked in code, and passes the
         // new state on.
-        TrackerDateTimePickerDialog.onAllDayChecked(this.owner, isChecked);
+        this.owner.onAllDayChecked(isChecked);
     }
 }

@@ -13,6 +13,6 @@ public final class TrackerDateDialogListener implements DatePickerDialog.OnDateS
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker gives month zero-based, so March arrives as 2; it is passed on unchanged.
-        TrackerDateTimeDialog.setSelectedDate(this.owner, year, month, dayOfMonth);
+        this.owner.setSelectedDate(year, month, dayOfMonth);
     }
 }

@@ -14,6 +14,6 @@ public final class TrackerDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker gives month zero-based, so January is 0 and December 11; it is forwarded
         // unchanged.
-        TrackerDateTimePickerDialog.onDateSet(this.owner, year, month, dayOfMonth);
+        this.owner.onDateSet(year, month, dayOfMonth);
     }
 }

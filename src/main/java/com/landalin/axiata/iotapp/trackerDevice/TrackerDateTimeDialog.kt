@@ -167,7 +167,7 @@ class TrackerDateTimeDialog : BottomSheetDialogFragment() {
 
             // Called only for a valid range. It must be assigned before submitting.
             trackerDateTimeListenerV2.onDateTimeSelected(from, to,animationSpeed)
-           l0()
+           dismiss()
         }
     }
 

@@ -257,7 +257,7 @@ class TrackerDateTimePickerDialog: BottomSheetDialogFragment() {
 
             // The date is passed on its own as well as inside both time strings.
             trackerDateTimeListenerV2.onDateTimeSelected(selectedDate, start, end)
-            l0()
+            dismiss()
         }
     }
 

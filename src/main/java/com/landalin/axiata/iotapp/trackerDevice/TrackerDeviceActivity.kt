@@ -14,7 +14,7 @@ import com.landalin.axiata.iotapp.model.user_devices.Device
 import app.binding.TrackerDeviceActivityBinding
 import io.reactivex.disposables.CompositeDisposable
 import trackerdi.ActivityModule
-import trackerdi.DaggerAppComponent
+import trackerdi.TrackerDeviceComponentImpl
 
 class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListener {
     lateinit var appComponent: AppComponent
@@ -34,7 +34,7 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
     private val distanceFragment = TrackerDistanceHistoryFragment()
     private val profileFragment = TrackerProfileFragment()
     /**
-     * Starts as historyFragment, the only fragment onCreate does not pass to l().
+     * Starts as historyFragment, the only fragment onCreate does not pass to hide().
      */
     private var currentFragment: Fragment = historyFragment
 
@@ -44,14 +44,14 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
         private set
 
     /**
-     * Calls l() on currentFragment and r() on the target, then records the target so the next
+     * Calls hide() on currentFragment and show() on the target, then records the target so the next
      * switch acts on it.
      */
     private fun switchFragment(fragment: Fragment) {
-        fragmentManager.g().let {
-            it.l(currentFragment)
-            it.r(fragment)
-            it.f()
+        fragmentManager.beginTransaction().let {
+            it.hide(currentFragment)
+            it.show(fragment)
+            it.commit()
         }
         currentFragment = fragment
     }
@@ -87,9 +87,9 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
         binding = TrackerDeviceActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        DaggerAppComponent.builder()
+        TrackerDeviceComponentImpl.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(IotApp.getInstance(this).component)
+            .appComponent(IotApp.getInstance().getComponent())
             .build()
             .inject(this)
 
@@ -110,32 +110,32 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
         fragmentManager = supportFragmentManager
 
         // Setup fragments
-        fragmentManager.g().let {
+        fragmentManager.beginTransaction().let {
             // Profile is set up for every category; speed and distance only when showExtraTabs is
             // true.
-            it.c(profileFragment, "4")
-            it.l(profileFragment)
-            it.f()
+            it.add(R.id.container, profileFragment, "4")
+            it.hide(profileFragment)
+            it.commit()
         }
 
         if (showExtraTabs) { // here fragments are created and attached with fragment manager
-            fragmentManager.g().let {
-                it.c(distanceFragment, "3")
-                it.l(distanceFragment)
-                it.f()
+            fragmentManager.beginTransaction().let {
+                it.add(R.id.container, distanceFragment, "3")
+                it.hide(distanceFragment)
+                it.commit()
             }
-            fragmentManager.g().let {
-                it.c(speedFragment, "2")
-                it.l(speedFragment)
-                it.f()
+            fragmentManager.beginTransaction().let {
+                it.add(R.id.container, speedFragment, "2")
+                it.hide(speedFragment)
+                it.commit()
             }
         }
 
-        // History is set up last and is the only one not passed to l(), matching the initial
+        // History is set up last and is the only one not passed to hide(), matching the initial
         // currentFragment.
-        fragmentManager.g().let {
-            it.c(historyFragment, "1")
-            it.f()
+        fragmentManager.beginTransaction().let {
+            it.add(R.id.container, historyFragment, "1")
+            it.commit()
         }
 
         // Initial showing of tab shortcuts
@@ -148,7 +148,7 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
 
         // Setup actionbar
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         // Setup bottom navigation view
@@ -157,7 +157,7 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
 
     override fun onDestroy() {
         // compositeDisposable is lateinit and must be set before the activity is destroyed.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 

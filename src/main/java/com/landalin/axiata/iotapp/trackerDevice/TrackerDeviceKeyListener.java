@@ -12,7 +12,7 @@ public final class TrackerDeviceKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        AdminNumberDialogFragment.clearErrorIfNotEmpty(this.owner);
+        this.owner.clearErrorIfNotEmpty();
         // Returning false leaves the key unconsumed, so the field still receives it after the
         // error is cleared.
         return false;

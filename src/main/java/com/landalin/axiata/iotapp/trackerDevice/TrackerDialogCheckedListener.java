@@ -13,6 +13,6 @@ public final class TrackerDialogCheckedListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Called only when the state actually changes, whether by the user or by setChecked in
         // code.
-        TrackerDateTimeDialog.toggleTimeSection(this.owner, isChecked);
+        this.owner.toggleTimeSection(isChecked);
     }
 }

@@ -15,6 +15,11 @@ import androidx.fragment.app.Fragment
 import com.github.dewinjm.monthyearpicker.MonthFormat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.logError
 import com.landalin.axiata.iotapp.logInfo
@@ -99,7 +104,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
         val monthFormat = MonthFormat.SHORT
 
         // month/year picker opened on the current month, without date limits or title
-        val monthPicker = q2.c_2()
+        val monthPicker = MonthYearPickerDialogFragment()
         val pickerArgs = Bundle()
         pickerArgs.putInt("month", currentMonth)
         pickerArgs.putInt("year", currentYear)
@@ -113,7 +118,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
             monthPicker.show(childFragmentManager, null)
         }
 
-        monthPicker.y0 { selectedYear, selectedMonth ->
+        monthPicker.setOnDateSetListener { selectedYear, selectedMonth ->
             this.month = (selectedMonth + 1).toString()
             this.year = selectedYear.toString()
             loadDistanceHistory(this.month, this.year)
@@ -124,7 +129,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
 
     }
 
-    private val dateLabels = ArrayList<String>()
+    val dateLabels = ArrayList<String>()
 
     private fun handleResponse(response: Any) {
         logError("handleResponse() response: " + response, "TrackerDistanceHistoryFragment")
@@ -144,7 +149,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
                         setupChart(chartData)
                     } else {
                         binding.distanceChart.invalidate()
-                        binding.distanceChart.t()
+                        binding.distanceChart.clear()
                         binding.xAxisLabel.visibility = View.GONE
                         binding.yAxisLabel.visibility = View.GONE
                         binding.carDistanceDetails.visibility = View.GONE
@@ -161,7 +166,7 @@ class TrackerDistanceHistoryFragment : Fragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun buildChartData(data: List<CarDistanceHistory>): u2.a_2? {
+    private fun buildChartData(data: List<CarDistanceHistory>): BarData? {
 
         // dateLabels lives on the fragment so setupChart and the DistanceAxisFormatter built with
         // this fragment read the same list. It is cleared so a reload does not append to the
@@ -201,9 +206,9 @@ class TrackerDistanceHistoryFragment : Fragment() {
         if (dateLabels.size == 0) {
             return null
         } else {
-            val barDataSet = u2.b_2(bars, getString(R.string.distance))
-            barDataSet.P0(b3.a_2.a.toList())
-            barDataSet.Q0()
+            val barDataSet = BarDataSet(bars, getString(R.string.distance))
+            barDataSet.setColors(ColorTemplate.MATERIAL_COLORS.toList())
+            barDataSet.setDrawValues(true)
 
 
             // Two decimals in the default locale, e.g. 3.456 gives "3.46". The separator may be a
@@ -212,41 +217,41 @@ class TrackerDistanceHistoryFragment : Fragment() {
                 totalDistance
             )} km"
 
-            return u2.a_2(barDataSet)
+            return BarData(barDataSet)
         }
     }
 
-    private fun setupChart(data: u2.a_2) {
+    private fun setupChart(data: BarData) {
 
         binding.distanceChart.apply {
-            M(data)
-            val description = t2.c_2()
-            description.j("")
-            N(description)
-            j0()
-            i0()
-            T().C()
-            S().C()
-            G().C()
+            setData(data)
+            val description = Description()
+            description.setText("")
+            setDescription(description)
+            setPinchZoom(false)
+            setDrawGridBackground(false)
+            axisRight.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
+            xAxis.setDrawGridLines(false)
 
-            G().apply {
+            xAxis.apply {
                 position = XAxis.XAxisPosition.TOP
-                E()
-                D()
-                F(dateLabels.size)
-                L()
-                g(8f)
-                I(DistanceAxisFormatter(this@TrackerDistanceHistoryFragment))
+                setDrawAxisLine(true)
+                setGranularity(1f)
+                setLabelCount(dateLabels.size)
+                setGranularityEnabled(true)
+                setTextSize(8f)
+                setValueFormatter(DistanceAxisFormatter(this@TrackerDistanceHistoryFragment))
             }
 
-            S().apply {
-                C()
-                Q()
-                A()
+            axisLeft.apply {
+                setDrawGridLines(false)
+                setDrawAxisLine(true)
+                setAxisMinimum(0f)
             }
 
-            T().f(false)
-            r()
+            axisRight.setEnabled(false)
+            animateY(1000)
             invalidate()
         }
     }
@@ -277,13 +282,13 @@ class TrackerDistanceHistoryFragment : Fragment() {
                 trackerTopic,
                 month,
                 year
-        ).m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-                .e {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     binding.swipeRefresh.isRefreshing = true
-                }.d {
+                }.doFinally {
                     binding.swipeRefresh.isRefreshing = false
-                    binding.distanceContent.visibility = View.VISIBLE
-                }.k({ data ->
+                    binding.carDistanceHistory.visibility = View.VISIBLE
+                }.subscribe({ data ->
                     handleResponse(data)
                 }, {
                     // Errors are mapped to user-facing strings and passed to handleResponse, which

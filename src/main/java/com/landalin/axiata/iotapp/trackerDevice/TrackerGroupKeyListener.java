@@ -12,7 +12,7 @@ public final class TrackerGroupKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        SpeedLimitDialog.onSpeedTextChanged(this.owner);
+        this.owner.onSpeedTextChanged();
         // This runs before the field handles the key, and returning false lets the field handle it
         // afterwards.
         return false;

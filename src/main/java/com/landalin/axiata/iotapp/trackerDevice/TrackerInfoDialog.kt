@@ -41,16 +41,16 @@ class TrackerInfoDialog() : BottomSheetDialogFragment() {
         // The listener runs only when both values are non-empty.
         when {
             newName.isEmpty() -> {
-                binding!!.newNameLayout.K(true)
-                binding!!.newNameLayout.I(getString(R.string.tracker_name_cannot_be_empty))
+                binding!!.newNameLayout.setErrorEnabled(true)
+                binding!!.newNameLayout.setError(getString(R.string.tracker_name_cannot_be_empty))
             }
             newRegNo.isEmpty() -> {
-                binding!!.newRegNoLayout.K(true)
-                binding!!.newRegNoLayout.I(getString(R.string.tracker_reg_no_cannot_be_empty))
+                binding!!.newRegNoLayout.setErrorEnabled(true)
+                binding!!.newRegNoLayout.setError(getString(R.string.tracker_reg_no_cannot_be_empty))
             }
             else -> {
                 trackerInfoChangeListener.onTrackerInfoChanged(newName, newRegNo)
-                l0()
+                dismiss()
             }
         }
     }
@@ -61,13 +61,13 @@ class TrackerInfoDialog() : BottomSheetDialogFragment() {
      */
     fun clearRegNoError() {
         if (binding!!.newRegNoInput.text.toString().isNotEmpty()) {
-            binding!!.newRegNoLayout.I(null)
+            binding!!.newRegNoLayout.setError(null)
         }
     }
 
     fun clearNameError() {
         if (binding!!.newNameInput.text.toString().isNotEmpty()) {
-            binding!!.newNameLayout.I(null)
+            binding!!.newNameLayout.setError(null)
         }
     }
 

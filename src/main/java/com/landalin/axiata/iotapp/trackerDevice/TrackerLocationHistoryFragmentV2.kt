@@ -31,6 +31,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.binding.ScheduleItemBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.SphericalUtil
 import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -39,7 +44,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.landalin.axiata.iotapp.AppUi
+import com.landalin.axiata.iotapp.logVerbose
+import com.landalin.axiata.iotapp.showAlertDialog
+import com.landalin.axiata.iotapp.showLongToast
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.map_extra_api.destination_api.SearchDestinationActivity
@@ -76,8 +83,8 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         private set
     private lateinit var trackerInfo: Device
 
-    private var googleMap: x4.c_2? = null
-    private lateinit var latLongBuilder : LatLngBounds.a_2
+    private var googleMap: GoogleMap? = null
+    private lateinit var latLongBuilder : LatLngBounds.Builder
 
     private val routes= ArrayList<LatLng>()
     private val bounds = LatLngBounds(LatLng(20.6, 87.5), LatLng(26.7, 93.0))
@@ -86,7 +93,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
     /**
      * Assigned only when showLocations draws the last point without playback.
      */
-    private  var currentMarker: z4.d_2?=null
+    private  var currentMarker: Marker?=null
     private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
     /**
@@ -149,18 +156,18 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
     override fun onDestroy() {
-        binding.mapTrackerDevice.c()
+        binding.mapTrackerDevice.onDestroy()
         // Remove any pending callbacks from the handler
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
     override fun onPause() {
-        binding.mapTrackerDevice.d()
+        binding.mapTrackerDevice.onPause()
         super.onPause()
     }
     override fun onResume() {
         super.onResume()
-        binding.mapTrackerDevice.e()
+        binding.mapTrackerDevice.onResume()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -171,7 +178,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         viewModel=activity.viewModel
         appComponent=activity.appComponent
         trackerTopic=activity.trackerTopic
-        historyMode=activity.historyMode
+        historyMode=activity.showExtraTabs
         compositeDisposable=activity.compositeDisposable
 
         trackerInfo=activity.trackerInfo
@@ -183,13 +190,13 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
             binding.trackerModeText.visibility=View.VISIBLE
 
             // Added to the activity's disposable so it is disposed with the activity.
-            viewModel.checkTrackerMode(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-                .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-                .e { showTrackerModeProgress() }
-                .d { hideTrackerModeProgress() }
-                .k({ handleResponse(it) },
-                    { AppUi.showError(getString(R.string.error_occured_please_try_later)) })
-                .apply { compositeDisposable.b(this) }
+            viewModel.checkTrackerMode(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showTrackerModeProgress() }
+                .doFinally { hideTrackerModeProgress() }
+                .subscribe({ handleResponse(it) },
+                    { showLongToast(getString(R.string.error_occured_please_try_later)) })
+                .apply { compositeDisposable.add(this) }
 
              binding.toggleTrackerMode.setOnClickListener {
                  showTrackerModeDialog()
@@ -216,15 +223,15 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         }
 
         with(binding.mapTrackerDevice){
-            b(savedInstanceState)
-            e()
+            onCreate(savedInstanceState)
+            onResume()
             // Locations load only after the map is delivered, so googleMap is set before any
             // marker code runs.
-            a { gMap ->
+            getMapAsync { gMap ->
                 googleMap = gMap
 
                 // Throws if the fragment is detached when the map arrives.
-                gMap.i(TrackerInfoWindowAdapter(this@TrackerLocationHistoryFragmentV2.context!!))
+                gMap.setInfoWindowAdapter(TrackerInfoWindowAdapter(this@TrackerLocationHistoryFragmentV2.context!!))
 
                 if (historyMode)
                     loadCarLastLocations(false)
@@ -234,7 +241,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 with(binding.showTrafficCB){
                     visibility = View.VISIBLE
                     setOnCheckedChangeListener { _, isChecked ->
-                        googleMap?.n(
+                        googleMap?.setTrafficEnabled(
                             isChecked
                         )
                     }
@@ -252,15 +259,15 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 .putExtra("tracker_info", trackerInfo))
         } else {
             activity?.let {
-                AppUi.showDialog(it, "", getString(R.string.need_initial_location))
+                it.showAlertDialog("", getString(R.string.need_initial_location))
             }
         }
     }
 
     private fun showDateTimePicker() {
-        val picker = TimeDatePickerDialog().apply { u0(false) }
-        picker.listener = LocationHistoryDateListener(this)
-        picker.x0(childFragmentManager, "time-date")
+        val picker = TrackerDateTimeDialog().apply { isCancelable = false }
+        picker.trackerDateTimeListenerV2 = LocationHistoryDateListener(this)
+        picker.show(childFragmentManager, "time-date")
     }
 
     /**
@@ -287,26 +294,26 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         // The first argument always sets refresh = true and passes the caller's flag as
         // appendAtLast. On the first load (false), showLocations redraws everything and schedules
         // polling. On later polls (true), only new points are appended by addLastLocationOnMap.
-        viewModel.getLastLocations(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-            .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-            .e { if (!refresh) showLoadingProgress() }
-            .d { hideLoadingProgress() }
-            .k({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
+        viewModel.getLastLocations(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { if (!refresh) showLoadingProgress() }
+            .doFinally { hideLoadingProgress() }
+            .subscribe({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
                 when (e) {
                     is UnknownHostException -> handleResponse(getString(R.string.data_connection_error))
                     is SocketTimeoutException -> handleResponse(getString(R.string.text_request_time_out_try_again))
                     else -> handleResponse(getString(R.string.error_occured_please_try_later), appendAtLast = refresh)
                 }
             })
-            .apply { compositeDisposable.b(this) }
+            .apply { compositeDisposable.add(this) }
     }
     @SuppressLint("CheckResult")
     fun loadCarLastLocations(refresh: Boolean) {
-        viewModel.getCarLastLocations(appComponent.apiService(), appComponent.prefs(), trackerTopic)
-            .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-            .e { if (!refresh) showLoadingProgress() }
-            .d { hideLoadingProgress() }
-            .k({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
+        viewModel.getCarLastLocations(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { if (!refresh) showLoadingProgress() }
+            .doFinally { hideLoadingProgress() }
+            .subscribe({ handleResponse(it, true, DEFAULT_INT, refresh) }, { e ->
                 when (e) {
                     is UnknownHostException -> handleResponse(getString(R.string.data_connection_error))
                     is SocketTimeoutException -> handleResponse(getString(R.string.text_request_time_out_try_again))
@@ -315,7 +322,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                     else -> handleResponse(getString(R.string.error_occured_please_try_later), appendAtLast = refresh)
                 }
             })
-            .apply { compositeDisposable.b(this) }
+            .apply { compositeDisposable.add(this) }
     }
     @SuppressLint("CheckResult")
     fun loadCarLocationHistoryData(startTime: String, endTime: String, polyLineMode: Int) {
@@ -323,11 +330,11 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         // request. This keeps a pending poll from redrawing over the history result.
         handler.removeCallbacksAndMessages(null)
         isPolling = false
-        viewModel.getCarLocationHistoryDataV2(appComponent.apiService(), appComponent.prefs(), trackerTopic, startTime, endTime)
-            .m(Schedulers.computation()).j(AndroidSchedulers.mainThread())
-            .e { showLoadingProgress() }
-            .d { hideLoadingProgress() }
-            .k({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
+        viewModel.getCarLocationHistoryDataV2(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic, startTime, endTime)
+            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingProgress() }
+            .doFinally { hideLoadingProgress() }
+            .subscribe({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
                 e.printStackTrace()
                 when (e) {
                     is UnknownHostException -> handleResponse(getString(R.string.data_connection_error))
@@ -335,7 +342,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                     else -> handleResponse(getString(R.string.error_occured_please_try_later))
                 }
             })
-            .apply { compositeDisposable.b(this) }
+            .apply { compositeDisposable.add(this) }
     }
     @SuppressLint("CheckResult")
     fun loadLocationHistoryData(startTime: String, endTime: String, polyLineMode: Int) {
@@ -343,11 +350,11 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         // requesting.
         isPolling = false
         handler.removeCallbacksAndMessages(null)
-        viewModel.getLocationHistoryDataV2(appComponent.apiService(), appComponent.prefs(), trackerTopic, startTime, endTime)
-            .m(Schedulers.computation()).j(AndroidSchedulers.mainThread())
-            .e { showLoadingProgress() }
-            .d { hideLoadingProgress() }
-            .k({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
+        viewModel.getLocationHistoryDataV2(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic, startTime, endTime)
+            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingProgress() }
+            .doFinally { hideLoadingProgress() }
+            .subscribe({ handleResponse(it, polyLineMode = polyLineMode) }, { e ->
                 e.printStackTrace()
                 when (e) {
                     is UnknownHostException -> handleResponse(getString(R.string.data_connection_error))
@@ -355,7 +362,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                     else -> handleResponse(getString(R.string.error_occured_please_try_later))
                 }
             })
-            .apply { compositeDisposable.b(this) }
+            .apply { compositeDisposable.add(this) }
     }
     private fun showLoadingProgress() {
         binding.pbTracker.visibility = View.VISIBLE
@@ -374,7 +381,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         refresh: Boolean = false,
         polyLineMode: Int = DEFAULT_INT,
         appendAtLast: Boolean = false){
-        AppUi.logResponse("handleResponse() response: $response", "TrackerLocationHistoryF")
+        logVerbose("handleResponse() response: $response", "TrackerLocationHistoryF")
         try {
             when(response){
                 is CheckTrackerModeRes -> {
@@ -384,17 +391,17 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         if(response.mode=="track"){
                             trackerMode = 0
                             binding.trackerModeText.text="Track On"
-                            binding.toggleTrackerMode.C(context!!.getColor(R.color.green))
+                            binding.toggleTrackerMode.setColorNormal(context!!.getColor(R.color.green))
                             binding.toggleTrackerMode.setImageDrawable(context!!.getDrawable(R.drawable.ic_location_marker))
                         } else {
                             trackerMode = 1
                             binding.trackerModeText.text="Track Off"
-                            binding.toggleTrackerMode.C(context!!.getColor(R.color.red))
+                            binding.toggleTrackerMode.setColorNormal(context!!.getColor(R.color.red))
                             binding.toggleTrackerMode.setImageDrawable(context!!.getDrawable(R.drawable.ic_call))
                             showTrackerModeDialog(checkOnly = true)
                         }
                     }
-                    else AppUi.showError("Couldn't check tracker mode. Please make sure you are online and try again")
+                    else showLongToast("Couldn't check tracker mode. Please make sure you are online and try again")
                 }
                 is ChangeTrackerModeRes -> {
                     // The response carries no mode, so success flips trackerMode. This relies on
@@ -403,16 +410,16 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         if(trackerMode == 1) {
                             trackerMode = 0
                             binding.trackerModeText.text="Track On"
-                            binding.toggleTrackerMode.C(context!!.getColor(R.color.green))
+                            binding.toggleTrackerMode.setColorNormal(context!!.getColor(R.color.green))
                             binding.toggleTrackerMode.setImageDrawable(context!!.getDrawable(R.drawable.ic_location_marker))
                         } else {
                             trackerMode = 1
                             binding.trackerModeText.text="Track Off"
-                            binding.toggleTrackerMode.C(context!!.getColor(R.color.red))
+                            binding.toggleTrackerMode.setColorNormal(context!!.getColor(R.color.red))
                             binding.toggleTrackerMode.setImageDrawable(context!!.getDrawable(R.drawable.ic_call))
                         }
                     }
-                    else AppUi.showError("Couldn't change tracker mode. Please make sure you are online and try again")
+                    else showLongToast("Couldn't change tracker mode. Please make sure you are online and try again")
                 }
                 is TrackerLastLocationsModel -> {
                     // Points are appended only when a path already exists. Otherwise the whole set
@@ -445,7 +452,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                      // On polling failures, appendAtLast hides the message. A retry is still
                      // posted 12 s later while polling is on.
                      if(!appendAtLast)
-                        AppUi.showMessage(response)
+                        showLongToast(response)
                     if(isPolling)
                         handler.postDelayed({refreshLocationData()},12000)
                 }
@@ -453,7 +460,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         } catch (e:Exception){
             e.printStackTrace()
 
-            AppUi.showMessage(getString(R.string.error_occured_please_try_later))
+            showLongToast(getString(R.string.error_occured_please_try_later))
         }
     }
 
@@ -463,20 +470,20 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      * Appends newly received points to the current path and animates the marker along them.
      */
     private fun addLastLocationOnMap(list: List<Location>) {
-        AppUi.log("addLastLocationOnMap $list", "addLastLocationOnMap")
+        logVerbose("addLastLocationOnMap $list", "addLastLocationOnMap")
 
         devicePath.clear()
 
         // list[0] is read without a size check, so an empty list throws here. handleResponse
         // catches it, and no further poll is scheduled from that path.
-        currentMarker?.e(DateFormatter.markerIcon(trackerInfo.CATEGORY, context!!, false, list[0].IGNITION, list[0].MOTION))
+        currentMarker?.setIcon(DateFormatter.markerIcon(trackerInfo.CATEGORY, context!!, false, list[0].IGNITION, list[0].MOTION))
 
         // Get the current location data
         val latitude = list[0].LATITUDE.toDouble()
         val longitude = list[0].LONGITUDE.toDouble()
         val devicePositionNext = LatLng(latitude, longitude)
 
-        currentMarker?.h(
+        currentMarker?.setTag(
             TrackerInfoWindowModel(
                 DateFormatter.formatLocationTime(list[0].LOCATION_TIME),
                 devicePositionNext,
@@ -522,14 +529,14 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                     val devicePositionNext = LatLng(latitude, longitude)
                     // Add the current location to the device path
                     devicePath.add(devicePositionNext)
-                    val e_ = googleMap?.c(
+                    val e_ = googleMap?.addPolyline(
                         PolylineOptions().apply {
-                            Q0(devicePath)
-                            S0(8f)
-                            R0(Color.BLUE)
+                            addAll(devicePath)
+                            width(8f)
+                            color(Color.BLUE)
                         }
                     )
-                    e_?.a()
+                    e_?.points
 
                     Handler(Looper.myLooper()!!).post {
                         addDeviceMarker(devicePositionNext, devicePositionPrev, listFiltered[i])
@@ -568,7 +575,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
 
                 try {
                     val lastIndex = locations.size - 1
-                    deviceMarker.h(
+                    deviceMarker.setTag(
                         TrackerInfoWindowModel(
                             DateFormatter.formatLocationTime(locations[lastIndex].LOCATION_TIME),
                             LatLng(locations[lastIndex].LATITUDE.toDouble(),locations[lastIndex].LONGITUDE.toDouble()),
@@ -588,9 +595,9 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         if(isPolling) handler.postDelayed({refreshLocationData()},12000)
 
     }
-    private fun animateHistorySegment(segmentIndex: Int, duration: Long, deviceMarker:z4.d_2) {
-        val start = LatLng(devicePath[segmentIndex].c, devicePath[segmentIndex].d)
-        val end = LatLng(devicePath[segmentIndex + 1].c, devicePath[segmentIndex + 1].d)
+    private fun animateHistorySegment(segmentIndex: Int, duration: Long, deviceMarker:Marker) {
+        val start = LatLng(devicePath[segmentIndex].latitude, devicePath[segmentIndex].longitude)
+        val end = LatLng(devicePath[segmentIndex + 1].latitude, devicePath[segmentIndex + 1].longitude)
 
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.duration = duration
@@ -602,19 +609,19 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      * Rotation takes the destination first, the same argument order as the last-point marker in
      * showLocations.
      */
-    private fun updateMarkerAnimationReversed(devicePositionNext: LatLng, devicePosition: LatLng, deviceMarker: z4.d_2, animation: ValueAnimator) {
+    private fun updateMarkerAnimationReversed(devicePositionNext: LatLng, devicePosition: LatLng, deviceMarker: Marker, animation: ValueAnimator) {
         // Linear blend from devicePosition to devicePositionNext. For example, t = 0.25 from
         // (23.0, 90.0) to (23.4, 90.4) gives (23.1, 90.1).
         val t = animation.animatedFraction
-        val lat = (t * devicePositionNext.c) + ((1 - t) * devicePosition.c)
-        val lng = (t * devicePositionNext.d) + ((1 - t) * devicePosition.d)
-        deviceMarker.f(LatLng(lat, lng))
-        deviceMarker.d()
-        deviceMarker.g(computeRotationForCategory(devicePositionNext,devicePosition, trackerInfo.CATEGORY))
+        val lat = (t * devicePositionNext.latitude) + ((1 - t) * devicePosition.latitude)
+        val lng = (t * devicePositionNext.longitude) + ((1 - t) * devicePosition.longitude)
+        deviceMarker.setPosition(LatLng(lat, lng))
+        deviceMarker.showInfoWindow()
+        deviceMarker.setRotation(computeRotationForCategory(devicePositionNext,devicePosition, trackerInfo.CATEGORY))
     }
     private fun focusOnLastPoint() {
-        googleMap?.d(
-            x4.b_2.a(devicePath[devicePath.size - 1])
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newLatLng(devicePath[devicePath.size - 1])
         )
     }
 
@@ -624,22 +631,22 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         devicePositionPrev: LatLng,
         location: Location
     ) {
-        val deviceMarker = googleMap?.b(
+        val deviceMarker = googleMap?.addMarker(
             MarkerOptions().apply {
-                S0(devicePosition)
-                val drawable = androidx.core.content.b_2.e(context!!, R.drawable.ic_location_marker_arrow)!!
+                position(devicePosition)
+                val drawable = androidx.core.content.ContextCompat.getDrawable(context!!, R.drawable.ic_location_marker_arrow)!!
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
                 val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,
                     drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                 drawable.draw(Canvas(bitmap))
 
-                R0(z4.b_2.a(bitmap))
-                T0(computeRotation(devicePosition,devicePositionPrev))
-                Q0(true)
+                icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                rotation(computeRotation(devicePosition,devicePositionPrev))
+                flat(true)
             })
 
-        deviceMarker?.h(
+        deviceMarker?.setTag(
             TrackerInfoWindowModel(
                 DateFormatter.formatLocationTime(location.LOCATION_TIME),
                 devicePosition,
@@ -657,8 +664,8 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
     private fun computeRotationForCategory(start: LatLng, end: LatLng, category: String): Float {
         val startAngle = 0f
         val endAngle = if (category == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category || category == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
-            AppUi.logValue("${com.itextpdf.kernel.pdf.filespec.a_2.a(start, end)}", "ComputingRotation")
-            com.itextpdf.kernel.pdf.filespec.a_2.a(start, end).toFloat()
+            logVerbose("${SphericalUtil.computeHeading(start, end)}", "ComputingRotation")
+            SphericalUtil.computeHeading(start, end).toFloat()
         } else
             startAngle
         return startAngle - (startAngle - endAngle)
@@ -668,15 +675,15 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      */
     private fun computeRotation(start: LatLng, end: LatLng): Float {
         val startAngle = 0f
-        AppUi.logValue("${com.itextpdf.kernel.pdf.filespec.a_2.a(start, end)}","ComputingRotation")
-        val endAngle = com.itextpdf.kernel.pdf.filespec.a_2.a(start, end).toFloat()
+        logVerbose("${SphericalUtil.computeHeading(start, end)}","ComputingRotation")
+        val endAngle = SphericalUtil.computeHeading(start, end).toFloat()
         return startAngle - (startAngle - endAngle)
     }
     /**
      * Reads locations when the step runs, not when it is scheduled. A redraw that clears locations
      * before pending steps run changes what they animate.
      */
-    private fun animateSegment(segmentIndex: Int, duration: Long, deviceMarker: z4.d_2) {
+    private fun animateSegment(segmentIndex: Int, duration: Long, deviceMarker: Marker) {
         val start = LatLng(locations[segmentIndex].LATITUDE.toDouble(),locations[segmentIndex].LONGITUDE.toDouble())
         val end = LatLng(locations[segmentIndex+1].LATITUDE.toDouble(),locations[segmentIndex+1].LONGITUDE.toDouble())
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -685,13 +692,13 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         valueAnimator.addUpdateListener { animation -> updateMarkerAnimation(end, start, deviceMarker, animation)}
         valueAnimator.start()
     }
-    private fun updateMarkerAnimation(devicePositionNext: LatLng, devicePosition: LatLng, deviceMarker: z4.d_2, animation: ValueAnimator) {
+    private fun updateMarkerAnimation(devicePositionNext: LatLng, devicePosition: LatLng, deviceMarker: Marker, animation: ValueAnimator) {
         val t = animation.animatedFraction
-        val lat = (t * devicePositionNext.c) + ((1 - t) * devicePosition.c)
-        val lng = (t * devicePositionNext.d) + ((1 - t) * devicePosition.d)
-        deviceMarker.f(LatLng(lat, lng))
-        deviceMarker.d()
-        deviceMarker.g(computeRotationForCategory(devicePosition,devicePositionNext, trackerInfo.CATEGORY))
+        val lat = (t * devicePositionNext.latitude) + ((1 - t) * devicePosition.latitude)
+        val lng = (t * devicePositionNext.longitude) + ((1 - t) * devicePosition.longitude)
+        deviceMarker.setPosition(LatLng(lat, lng))
+        deviceMarker.showInfoWindow()
+        deviceMarker.setRotation(computeRotationForCategory(devicePosition,devicePositionNext, trackerInfo.CATEGORY))
     }
     /**
      * Full redraw. It clears routes, locations and bounds, then drops zero, out-of-range and
@@ -704,11 +711,11 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         appendAtLast: Boolean = false
     ) {
         routes.clear()
-        googleMap?.f()
+        googleMap?.clear()
         locations.clear()
         // A new builder is made per call, so fitting covers only this batch. fitBounds* would
         // throw if called before any showLocations had initialised it.
-        latLongBuilder= LatLngBounds.a_2()
+        latLongBuilder= LatLngBounds.Builder()
         list.forEach {
             var latitude="";
             var longitude="";
@@ -722,7 +729,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 if(latitude.contains("22.833046833")&&longitude.contains("114.42566616")) return@forEach
 
                 val location = LatLng(it.LATITUDE.toDouble(), it.LONGITUDE.toDouble())
-                latLongBuilder.b(location)
+                latLongBuilder.include(location)
                 locations.add(it)
                 routes.add(location)
             }catch (e:Exception){
@@ -733,7 +740,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         if (routes.isNotEmpty()) {
             // The count message is shown only for refresh redraws, not for first loads or history.
             if (refresh && !appendAtLast) {
-                AppUi.showMessage(getString(R.string.showing_last_valued_locations, routes.size.toString()))
+                showLongToast(getString(R.string.showing_last_valued_locations, routes.size.toString()))
             }
             binding.mapTrackerDevice.visibility = View.VISIBLE
             binding.noDataView.visibility = View.GONE
@@ -746,10 +753,10 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 for (i in locations.indices) {
                     val location = LatLng(locations[i].LATITUDE.toDouble(), locations[i].LONGITUDE.toDouble())
                     if (locations.size == 1) {
-                        val marker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
+                        val marker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
                         })
-                        marker?.h(
+                        marker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -760,19 +767,19 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                             )
                         )
                     } else if (i == 0) {
-                        val deviceMarker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
-                            val drawable = androidx.core.content.b_2.e(context!!, R.drawable.ic_map_marker_start)!!
+                        val deviceMarker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
+                            val drawable = androidx.core.content.ContextCompat.getDrawable(context!!, R.drawable.ic_map_marker_start)!!
                             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
                             val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,
                                 drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                             drawable.draw(Canvas(bitmap))
 
-                            R0(z4.b_2.a(bitmap))
-                            Q0(false)
+                            icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                            flat(false)
                         })
-                        deviceMarker?.h(
+                        deviceMarker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -783,19 +790,19 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                             )
                         )
                     } else if (i == locations.size - 1) {
-                        val deviceMarker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
-                            val drawable = androidx.core.content.b_2.e(context!!, R.drawable.ic_map_marker_end)!!
+                        val deviceMarker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
+                            val drawable = androidx.core.content.ContextCompat.getDrawable(context!!, R.drawable.ic_map_marker_end)!!
                             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
                             val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,
                                 drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                             drawable.draw(Canvas(bitmap))
 
-                            R0(z4.b_2.a(bitmap))
-                            Q0(false)
+                            icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                            flat(false)
                         })
-                        deviceMarker?.h(
+                        deviceMarker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -807,20 +814,20 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         )
                     }
                 }
-                googleMap?.c(PolylineOptions().apply {
-                    Q0(routes)
-                    S0(8f)
-                    R0(Color.RED)
-                })?.a()
+                googleMap?.addPolyline(PolylineOptions().apply {
+                    addAll(routes)
+                    width(8f)
+                    color(Color.RED)
+                })?.points
 
                 if (locations.size == 1) {
                     focusOnLatLngDelayed(routes[0])
                 } else {
-                    val marker = googleMap?.b(
+                    val marker = googleMap?.addMarker(
                         MarkerOptions().apply {
-                            S0(routes[0])
-                            R0(DateFormatter.categoryIcon(trackerInfo.CATEGORY,context!!))
-                            Q0(false)
+                            position(routes[0])
+                            icon(DateFormatter.categoryIcon(trackerInfo.CATEGORY,context!!))
+                            flat(false)
                         }
                     )
 
@@ -848,10 +855,10 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 for (i in locations.indices) {
                     val location = LatLng(locations[i].LATITUDE.toDouble(), locations[i].LONGITUDE.toDouble())
                     if (locations.size == 1) {
-                        val marker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
+                        val marker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
                         })
-                        marker?.h(
+                        marker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -862,19 +869,19 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                             )
                         )
                     } else if (i == 0) {
-                        val deviceMarker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
-                            val drawable = androidx.core.content.b_2.e(context!!, R.drawable.ic_map_marker_start)!!
+                        val deviceMarker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
+                            val drawable = androidx.core.content.ContextCompat.getDrawable(context!!, R.drawable.ic_map_marker_start)!!
                             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
                             val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,
                                 drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                             drawable.draw(Canvas(bitmap))
 
-                            R0(z4.b_2.a(bitmap))
-                            Q0(false)
+                            icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                            flat(false)
                         })
-                        deviceMarker?.h(
+                        deviceMarker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -886,14 +893,14 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         )
                     } else if (i == locations.size - 1) {
                         val previousLocation = LatLng(locations[i - 1].LATITUDE.toDouble(), locations[i - 1].LONGITUDE.toDouble())
-                        currentMarker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
-                            R0(DateFormatter.markerIcon(trackerInfo.CATEGORY, context!!, false, locations[i].IGNITION, locations[i].MOTION))
-                            T0(computeRotationForCategory(location,previousLocation, trackerInfo.CATEGORY))
-                            Q0(true)
+                        currentMarker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
+                            icon(DateFormatter.markerIcon(trackerInfo.CATEGORY, context!!, false, locations[i].IGNITION, locations[i].MOTION))
+                            rotation(computeRotationForCategory(location,previousLocation, trackerInfo.CATEGORY))
+                            flat(true)
                         })
-                        currentMarker?.i()
-                        currentMarker?.h(
+                        currentMarker?.showInfoWindow()
+                        currentMarker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -905,18 +912,18 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         )
                     } else {
                         val previousLocation = LatLng(locations[i - 1].LATITUDE.toDouble(), locations[i - 1].LONGITUDE.toDouble())
-                        val deviceMarker = googleMap?.b(MarkerOptions().apply {
-                            S0(location)
-                            val drawable = androidx.core.content.b_2.e(context!!, R.drawable.ic_location_marker_arrow)!!
+                        val deviceMarker = googleMap?.addMarker(MarkerOptions().apply {
+                            position(location)
+                            val drawable = androidx.core.content.ContextCompat.getDrawable(context!!, R.drawable.ic_location_marker_arrow)!!
                             drawable.setBounds(0,0,drawable.intrinsicWidth,drawable.intrinsicHeight)
 
                             val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,drawable.intrinsicHeight,Bitmap.Config.ARGB_8888)
                             drawable.draw(Canvas(bitmap))
-                            R0(z4.b_2.a(bitmap))
-                            T0(computeRotation(location,previousLocation))
-                            Q0(true)
+                            icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                            rotation(computeRotation(location,previousLocation))
+                            flat(true)
                         })
-                        deviceMarker?.h(
+                        deviceMarker?.setTag(
                             TrackerInfoWindowModel(
                                 DateFormatter.formatLocationTime(locations[i].LOCATION_TIME),
                                 location,
@@ -928,11 +935,11 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                         )
                     }
                 }
-                googleMap?.c(PolylineOptions().apply {
-                    Q0(routes)
-                    S0(8f)
-                    R0(Color.RED)
-                })?.a()
+                googleMap?.addPolyline(PolylineOptions().apply {
+                    addAll(routes)
+                    width(8f)
+                    color(Color.RED)
+                })?.points
                 // A single point cannot form bounds, so the view centres on it after a delay
                 // instead.
                 if (locations.size == 1) {
@@ -958,8 +965,8 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
     private fun focusOnLatLngDelayed(latLng:LatLng){
         Handler(Looper.myLooper()!!).postDelayed(
             {
-                googleMap?.d(
-                    x4.b_2.d(
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         latLng,
                         15f
                     )
@@ -991,13 +998,13 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
 
         dialogView.findViewById<Button>(R.id.changeOkModeButton).setOnClickListener {
             val mode = if(trackerMode==1) "track" else "voice"
-            viewModel.changeTrackerMode(appComponent.apiService(), appComponent.prefs(), trackerTopic, mode)
-                .m(Schedulers.io()).j(AndroidSchedulers.mainThread())
-                .e { showTrackerModeProgress() }
-                .d { hideTrackerModeProgress() }
-                .k({ handleResponse(it) },
-                    { AppUi.showError(getString(R.string.error_occured_please_try_later)) })
-                .apply { compositeDisposable.b(this) }
+            viewModel.changeTrackerMode(appComponent.apiService(), appComponent.sharedPreferences(), trackerTopic, mode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showTrackerModeProgress() }
+                .doFinally { hideTrackerModeProgress() }
+                .subscribe({ handleResponse(it) },
+                    { showLongToast(getString(R.string.error_occured_please_try_later)) })
+                .apply { compositeDisposable.add(this) }
             // Dismissed right after subscribing; the result arrives through the
             // ChangeTrackerModeRes branch.
             alertDialog.dismiss()
@@ -1055,8 +1062,8 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels  - (context!!.resources.displayMetrics.densityDpi / 160f * 140).toInt()
         val padding = (width * 0.10).toInt()
-        val cu = x4.b_2.c(latLongBuilder.a(), width, height, padding)
-        googleMap?.d(cu)
+        val cu = CameraUpdateFactory.newLatLngBounds(latLongBuilder.build(), width, height, padding)
+        googleMap?.animateCamera(cu)
     }
     /**
      * Same as fitBoundsNarrow but subtracts 160 dp, which is 480 px at 480 dpi.
@@ -1065,8 +1072,8 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels  - (context!!.resources.displayMetrics.densityDpi / 160f * 160).toInt()
         val padding = (width * 0.10).toInt()
-        val cu = x4.b_2.c(latLongBuilder.a(), width, height, padding)
-        googleMap?.d(cu)
+        val cu = CameraUpdateFactory.newLatLngBounds(latLongBuilder.build(), width, height, padding)
+        googleMap?.animateCamera(cu)
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -95,13 +98,13 @@ class TrackerProfileFragment : Fragment() {
         // component, tracker and disposables all come from it, so subscriptions added here live as
         // long as the activity's CompositeDisposable.
         val activity = activity as TrackerDeviceActivity
-        viewModel         = activity.getViewModel()
-        appComponent      = activity.getAppComponent()
-        trackerInfo       = activity.getTrackerInfo()
+        viewModel         = activity.viewModel
+        appComponent      = activity.appComponent
+        trackerInfo       = activity.trackerInfo
         isTrackerTypeVTS  = activity.isTrackerTypeVTS()
-        compositeDisposable = activity.getCompositeDisposable()
+        compositeDisposable = activity.compositeDisposable
 
-        binding!!.profileDataContainer.i(
+        binding!!.profileDataContainer.setColorSchemeResources(
             R.color.colorPrimary,
             R.color.colorAccent,
             R.color.colorSecondary
@@ -111,13 +114,13 @@ class TrackerProfileFragment : Fragment() {
         // These visibility blocks run in order and later ones override earlier ones. The SOS
         // button set here is hidden again below for bike and lite trackers. The speed-limit button
         // hidden for non-VTS trackers is shown again for the advanced bike tracker.
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_ID_CARD.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_ID_CARD.category) {
             binding!!.sosConfigBTN.visibility = View.VISIBLE
         } else {
             binding!!.sosConfigBTN.visibility = View.GONE
         }
 
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
             binding!!.llChangeAdminNumber.visibility = View.VISIBLE
         } else {
             binding!!.llChangeAdminNumber.visibility = View.GONE
@@ -143,33 +146,33 @@ class TrackerProfileFragment : Fragment() {
         binding!!.geoFenceConfigBTN.setOnClickListener     { openGeoFenceList() }
         binding!!.speedLimitBTN.setOnClickListener         { showSpeedLimitPicker() }
 
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
-            trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_TRACKER_LITE.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
+            trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_TRACKER_LITE.category) {
             binding!!.sosConfigBTN.visibility = View.GONE
         }
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
-            trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
+            trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
             binding!!.basicConfigBTN.visibility = View.GONE
         }
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
             binding!!.engineDisarm.visibility = View.VISIBLE
         }
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
             binding!!.engineDisarm.visibility = View.VISIBLE
             binding!!.speedLimitBTN.visibility = View.VISIBLE
         }
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category) {
             binding!!.engineDisarm.visibility = View.VISIBLE
             binding!!.profileInfoResetButton.visibility = View.VISIBLE
         }
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category) {
             binding!!.profileInfoAdminNoButton.visibility = View.VISIBLE
             binding!!.evtsCallLayout.visibility = View.VISIBLE
             binding!!.profileInfoResetButton.visibility = View.VISIBLE
         }
         // The reset button is shown for exactly the four categories that rebootTracker handles.
-        if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
-            trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category) {
+        if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category ||
+            trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category) {
             binding!!.profileInfoResetButton.visibility = View.VISIBLE
         }
 
@@ -194,19 +197,19 @@ class TrackerProfileFragment : Fragment() {
         binding!!.profileInfoChangeButton.setOnClickListener { showCarInfoDialog() }
         binding!!.llCallCenter.setOnClickListener            { dialPhone() }
         binding!!.llChangeAdminNumber.setOnClickListener {
-            // Before profile data arrives, profileData?.getVTS_SIM() is null, and toString() sends
+            // Before profile data arrives, profileData?.VTS_SIM is null, and toString() sends
             // the text "null" as the SIM.
-            fetchAdminNumber(profileData?.getVTS_SIM().toString())
+            fetchAdminNumber(profileData?.VTS_SIM.toString())
         }
 
-        Log.e("TRACKER_INFO", trackerInfo.getCATEGORY())
+        Log.e("TRACKER_INFO", trackerInfo.CATEGORY)
         if (isTrackerTypeVTS) {
             fetchProfileData()
         } else {
             // Non-VTS trackers have no profile request. A local model holds only the topic and
             // OTHER value, so the profile dialog and feedback screen still get an object.
             profileData = ProfileDataModel(
-                0, 0, trackerInfo.getTOPIC(), "", "", "", "", trackerInfo.getOTHER(),
+                0, 0, trackerInfo.TOPIC, "", "", "", "", trackerInfo.OTHER,
                 "", "", "", "", "", "", "", "", "", null
             )
         }
@@ -215,28 +218,28 @@ class TrackerProfileFragment : Fragment() {
     private fun onRefreshRequested() {
         // Only VTS trackers reload. For others, swipe-to-refresh just stops the indicator.
         if (isTrackerTypeVTS) fetchProfileData()
-        else binding!!.profileDataContainer.k(false)
+        else binding!!.profileDataContainer.setRefreshing(false)
     }
 
     private fun openTrackerConfig() {
         val optionDialog = OperatorBottomSheet()
-        optionDialog.u0(false)
-        optionDialog.operatorClickListener = object : OperatorBottomSheet.OperatorClickListener {
-            override fun onSelectOperator(trackerMSISDN: String, operator: String) {
-                setTrackerApn(trackerInfo.getTOPIC(), trackerMSISDN, operator)
+        optionDialog.isCancelable = false
+        optionDialog.trackerConfigListener = object : OperatorBottomSheet.TrackerConfigListener {
+            override fun onConfigured(trackerMSISDN: String, operator: String) {
+                setTrackerApn(trackerInfo.TOPIC, trackerMSISDN, operator)
             }
         }
-        optionDialog.x0(childFragmentManager, "tracker_config")
+        optionDialog.show(childFragmentManager, "tracker_config")
     }
 
     private fun setTrackerApn(topic: String, trackerMSISDN: String, operator: String) {
-        viewModel.setTrackerAPN(appComponent.getApiService(), appComponent.getPreferences(), topic, trackerMSISDN, operator)
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+        viewModel.setTrackerAPN(appComponent.apiService(), appComponent.sharedPreferences(), topic, trackerMSISDN, operator)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun openNotifications() {
@@ -247,8 +250,8 @@ class TrackerProfileFragment : Fragment() {
 
     private fun openFeedbackScreen() {
         startActivity(Intent(context, FeedbackCreateActivity::class.java)
-            .putExtra("VtsSim", profileData?.getVTS_SIM().toString())
-            .putExtra("Tracker_Category", trackerInfo.getCATEGORY()))
+            .putExtra("VtsSim", profileData?.VTS_SIM.toString())
+            .putExtra("Tracker_Category", trackerInfo.CATEGORY))
     }
 
     private fun openGeoFenceList() {
@@ -269,16 +272,16 @@ class TrackerProfileFragment : Fragment() {
     private fun dialPhone() {
         val intent = Intent(Intent.ACTION_DIAL)
         // With no profile data loaded yet, the dial URI becomes "tel:null".
-        intent.data = Uri.parse("tel:" + profileData?.getVTS_SIM())
+        intent.data = Uri.parse("tel:" + profileData?.VTS_SIM)
         startActivity(intent)
     }
 
     private fun onDisarmClicked() {
-        val category = trackerInfo.getCATEGORY()
+        val category = trackerInfo.CATEGORY
         // The advanced bike tracker checks the admin number before any disarm dialog. The result
         // arrives as a GetAdminNumberResponse in handleResponse.
         if (category == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
-            fetchAdminNumber(profileData?.getVTS_SIM().toString())
+            fetchAdminNumber(profileData?.VTS_SIM.toString())
         } else {
             activity?.showConfirmDialog(
                 getString(R.string.remote_engine_disarm),
@@ -289,50 +292,49 @@ class TrackerProfileFragment : Fragment() {
     }
 
     private fun requestChargingLevel() {
-        val model = ProfileChargingLevelRequestModel(trackerInfo.getTOPIC())
-        viewModel.getChargingLevel(appComponent.getApiService(), appComponent.getPreferences(), model)
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+        val model = ProfileChargingLevelRequestModel(trackerInfo.TOPIC)
+        viewModel.getChargingLevel(appComponent.apiService(), appComponent.sharedPreferences(), model)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun showSpeedLimitPicker() {
         val newFragment = SpeedLimitDialog()
-        newFragment.u0(false)
-        newFragment.speedLimitChangeListener = object : SpeedLimitDialog.SpeedLimitChangeListener {
-            override fun onSpeedLimitChanged(speedLimit: Double) {
-                // Double.toString gives e.g. "60.0" for 60, and that text is later shown as "60.0
-                // km/hr".
-                setSpeedLimit(ProfileSpeedLimitRequestModel(trackerInfo.getTOPIC(), speedLimit.toString()))
+        newFragment.isCancelable = false
+        newFragment.speedLimitListener = object : SpeedLimitDialog.SpeedLimitListener {
+            override fun onSpeedLimitSet(speedLimit: String) {
+                // The typed text is sent as it is and later shown as e.g. "60 km/hr".
+                setSpeedLimit(ProfileSpeedLimitRequestModel(trackerInfo.TOPIC, trackerInfo.CATEGORY, speedLimit, trackerInfo.DEVICE_NAME))
             }
         }
-        newFragment.x0(childFragmentManager, "speedLimit")
+        newFragment.show(childFragmentManager, "speedLimit")
     }
 
     private fun setSpeedLimit(model: ProfileSpeedLimitRequestModel) {
-        viewModel.setSpeedLimit(appComponent.getApiService(), appComponent.getPreferences(), model)
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, model.getSpeedLimit()) }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+        viewModel.setSpeedLimit(appComponent.apiService(), appComponent.sharedPreferences(), model)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, model.speedLimit) }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun showCarInfoDialog() {
         // The dialog is prefilled with the current name and vehicle number, as "null" text when no
         // profile is loaded.
-        SpeedLimitDialogFragment(
-            profileData?.getCAR_NAME().toString(),
-            profileData?.getVEHICLENO().toString()
-        ).apply { u0(false); carInfoChangeListener = object : SpeedLimitDialogFragment.CarInfoChangeListener {
-            override fun onCarInfoChanged(name: String, admin: String, vehicle: String) {
-                changeCarTrackerInfo(name, admin, vehicle)
+        TrackerInfoDialog(
+            profileData?.CAR_NAME.toString(),
+            profileData?.VEHICLENO.toString()
+        ).apply { isCancelable = false; trackerInfoChangeListener = object : TrackerInfoDialog.TrackerInfoChangeListener {
+            override fun onTrackerInfoChanged(name: String, vehicle: String) {
+                changeCarTrackerInfo(name, vehicle, profileData?.VTS_SIM.toString())
             }
-        }}.x0(childFragmentManager, "speedLimit")
+        }}.show(childFragmentManager, "speedLimit")
     }
 
     private fun changeSmsNotificationSettings(isChecked: Boolean) {
@@ -342,37 +344,37 @@ class TrackerProfileFragment : Fragment() {
             // The flag is cleared before the request. The profile refresh that follows a
             // successful change sets isChecked again, and that must not send a second request.
             smsChangePending = false
-            val apiService = appComponent.getApiService()
-            val token = appComponent.getPreferences().getString("pref_key_auth_token", "")!!
+            val apiService = appComponent.apiService()
+            val token = appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
             val model = SMSOptionRequestModel(
-                trackerInfo.getTOPIC(),
+                trackerInfo.TOPIC,
                 if (isChecked) "Active" else "Inactive"
             )
             viewModel.smsOptionTracker(apiService, token, model)
-                .m(dd.a.c())
-                .j(wc.a.a())
-                .e { binding!!.progressBar.visibility = View.VISIBLE }
-                .d { binding!!.progressBar.visibility = View.GONE }
-                .k({ handleResponse(it, "") }, ::onRequestError)
-                .let { compositeDisposable.b(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+                .doFinally { binding!!.progressBar.visibility = View.GONE }
+                .subscribe({ handleResponse(it, "") }, ::onRequestError)
+                .let { compositeDisposable.add(it) }
         }
     }
 
     private fun setSmsChangePending() { smsChangePending = true }
 
-    private fun changeCarTrackerInfo(name: String, admin: String, vehicle: String) {
+    private fun changeCarTrackerInfo(name: String, vehicle: String, vtsSim: String) {
         // Kept for the success response, which sets the activity title to this name.
         pendingName = name
-        val apiService = appComponent.getApiService()
-        val token = appComponent.getPreferences().getString("pref_key_auth_token", "")!!
-        val request = ChangeCarTrackerInfoRequest(trackerInfo.getTOPIC(), name, admin, vehicle)
+        val apiService = appComponent.apiService()
+        val token = appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
+        val request = ChangeCarTrackerInfoRequest(trackerInfo.TOPIC, name, vehicle, vtsSim)
         viewModel.changeCarTrackerInfo(apiService, token, request)
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun addAdminNumber(mobileNo: TextInputEditText, dialog: AlertDialog) {
@@ -380,14 +382,14 @@ class TrackerProfileFragment : Fragment() {
         // the request starts, without waiting for its result.
         if (mobileNo.text.toString().isNotEmpty()) {
             val q = mobileNo.text.toString()
-            val request = TrackerAdminRequest(trackerInfo.getTOPIC(), q)
-            viewModel.adminset(appComponent.getApiService(), appComponent.getPreferences(), request)
-                .m(dd.a.c())
-                .j(wc.a.a())
-                .e { binding!!.progressBar.visibility = View.VISIBLE }
-                .d { binding!!.progressBar.visibility = View.GONE }
-                .k({ handleResponse(it, "") }, ::onRequestError)
-                .let { compositeDisposable.b(it) }
+            val request = TrackerAdminRequest(trackerInfo.TOPIC, q)
+            viewModel.adminset(appComponent.apiService(), appComponent.sharedPreferences(), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+                .doFinally { binding!!.progressBar.visibility = View.GONE }
+                .subscribe({ handleResponse(it, "") }, ::onRequestError)
+                .let { compositeDisposable.add(it) }
             dialog.dismiss()
         } else {
             Toast.makeText(context, "Enter Admin Number", Toast.LENGTH_LONG).show()
@@ -399,14 +401,14 @@ class TrackerProfileFragment : Fragment() {
         // the request starts.
         if (mobileNo.text.toString().isNotEmpty()) {
             val q = mobileNo.text.toString()
-            val request = TrackerAdminRequest(trackerInfo.getTOPIC(), q)
-            viewModel.deleteadmin(appComponent.getApiService(), appComponent.getPreferences(), request)
-                .m(dd.a.c())
-                .j(wc.a.a())
-                .e { binding!!.progressBar.visibility = View.VISIBLE }
-                .d { binding!!.progressBar.visibility = View.GONE }
-                .k({ handleResponse(it, "") }, ::onRequestError)
-                .let { compositeDisposable.b(it) }
+            val request = TrackerAdminRequest(trackerInfo.TOPIC, q)
+            viewModel.deleteadmin(appComponent.apiService(), appComponent.sharedPreferences(), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+                .doFinally { binding!!.progressBar.visibility = View.GONE }
+                .subscribe({ handleResponse(it, "") }, ::onRequestError)
+                .let { compositeDisposable.add(it) }
             dialog.dismiss()
         } else {
             Toast.makeText(context, "Enter Admin Number", Toast.LENGTH_LONG).show()
@@ -415,71 +417,71 @@ class TrackerProfileFragment : Fragment() {
 
     private fun callBikeEngineOperation(status: String) {
         viewModel.bikeOnOff(
-            appComponent.getApiService(),
-            appComponent.getPreferences(),
-            BikeOnOffRequest(trackerInfo.getTOPIC(), status)
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
+            BikeOnOffRequest(trackerInfo.TOPIC, status)
         )
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun fetchAdminNumber(vts_sim: String) {
-        val apiService = appComponent.getApiService()
-        val token = appComponent.getPreferences().getString("pref_key_auth_token", "")!!
+        val apiService = appComponent.apiService()
+        val token = appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
         viewModel.getAdminNumber(apiService, token, GetAdminNumberRequest(vts_sim))
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     @SuppressLint("CheckResult")
     private fun fetchProfileData() {
         viewModel.getProfileData(
-            appComponent.getApiService(),
-            appComponent.getPreferences(),
-            trackerInfo.getTOPIC(),
-            trackerInfo.getCATEGORY()
+            appComponent.apiService(),
+            appComponent.sharedPreferences(),
+            trackerInfo.TOPIC,
+            trackerInfo.CATEGORY
         )
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     private fun checkAdminNumber() {
-        Log.d("TrackerProfileFragment", "Topic: ${trackerInfo.getTOPIC()}")
-        val request = TrackerRebootRequest(trackerInfo.getTOPIC())
-        viewModel.checkadmin(appComponent.getApiService(), appComponent.getPreferences(), request)
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+        Log.d("TrackerProfileFragment", "Topic: ${trackerInfo.TOPIC}")
+        val request = TrackerRebootRequest(trackerInfo.TOPIC)
+        viewModel.checkadmin(appComponent.apiService(), appComponent.sharedPreferences(), request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     @SuppressLint("CheckResult")
     private fun sendOtpRequest() {
-        val apiService = appComponent.getApiService()
-        val token = appComponent.getPreferences().getString("pref_key_auth_token", "")!!
-        val msisdn = appComponent.getPreferences().getString("pref_key_msisdn", "")!!
+        val apiService = appComponent.apiService()
+        val token = appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
+        val msisdn = appComponent.sharedPreferences().getString("pref_key_msisdn", "")!!
         // The OTP goes to the msisdn stored in preferences, with a fixed purpose text.
         viewModel.sendOtpRequest(apiService, token, GeneralOtpRequestModel(msisdn, "VTS varification"))
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     /**
@@ -502,10 +504,10 @@ class TrackerProfileFragment : Fragment() {
         // profile list at index 0, for example, lands here.
         try {
             // Every response, errors included, stops the swipe-refresh indicator first.
-            binding!!.profileDataContainer.k(false)
+            binding!!.profileDataContainer.setRefreshing(false)
             when (response) {
                 is ProfileSpeedLimitResponseModel -> {
-                    if (response.getMessage()) {
+                    if (response.message) {
                         // data is the speed limit text passed from setSpeedLimit. Other responses
                         // pass an empty string.
                         binding!!.speedLimitTV.text = "$data km/hr"
@@ -515,23 +517,23 @@ class TrackerProfileFragment : Fragment() {
                 is ProfileDataResponseModel -> {
                     // Only the first profile in the list is used. An empty list throws and ends in
                     // the catch below.
-                    profileData = response.getMessage()[0]
+                    profileData = response.message[0]
                     // The speed limit row and button appear only when the server sends a non-empty
                     // limit.
-                    if ((profileData?.getSPEED_LIMIT()?.length ?: 0) > 0) {
-                        binding!!.speedLimitTV.text = "${profileData?.getSPEED_LIMIT()} km/hr"
+                    if ((profileData?.SPEED_LIMIT?.length ?: 0) > 0) {
+                        binding!!.speedLimitTV.text = "${profileData?.SPEED_LIMIT} km/hr"
                         binding!!.speedLimitBTN.visibility = View.VISIBLE
                     }
-                    if ((profileData?.getSMS_OPTION()?.length ?: 0) > 0) {
+                    if ((profileData?.SMS_OPTION?.length ?: 0) > 0) {
                         binding!!.smsNotificationButtonCont.visibility = View.VISIBLE
                         // Assigning isChecked fires the checked-change listener, but
                         // smsChangePending is false here unless the user touched the switch, so
                         // the server value is only shown, not sent back.
                         binding!!.smsNotificationButton.isChecked =
-                            profileData?.getSMS_OPTION() == "Active"
+                            profileData?.SMS_OPTION == "Active"
                     }
                     // The change-info button appears only when a car name is present.
-                    if (!profileData?.getCAR_NAME().isNullOrEmpty())
+                    if (!profileData?.CAR_NAME.isNullOrEmpty())
                         binding!!.profileInfoChangeButton.visibility = View.VISIBLE
                 }
                 is TrackerSettingsResponseModel -> {
@@ -542,8 +544,8 @@ class TrackerProfileFragment : Fragment() {
                 is ProfileChargingLevelResponseModel -> {
                     // A zero code with a null percentage shows nothing. A value that does not
                     // parse as a number shows the not-found toast.
-                    if (response.getCode() == 0) {
-                        val chargingLevel: String? = response.getBattery_percentage()
+                    if (response.code == 0) {
+                        val chargingLevel: String? = response.battery_percentage
                         if (chargingLevel != null) {
                             if (chargingLevel.toDoubleOrNull() != null) {
                                 updateBatteryMeter(chargingLevel.toDouble())
@@ -562,49 +564,49 @@ class TrackerProfileFragment : Fragment() {
                     }
                 }
                 is GeneralOtpResponseModel -> {
-                    if (response.getCode() == 0) {
+                    if (response.code == 0) {
                         // pendingAction holds "disarm" or "resume", set in disarmListener just
                         // before sendOtpRequest. An OTP reply that arrives without a preceding
                         // disarm choice passes an empty string.
                         OtpVerificationBottomSheetDialog(pendingAction).apply {
-                            u0(false)
-                        }.x0(parentFragmentManager, "")
+                            isCancelable = false
+                        }.show(parentFragmentManager, "")
                     } else {
                         showLongToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is SMSOptionResponseModel -> {
                     // The code is converted with toInt before comparing with zero.
-                    if (response.getCode().toInt() == 0) {
-                        if (response.getMessage().isNullOrEmpty()) showLongToast("SMS Alert changed successfully")
-                        else showLongToast(response.getMessage())
+                    if (response.code.toInt() == 0) {
+                        if (response.message.isNullOrEmpty()) showLongToast("SMS Alert changed successfully")
+                        else showLongToast(response.message)
                         // Reloading the profile resets the switch from the server value.
                         fetchProfileData()
                     } else {
-                        if (response.getMessage().isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
-                        else showLongToast(response.getMessage())
+                        if (response.message.isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
+                        else showLongToast(response.message)
                     }
                 }
                 is ChangeCarTrackerInfoResponse -> {
-                    if (response.getCode() == 0) {
-                        if (response.getMessage().isNullOrEmpty()) showLongToast("Name changed successfully")
-                        else showLongToast(response.getMessage())
+                    if (response.code == 0) {
+                        if (response.message.isNullOrEmpty()) showLongToast("Name changed successfully")
+                        else showLongToast(response.message)
                         fetchProfileData()
                         (activity as TrackerDeviceActivity).setTitle(pendingName)
-                        ag.c.b().h(
+                        EventBus.getDefault().post(
                             DeviceListRefreshEVModel("TrackerDeviceActivity")
                         )
                     } else {
-                        if (response.getMessage().isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
-                        else showLongToast(response.getMessage())
+                        if (response.message.isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
+                        else showLongToast(response.message)
                     }
                 }
                 is ChangeAdminNumberResponse -> {
                     // The advanced bike tracker reaches this response only through
                     // setDefaultAdminNumberVts. A zero code continues to the disarm choice, and
                     // any other code ends the flow without a message.
-                    if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
-                        if (response.getCode() == 0) {
+                    if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
+                        if (response.code == 0) {
                             activity?.showConfirmDialog(
                                 getString(R.string.remote_engine_disarm),
                                 getString(R.string.remote_engine_disarm_alert1),
@@ -612,24 +614,24 @@ class TrackerProfileFragment : Fragment() {
                             )
                         }
                     } else {
-                        if (response.getCode() == 0) {
-                            if (response.getMessage().isNullOrEmpty()) showLongToast("Admin Number updated Successfully")
-                            else showLongToast(response.getMessage())
+                        if (response.code == 0) {
+                            if (response.message.isNullOrEmpty()) showLongToast("Admin Number updated Successfully")
+                            else showLongToast(response.message)
                         } else {
-                            if (response.getMessage().isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
-                            else showLongToast(response.getMessage())
+                            if (response.message.isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
+                            else showLongToast(response.message)
                         }
                     }
                 }
                 is GetAdminNumberResponse -> {
-                    if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
+                    if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER_ADVANCED.category) {
                         // For the advanced bike tracker the fetched admin number decides the path.
                         // If it already equals the default value that setDefaultAdminNumberVts
                         // writes, the disarm choice appears at once. Otherwise two warnings come
                         // first (alert, then alert2), then the admin number is reset to that
                         // default, and the ChangeAdminNumberResponse branch opens the disarm
                         // choice.
-                        if (response.getAdminNumber() == "Robi_IoT") {
+                        if (response.adminNumber == "Robi_IoT") {
                             activity?.showConfirmDialog(
                                 getString(R.string.remote_engine_disarm),
                                 getString(R.string.remote_engine_disarm_alert1),
@@ -645,41 +647,41 @@ class TrackerProfileFragment : Fragment() {
                     } else {
                         // Zero code opens the picker with the current number, or empty when none
                         // is set, and also reloads the profile.
-                        if (response.getCode() == 0) {
-                            if (response.getAdminNumber().isNullOrEmpty()) showAdminNumberPicker("")
-                            else showAdminNumberPicker(response.getAdminNumber())
+                        if (response.code == 0) {
+                            if (response.adminNumber.isNullOrEmpty()) showAdminNumberPicker("")
+                            else showAdminNumberPicker(response.adminNumber)
                             fetchProfileData()
                         } else {
                             // With a non-zero code, a returned number still opens the picker, but
                             // empty. With no number only the error toast shows.
-                            if (!response.getAdminNumber().isNullOrEmpty()) showAdminNumberPicker("")
+                            if (!response.adminNumber.isNullOrEmpty()) showAdminNumberPicker("")
                             else showLongToast(getString(R.string.error_occured_please_try_later))
                         }
                     }
                 }
                 is TrackerRebootResponse -> {
-                    if (response.getCode() == 0) showLongToast(getString(R.string.reset_successful))
+                    if (response.code == 0) showLongToast(getString(R.string.reset_successful))
                     else showLongToast(getString(R.string.error_occured_please_try_later))
                 }
                 is TrackerRebootEVTSResponse -> {
-                    if (response.getCode() == 0) showLongToast(getString(R.string.reset_successful))
+                    if (response.code == 0) showLongToast(getString(R.string.reset_successful))
                     else showLongToast(getString(R.string.error_occured_please_try_later))
                 }
                 is TrackerAdminAddResponse -> {
-                    if (response.getCode() == 0) showLongToast(getString(R.string.admin_no_add_succcess))
+                    if (response.code == 0) showLongToast(getString(R.string.admin_no_add_succcess))
                     else showLongToast(getString(R.string.error_occured_please_try_later))
                 }
                 is TrackerAdminCheckResponse -> {
                     // A failed check still opens the dialog, empty, so a number can be added.
-                    if (response.getCode() == 0) showAdminNumberDialog(response.getAdmin_number())
+                    if (response.code == 0) showAdminNumberDialog(response.admin_number)
                     else showAdminNumberDialog("")
                 }
                 is TrackerAdminDeleteResponse -> {
-                    if (response.getCode() == 0) showLongToast(getString(R.string.admin_no_delete_succcess))
+                    if (response.code == 0) showLongToast(getString(R.string.admin_no_delete_succcess))
                     else showLongToast(getString(R.string.error_occured_please_try_later))
                 }
                 is BikeOnOffResponse -> {
-                    if (response.getCode() == 0) showLongToast(getString(R.string.remote_engine_disarm_success))
+                    if (response.code == 0) showLongToast(getString(R.string.remote_engine_disarm_success))
                     else showLongToast(getString(R.string.remote_engine_disarm_failed))
                 }
                 is String -> showLongToast(response)
@@ -701,10 +703,10 @@ class TrackerProfileFragment : Fragment() {
             // gives 85 on the meter and "85.7%" as text.
             val power  = chargeLevel.toInt()
             with(binding!!.chargeLevelView) {
-                e(theme)
-                b(power)
-                d(15)
-                c()
+                setTheme(theme)
+                setChargeLevel(power)
+                setCriticalChargeLevel(15)
+                invalidate()
             }
             binding!!.batteryLevelTV.apply {
                 text = "$chargeLevel%"
@@ -740,21 +742,21 @@ class TrackerProfileFragment : Fragment() {
     }
 
     private fun changeAdminNumber(vtsSim: String, adminNumber: String) {
-        val apiService = appComponent.getApiService()
-        val token = appComponent.getPreferences().getString("pref_key_auth_token", "")!!
+        val apiService = appComponent.apiService()
+        val token = appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
         viewModel.changeAdminNumber(apiService, token, ChangeAdminNumberRequest(vtsSim, adminNumber))
-            .m(dd.a.c())
-            .j(wc.a.a())
-            .e { binding!!.progressBar.visibility = View.VISIBLE }
-            .d { binding!!.progressBar.visibility = View.GONE }
-            .k({ handleResponse(it, "") }, ::onRequestError)
-            .let { compositeDisposable.b(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+            .doFinally { binding!!.progressBar.visibility = View.GONE }
+            .subscribe({ handleResponse(it, "") }, ::onRequestError)
+            .let { compositeDisposable.add(it) }
     }
 
     // ── Reboot ────────────────────────────────────────────────────────────────
 
     private fun showResetDialog() {
-        Log.d("TrackerProfileFragment", "Topic: ${trackerInfo.getTOPIC()}")
+        Log.d("TrackerProfileFragment", "Topic: ${trackerInfo.TOPIC}")
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.reset_button)
         builder.setMessage(R.string.reset_button_message)
@@ -766,27 +768,27 @@ class TrackerProfileFragment : Fragment() {
     private fun rebootTracker() {
         // Categories outside these two branches send no request.
         when {
-            trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category -> {
-                val request = TrackerRebootRequest(trackerInfo.getTOPIC())
-                viewModel.rebootvts(appComponent.getApiService(), appComponent.getPreferences(), request)
-                    .m(dd.a.c())
-                    .j(wc.a.a())
-                    .e { binding!!.progressBar.visibility = View.VISIBLE }
-                    .d { binding!!.progressBar.visibility = View.GONE }
-                    .k({ handleResponse(it, "") }, ::onRequestError)
-                    .let { compositeDisposable.b(it) }
+            trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category -> {
+                val request = TrackerRebootRequest(trackerInfo.TOPIC)
+                viewModel.rebootvts(appComponent.apiService(), appComponent.sharedPreferences(), request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+                    .doFinally { binding!!.progressBar.visibility = View.GONE }
+                    .subscribe({ handleResponse(it, "") }, ::onRequestError)
+                    .let { compositeDisposable.add(it) }
             }
-            (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category ||
-                    trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category ||
-                    trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) -> {
-                val request = TrackerRebootRequest(trackerInfo.getTOPIC())
-                viewModel.rebootevts(appComponent.getApiService(), appComponent.getPreferences(), request)
-                    .m(dd.a.c())
-                    .j(wc.a.a())
-                    .e { binding!!.progressBar.visibility = View.VISIBLE }
-                    .d { binding!!.progressBar.visibility = View.GONE }
-                    .k({ handleResponse(it, "") }, ::onRequestError)
-                    .let { compositeDisposable.b(it) }
+            (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category ||
+                    trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category ||
+                    trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) -> {
+                val request = TrackerRebootRequest(trackerInfo.TOPIC)
+                viewModel.rebootevts(appComponent.apiService(), appComponent.sharedPreferences(), request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
+                    .doFinally { binding!!.progressBar.visibility = View.GONE }
+                    .subscribe({ handleResponse(it, "") }, ::onRequestError)
+                    .let { compositeDisposable.add(it) }
             }
         }
     }
@@ -800,7 +802,7 @@ class TrackerProfileFragment : Fragment() {
             // category first stores the action and requests an OTP, and the OTP sheet carries out
             // the action.
             0 -> {
-                if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
+                if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
                     callBikeEngineOperation("0")
                 } else {
                     pendingAction = "disarm"
@@ -808,7 +810,7 @@ class TrackerProfileFragment : Fragment() {
                 }
             }
             1 -> {
-                if (trackerInfo.getCATEGORY() == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
+                if (trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_BIKE_TRACKER.category) {
                     callBikeEngineOperation("1")
                 } else {
                     pendingAction = "resume"
@@ -840,7 +842,7 @@ class TrackerProfileFragment : Fragment() {
     private fun setDefaultAdminNumberVts() {
         // The SIM comes from the loaded profile, as "null" text when none is loaded.
         changeAdminNumber(
-            profileData?.getVTS_SIM().toString(),
+            profileData?.VTS_SIM.toString(),
             "Robi_IoT"
         )
     }
@@ -857,7 +859,7 @@ class TrackerProfileFragment : Fragment() {
                     putBoolean("isTrackerTypeVTS", isTrackerTypeVTS)
                 }
             }
-            fragment.x0(parentFragmentManager, "")
+            fragment.show(parentFragmentManager, "")
         } ?: run {
             showLongToast(getString(R.string.profile_data_not_found))
         }
@@ -865,12 +867,12 @@ class TrackerProfileFragment : Fragment() {
 
     private fun showAdminNumberPicker(currentAdminNumber: String) {
         AdminNumberDialogFragment(currentAdminNumber).apply {
-            u0(false)
+            isCancelable = false
             adminNumberChangeListener = object : AdminNumberDialogFragment.AdminNumberChangeListener {
                 override fun onAdminNumberChanged(adminNumber: String) {
-                    changeAdminNumber(profileData?.getVTS_SIM().toString(), adminNumber)
+                    changeAdminNumber(profileData?.VTS_SIM.toString(), adminNumber)
                 }
             }
-        }.x0(childFragmentManager, "speedLimit")
+        }.show(childFragmentManager, "speedLimit")
     }
 }

@@ -16,7 +16,7 @@ public final class TrackerSettingsFocusListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        TrackerInfoDialog.clearNameError(this.owner);
+        this.owner.clearNameError();
         return false;
     }
 }

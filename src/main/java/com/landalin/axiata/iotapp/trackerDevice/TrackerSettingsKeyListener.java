@@ -12,7 +12,7 @@ public final class TrackerSettingsKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        TrackerInfoDialog.clearRegNoError(this.owner);
+        this.owner.clearRegNoError();
         // Returning false lets the field still process the key after its error is cleared.
         return false;
     }

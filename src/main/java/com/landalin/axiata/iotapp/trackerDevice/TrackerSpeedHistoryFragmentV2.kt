@@ -19,8 +19,7 @@ import chartdata.GroupedBarData
 import chartsets.BarSet
 import app.binding.TrackerSpeedHistoryBinding
 import app.di.AppComponent
-import scheduler.BackgroundSchedulers
-import uischeduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lint's SetTextI18n is suppressed because texts are built by string concatenation at 149 and 217.
@@ -34,11 +33,11 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
     private lateinit var trackerTopic: String
     private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
-    private val hourLabels = ArrayList<String>()
+    val hourLabels = ArrayList<String>()
     /**
      * Defaults to today as yyyy-MM-dd, the form refreshData expects.
      */
-    private var selectedDate: String =
+    var selectedDate: String =
         java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
     private val chartDataSets = ArrayList<BarSet>()
 
@@ -73,7 +72,7 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
         trackerTopic = activity.trackerTopic
         compositeDisposable = activity.compositeDisposable
 
-        binding!!.refreshLayout.i(R.color.colorPrimary, R.color.colorAccent, R.color.colorSecondary)
+        binding!!.refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent, R.color.colorSecondary)
         binding!!.refreshLayout.setOnRefreshListener({
             refreshData(selectedDate)
         })
@@ -99,27 +98,27 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
 
     private fun showDatePicker() {
         val dateTimePicker = TrackerDateTimePickerDialog()
-        dateTimePicker.u0(false)
-        dateTimePicker.setInitialDate(getString(R.string.speed_history))
-        dateTimePicker.dateTimeListener = SpeedHistoryDateTimeListener(this)
-        dateTimePicker.x0(childFragmentManager, "time-date")
+        dateTimePicker.isCancelable = false
+        dateTimePicker.initialDate = getString(R.string.speed_history)
+        dateTimePicker.trackerDateTimeListenerV2 = SpeedHistoryDateTimeListener(this)
+        dateTimePicker.show(childFragmentManager, "time-date")
     }
 
     @SuppressLint("CheckResult")
-    private fun requestSpeedHistory(date: String, startTime: String, endTime: String) {
+    fun requestSpeedHistory(date: String, startTime: String, endTime: String) {
         // Runs the request on the IO scheduler and handles results on the main thread. doFinally
         // calls onLoadingFinished after both success and error.
         val disposable = viewModel
             .getCarSpeedHistoryV2(
-                appComponent.apiService,
-                appComponent.sharedPreferences,
+                appComponent.apiService(),
+                appComponent.sharedPreferences(),
                 trackerTopic,
                 startTime,
                 endTime
             )
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
-            .doOnSubscribe({ binding!!.refreshLayout.k(true) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe({ binding!!.refreshLayout.setRefreshing(true) })
             .doFinally({ onLoadingFinished() })
             .subscribe(
                 { data -> processResponse(data, date) },
@@ -142,7 +141,7 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
                     }
                 }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -165,7 +164,7 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
                         // With no usable hours, the chart and axis labels are hidden instead of
                         // showing stale data.
                         binding!!.speedHistoryChart.invalidate()
-                        binding!!.speedHistoryChart.t()
+                        binding!!.speedHistoryChart.clear()
                         binding!!.xAxisLabel.visibility = View.GONE
                         binding!!.yAxisLabel.visibility = View.GONE
                         binding!!.carSpeedDetails.visibility = View.GONE
@@ -187,7 +186,7 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
     }
 
     private fun onLoadingFinished() {
-        binding!!.refreshLayout.k(false)
+        binding!!.refreshLayout.setRefreshing(false)
         // The card stays hidden until the first load ends, whether it succeeded or failed.
         binding!!.cardSpeedHistory.visibility = View.VISIBLE
     }
@@ -282,42 +281,42 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
     private fun showChart(chartData: GroupedBarData) {
         // MPAndroidChart API configuration
         binding!!.speedHistoryChart.setData(chartData)
-        binding!!.speedHistoryChart.m0()
-        binding!!.speedHistoryChart.n0()
+        binding!!.speedHistoryChart.setDrawBarShadow(false)
+        binding!!.speedHistoryChart.setDrawValueAboveBar(true)
         val dummy = ChartDescription()
         dummy.setText("")
         binding!!.speedHistoryChart.setDescription(dummy)
-        binding!!.speedHistoryChart.j0()
-        binding!!.speedHistoryChart.i0()
-        binding!!.speedHistoryChart.O()
-        binding!!.speedHistoryChart.T().C()
-        binding!!.speedHistoryChart.S().C()
-        binding!!.speedHistoryChart.xAxis.C()
-        binding!!.speedHistoryChart.l().setBarWidth(groupSpace)
-        binding!!.speedHistoryChart.l0(barWidth, barSpacing)
+        binding!!.speedHistoryChart.setPinchZoom(false)
+        binding!!.speedHistoryChart.setDrawGridBackground(false)
+        binding!!.speedHistoryChart.setFitBars(true)
+        binding!!.speedHistoryChart.axisRight.setDrawGridLines(false)
+        binding!!.speedHistoryChart.axisLeft.setDrawGridLines(false)
+        binding!!.speedHistoryChart.xAxis.setDrawGridLines(false)
+        binding!!.speedHistoryChart.barData.setBarWidth(groupSpace)
+        binding!!.speedHistoryChart.groupBars(0f, barWidth, barSpacing)
         val xAxis = binding!!.speedHistoryChart.xAxis
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.TOP)
-        xAxis.E()
-        xAxis.D()
-        xAxis.B()
-        xAxis.A()
+        xAxis.setDrawAxisLine(true)
+        xAxis.setGranularity(1f)
+        xAxis.setCenterAxisLabels(true)
+        xAxis.setAxisMinimum(0f)
         // The axis length is one group width per kept hour. With 5 labels it is 5 times the group
         // width.
-        xAxis.z(0.0f + binding!!.speedHistoryChart.l().getGroupWidth(
+        xAxis.setAxisMaximum(0.0f + binding!!.speedHistoryChart.barData.getGroupWidth(
             barWidth,
             barSpacing
         ) * hourLabels.size)
         // One label slot per kept hour.
-        xAxis.F(hourLabels.size)
-        xAxis.L()
-        xAxis.g(8.0f)
-        xAxis.I(SpeedAxisFormatter(this))
-        val leftYAxis = binding!!.speedHistoryChart.S()
-        leftYAxis.C()
-        leftYAxis.Q()
-        leftYAxis.A()
-        binding!!.speedHistoryChart.T().f(false)
-        binding!!.speedHistoryChart.r()
+        xAxis.setLabelCount(hourLabels.size)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setTextSize(8.0f)
+        xAxis.setValueFormatter(SpeedAxisFormatter(this))
+        val leftYAxis = binding!!.speedHistoryChart.axisLeft
+        leftYAxis.setDrawGridLines(false)
+        leftYAxis.setDrawAxisLine(true)
+        leftYAxis.setAxisMinimum(0f)
+        binding!!.speedHistoryChart.axisRight.setEnabled(false)
+        binding!!.speedHistoryChart.animateY(1000)
         binding!!.speedHistoryChart.invalidate()
     }
 }

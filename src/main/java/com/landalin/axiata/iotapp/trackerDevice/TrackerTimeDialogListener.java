@@ -17,6 +17,6 @@ public final class TrackerTimeDialogListener implements TimePickerDialog.OnTimeS
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // checked is captured when the listener is built, not read at click time; hourOfDay runs 0
         // to 23.
-        TrackerDateTimeDialog.onTimePicked(this.checked, this.owner, hourOfDay, minute);
+        this.owner.onTimePicked(this.checked, hourOfDay, minute);
     }
 }

@@ -17,6 +17,6 @@ public final class TrackerTimeSetListener implements TimePickerDialog.OnTimeSetL
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // hourOfDay runs 0 to 23, so 3 PM arrives as 15; checked is fixed when the listener is
         // built.
-        TrackerDateTimePickerDialog.onTimeSet(this.checked, this.owner, hourOfDay, minute);
+        this.owner.onTimeSet(this.checked, hourOfDay, minute);
     }
 }

@@ -131,7 +131,7 @@ class GeoFenceDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     }
 
-    private fun assignOrDeAssignGeoFence() {
+    fun assignOrDeAssignGeoFence() {
         // A value of 0 sends an assign request. Any other value sends a de-assign request,
         // including negatives. updateAssignButton only shows the de-assign label for values above
         // 0.

@@ -11,8 +11,8 @@ class IndexedClickListener(val target: Any, val kind: Int) : View.OnClickListene
   // kind 0 targets the geofence details screen, any other kind the tracker dialog
   override fun onClick(view: View?) {
     when (kind) {
-      0 -> GeoFenceDetailsActivity.assignOrDeAssignGeoFence(target as GeoFenceDetailsActivity)
-      else -> (target as TrackerInfoDialog).l0()
+      0 -> (target as GeoFenceDetailsActivity).assignOrDeAssignGeoFence()
+      else -> (target as TrackerInfoDialog).dismiss()
     }
   }
 }

@@ -1,0 +1,4 @@
+package chartcomponents
+
+/** A chart's description label. */
+typealias ChartDescription = com.github.mikephil.charting.components.Description
