@@ -21,7 +21,7 @@ public final class SearchDestinationComponentImpl {
   SearchDestinationComponentImpl(Builder builder) {
     this.appComponent = builder.appComponent;
     ActivityModule module = builder.module;
-    this.viewModelProvider = dagger.internal.DoubleCheck.provider(() -> module.provideViewModel());
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(() -> module.provideViewModel(SearchDestinationActivityVM.class));
     this.disposablesProvider = dagger.internal.DoubleCheck.provider(io.reactivex.disposables.CompositeDisposable::new);
   }
 
