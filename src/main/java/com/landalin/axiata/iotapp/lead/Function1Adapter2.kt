@@ -18,7 +18,7 @@ class Function1Adapter2(
             0 -> return function.invoke(p)
             1 -> return function.invoke(p)
             else -> {
-                val value = TrackerDeviceConstants.defaultValue
+                val value = TrackerDeviceConstants.DEFAULT_VALUE
                 return function.invoke(p)
             }
         }

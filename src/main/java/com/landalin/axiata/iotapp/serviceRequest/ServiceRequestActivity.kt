@@ -106,7 +106,7 @@ class ServiceRequestActivity : AppCompatActivity() {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }.subscribe(
                     { data -> handleResponse(data) },
-                    HomeConsumerDispatch(
+                    HomeConsumerDispatch<Throwable>(
                         {
                             // Network failures become user-facing strings, which handleResponse
                             // shows as a toast.
