@@ -114,15 +114,16 @@ fun BackendStub.installTrackerRoutes() {
 
     // Positions: the latest one, and the history in a time range.
     for (path in listOf("api/v1/getlastLocations", "api/v1/getCarlastLocations")) {
+        // The latest positions, newest first.
         trackerRoute(path) { _, _, t ->
-            val last = t.fixes.maxByOrNull { it.time }
-            ok(obj("code" to 0).apply { add("location", JsonArray().apply { last?.let { add(fixJson(it)) } }) })
+            val latest = t.fixes.sortedByDescending { it.time }.take(20)
+            ok(obj("code" to 0).apply { add("location", JsonArray().apply { latest.forEach { add(fixJson(it)) } }) })
         }
     }
     for (path in listOf("api/v2/getLocationsHistory", "api/v2/getCarLocationsHistory")) {
         trackerRoute(path) { call, _, t ->
-            // [{"DISTANCE": km travelled}, {"HISTORY": [positions]}]
-            val fixes = inRange(t.fixes, call.body.str("startTime"), call.body.str("endTime"))
+            // [{"DISTANCE": km travelled}, {"HISTORY": [positions, newest first]}]
+            val fixes = inRange(t.fixes, call.body.str("startTime"), call.body.str("endTime")).reversed()
             val km = fixes.zipWithNext().sumOf { (a, b) -> distanceMetres(a.lat, a.lng, b.lat, b.lng) } / 1000
             ok(obj("code" to 0).apply {
                 add("message", JsonArray().apply {
@@ -132,13 +133,13 @@ fun BackendStub.installTrackerRoutes() {
             })
         }
     }
-    // Lowest and highest speed per hour of the range.
+    // Lowest and highest speed per hour ("0".."23") of the range.
     trackerRoute("api/v2/getCarSpeedHistory") { call, _, t ->
         val byHour = inRange(t.fixes, call.body.str("startTime"), call.body.str("endTime")).groupBy { it.time.substring(11, 13) }
         ok(obj("code" to "0").apply {
             add("message", JsonArray().apply {
                 byHour.toSortedMap().forEach { (hour, list) ->
-                    add(obj("hour" to hour, "min_speed" to list.minOf { it.speed }, "max_speed" to list.maxOf { it.speed }))
+                    add(obj("hour" to hour.toInt().toString(), "min_speed" to list.minOf { it.speed }, "max_speed" to list.maxOf { it.speed }))
                 }
             })
         })

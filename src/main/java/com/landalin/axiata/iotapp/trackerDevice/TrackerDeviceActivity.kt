@@ -43,6 +43,10 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
     var showExtraTabs: Boolean = true
         private set
 
+    /** E-VTS (OBD) trackers keep a car profile on the backend; other trackers have none. */
+    fun isTrackerTypeVTS() = trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_VOICE.category
+            || trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_E_VTS_STANDARD.category
+
     /**
      * Calls hide() on currentFragment and show() on the target, then records the target so the next
      * switch acts on it.

@@ -32,7 +32,7 @@ class TrackerDeviceActivityVMTest {
         val reply = TrackerDeviceActivityVM().getCarSpeedHistoryV2(c.apiService(), c.sharedPreferences(), imei,
             "2024-03-01 00:00:00", "2024-03-01 23:59:59").blockingGet() as CarSpeedHistoryResponseModelV2
 
-        assertEquals(listOf("08", "09"), reply.message.map { it.hour })
+        assertEquals(listOf("8", "9"), reply.message.map { it.hour })
         assertEquals(20f, reply.message[0].min_speed)
         assertEquals(55f, reply.message[0].max_speed)
     }

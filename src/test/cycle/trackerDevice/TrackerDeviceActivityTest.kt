@@ -1,0 +1,82 @@
+// Joins src/test/java/com/landalin/axiata/iotapp/trackerDevice/ when TrackerDeviceActivity and its tabs leave
+// build-excluded.txt with the screens' cycle (it passes against stand-ins of the other areas' dispatchers).
+package com.landalin.axiata.iotapp.trackerDevice
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landalin.axiata.iotapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import stubs.backend.BackendStub
+import stubs.backend.reportPosition
+import java.text.SimpleDateFormat
+import android.os.SystemClock
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class TrackerDeviceActivityTest {
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private val device = tracker(category = "VEHICLE TRACKER")
+
+    private fun open(backend: BackendStub): Pair<TrackerDeviceActivity, GoogleMap> {
+        backend.signIn()
+        backend.reportPosition(device.TOPIC, 23.7806, 90.4167, "$today 00:10:00", 20.0, true, true)
+        backend.reportPosition(device.TOPIC, 23.7906, 90.4167, "$today 00:20:00", 55.0, true, true)
+        backend.reportPosition(device.TOPIC, 23.8006, 90.4167, "$today 00:30:00", 35.0, true, false)
+        val activity = Robolectric.buildActivity(TrackerDeviceActivity::class.java, Intent().putExtra("tracker_info", device)).setup().get()
+        ShadowLooper.idleMainLooper()
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.mapTrackerDevice).getMapAsync { map = it }
+        return activity to map!!
+    }
+
+    @Test
+    fun showsTheLatestPositionsAndSwitchesTabs() = BackendStub().use { backend ->
+        val (activity, map) = open(backend)
+        assertEquals("My Car", activity.title.toString())
+        assertTrue(map.markers.any { it.position == LatLng(23.8006, 90.4167) })
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavTracker).selectedItemId = R.id.tracker_speed
+        ShadowLooper.idleMainLooper()
+        val speed = activity.supportFragmentManager.findFragmentByTag("2")!!
+        assertTrue(speed.isVisible)
+        assertTrue(speed.requireView().findViewById<TextView>(R.id.maxSpeedTV).text.contains("55.00 km/h"))
+    }
+
+    /** Runs the main looper's tasks, one at a time, that fall within the next [ms] milliseconds. */
+    private fun advance(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + ms
+        while (looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+    }
+
+    @Test
+    fun playbackStepsTheMarkerFromTheOldestToTheNewestPosition() = BackendStub().use { backend ->
+        val (activity, map) = open(backend)
+        val history = activity.supportFragmentManager.findFragmentByTag("1") as TrackerLocationHistoryFragmentV2
+
+        // 500 ms per segment: a quarter into the first segment, then three quarters into the second.
+        history.loadCarLocationHistoryData("$today 00:00:00", "$today 23:59:59", 500)
+        val playing = map.markers.last()
+        advance(125)
+        assertTrue(playing.position.latitude > 23.7806 && playing.position.latitude < 23.7906)
+        advance(500)
+        assertTrue(playing.position.latitude > 23.7906 && playing.position.latitude < 23.8006)
+        advance(1000)
+        assertEquals(23.8006, playing.position.latitude, 1e-6)
+        assertEquals("2.22 Km", activity.findViewById<TextView>(R.id.distanceTV).text.toString())
+    }
+}
