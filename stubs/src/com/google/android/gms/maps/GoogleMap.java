@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK (a renderer, not rebuilt here; see README): a map that draws
 // nothing but keeps what the app puts on it (markers, circles, polylines), its camera, traffic
-// flag, info-window adapter and click listener.
+// flag, info-window adapter and click listeners.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -26,6 +26,10 @@ public final class GoogleMap {
     void onMapClick(LatLng latLng);
   }
 
+  public interface OnInfoWindowClickListener {
+    void onInfoWindowClick(Marker marker);
+  }
+
   /** What is on the map now, in the order it was added. */
   public final List<Marker> markers = new ArrayList<>();
   public final List<Circle> circles = new ArrayList<>();
@@ -35,9 +39,11 @@ public final class GoogleMap {
   private boolean trafficEnabled;
   private InfoWindowAdapter infoWindowAdapter;
   private OnMapClickListener onMapClickListener;
+  private OnInfoWindowClickListener onInfoWindowClickListener;
+  private int markersAdded;
 
   public Marker addMarker(MarkerOptions options) {
-    Marker marker = new Marker(this, options);
+    Marker marker = new Marker(this, options, "m" + markersAdded++);
     markers.add(marker);
     return marker;
   }
@@ -90,6 +96,15 @@ public final class GoogleMap {
 
   public void setOnMapClickListener(OnMapClickListener listener) {
     onMapClickListener = listener;
+  }
+
+  public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+    onInfoWindowClickListener = listener;
+  }
+
+  /** Stands for a user's tap on a marker's info window. */
+  public void tapInfoWindow(Marker marker) {
+    if (onInfoWindowClickListener != null) onInfoWindowClickListener.onInfoWindowClick(marker);
   }
 
   /** Stands for a user's tap on the map at the given point. */

@@ -1,16 +1,12 @@
 package com.landalin.axiata.iotapp.landing_page
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
-import com.landalin.axiata.iotapp.smokeDetector.deviceFragments.SmokeDetectorMyDeviceFragment
 
 /**
- * The field types depend on xClickId. With 0 they must be a CheckBox and a HomeActivity. Any other
- * id needs a SmokeDetectorMyDeviceFragment, an EditText and an AlertDialog. Wrong types throw
- * ClassCastException on click.
+ * The field types depend on xClickId. With 0 they must be a CheckBox and a HomeActivity; any other
+ * id does nothing. Wrong types throw ClassCastException on click.
  */
 class DialogClickListener(
         val outerClass: Any,
@@ -33,16 +29,6 @@ class DialogClickListener(
                     }
                     xDialog.dismiss()
                     return
-                }
-
-            }
-
-            else -> {
-
-                with(outerClass as SmokeDetectorMyDeviceFragment) {
-                    val editText = xClick as EditText
-                    val dialog = xDialog as AlertDialog
-                    SmokeDetectorMyDeviceFragment.changeDeviceName(this, editText, dialog)
                 }
 
             }

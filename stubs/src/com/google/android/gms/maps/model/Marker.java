@@ -1,11 +1,12 @@
 // Stand-in for the Google Maps SDK (a renderer, not rebuilt here; see README): a marker on a map,
-// keeping its place, look, tag and whether its info window shows.
+// keeping its id, place, look, tag, visibility and whether its info window shows.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
   private final GoogleMap map;
+  private final String id;
   private LatLng position;
   private final String title;
   private final String snippet;
@@ -13,14 +14,25 @@ public final class Marker {
   private float rotation;
   private Object tag;
   private boolean infoWindowShown;
+  private boolean visible;
 
-  public Marker(GoogleMap map, MarkerOptions options) {
+  public Marker(GoogleMap map, MarkerOptions options, String id) {
     this.map = map;
+    this.id = id;
     this.position = options.position;
     this.title = options.title;
     this.snippet = options.snippet;
     this.icon = options.icon;
     this.rotation = options.rotation;
+    this.visible = options.visible;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public boolean isVisible() {
+    return visible;
   }
 
   public LatLng getPosition() {

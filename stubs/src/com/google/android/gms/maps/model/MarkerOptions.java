@@ -9,6 +9,7 @@ public final class MarkerOptions {
   BitmapDescriptor icon;
   float rotation;
   boolean flat;
+  boolean visible = true;
 
   public MarkerOptions position(LatLng position) {
     this.position = position;
@@ -32,6 +33,11 @@ public final class MarkerOptions {
 
   public MarkerOptions rotation(float rotation) {
     this.rotation = rotation;
+    return this;
+  }
+
+  public MarkerOptions visible(boolean visible) {
+    this.visible = visible;
     return this;
   }
 

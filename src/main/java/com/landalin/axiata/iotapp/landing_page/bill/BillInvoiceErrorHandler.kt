@@ -5,6 +5,6 @@ import com.landalin.axiata.iotapp.showFragmentLongSnackbar
 internal class BillInvoiceErrorHandler(private val fragment: BillFragment) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // A throwable with a null message shows no snackbar at all.
-        e.message?.let { showFragmentLongSnackbar(fragment, it) }
+        e.message?.let { fragment.showFragmentLongSnackbar(it) }
     }
 }

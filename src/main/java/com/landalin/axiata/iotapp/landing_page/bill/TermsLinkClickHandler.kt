@@ -20,7 +20,7 @@ internal class TermsLinkClickHandler(private val fragment: BillFragment) : (Stri
             fragment.startActivity(browserIntent)
         } catch (e: Exception) {
             e.printStackTrace()
-            showFragmentLongSnackbar(fragment, fragment.getString(R.string.error_occured_please_try_later))
+            fragment.showFragmentLongSnackbar(fragment.getString(R.string.error_occured_please_try_later))
         }
     }
 }

@@ -9,11 +9,10 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimeDialog
 class HomeClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        // The target must match the type: 0 HomeFragment, 1 BraneDorDetails, 2
+        // The target must match the type: 1 BraneDorDetails, 2
         // AdminNumberDialogFragment, anything else TrackerDateTimeDialog; a mismatch throws
         // ClassCastException.
         when (type) {
-            0 -> (target as HomeFragment).openDeviceCategorySelection()
             1 -> (target as BraneDorDetails).onBackPressed()
             2 -> (target as AdminNumberDialogFragment).submitAdminNumber()
             else -> (target as TrackerDateTimeDialog).showFromTimePicker()

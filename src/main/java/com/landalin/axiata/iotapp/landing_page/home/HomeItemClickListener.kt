@@ -10,11 +10,10 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimeDialog
 // Shared click listener; the type selects which target handles the click
 class HomeItemClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        // The target must match the type: 0 HomeFragment, 1 ServiceRequestActivity, 2
+        // The target must match the type: 1 ServiceRequestActivity, 2
         // AdminNumberDialogFragment, anything else TrackerDateTimeDialog; a mismatch throws
         // ClassCastException.
         when (type) {
-            0 -> (target as HomeFragment).dialSupport()
             // The activity itself is the Context for the Intent.
             1 -> (target as ServiceRequestActivity).startActivity(
                 Intent(

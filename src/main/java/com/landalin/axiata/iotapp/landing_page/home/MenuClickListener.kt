@@ -6,20 +6,15 @@ import android.view.View
 import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivity
 import com.landalin.axiata.iotapp.landing_page.more.MoreFragment
 import com.landalin.axiata.iotapp.landing_page.more.PersonalInfoDialog
-import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
-import com.landalin.axiata.iotapp.braneDor.BraneDorHome
-import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorActivityFragment
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimePickerDialog
-import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
 
 // Shared click listener; the type selects which target handles the click
 class MenuClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
 
 
-        // The target must match the type: 0 HomeFragment, 1 MoreFragment, 2 PersonalInfoDialog, 3
-        // MokoSwitchDetailsActivity, 4 BraneDorHome, 5 BraneDorActivityFragment, 6
-        // TrackerDateTimePickerDialog, anything else TrackerProfileFragment.
+        // The target must match the type: 0 HomeFragment, 1 MoreFragment, 2 PersonalInfoDialog, 6
+        // TrackerDateTimePickerDialog; any other type does nothing.
         when (type) {
 
             // ACTION_VIEW hands the address to another app; startActivity throws
@@ -36,11 +31,7 @@ class MenuClickListener(private val target: Any, private val type: Int) : View.O
                 )
             )
             2 -> (target as PersonalInfoDialog).dismiss()
-            3 -> (target as MokoSwitchDetailsActivity).toggleSwitch1()
-            4 -> (target as BraneDorHome).navigateToHome()
-            5 -> (target as BraneDorActivityFragment).openScheduleHome()
             6 -> (target as TrackerDateTimePickerDialog).openStartTimePicker()
-            else -> (target as TrackerProfileFragment).openTrackerConfig()
         }
 
     }

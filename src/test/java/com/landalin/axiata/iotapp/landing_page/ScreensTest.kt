@@ -1,6 +1,4 @@
-// Screen tests of the sign-in, registration and home screens, which sit in the cycle (GUIDE §2) and are
-// not in the build yet. They passed on branch area-a with throwaway fakes of the other areas' screens;
-// move this file to src/test/java/com/landalin/axiata/iotapp/landing_page/ once the cycle is joined.
+// Screen tests of the sign-in, registration and home screens (the cycle, GUIDE §2).
 package com.landalin.axiata.iotapp.landing_page
 
 import android.app.Dialog
