@@ -18,11 +18,7 @@ class MultiActionClickListener(
             // Back button in BLEHome
             0 -> (target as BLEHome).onBackPressed()
 
-            1 -> BLEMyDeviceFragment.disconnectDevice(target as BLEMyDeviceFragment)
-
-            2 -> MoreFragment.showSpeedLimitDialog(target as MoreFragment)
-
-            3 -> BraneDorHome.powerOffAll(target as BraneDorHome)
+            2 -> (target as MoreFragment).showSpeedLimitDialog()
 
             // Back button in SmokeDetectorHome
             else -> (target as SmokeDetectorHome).onBackPressed()

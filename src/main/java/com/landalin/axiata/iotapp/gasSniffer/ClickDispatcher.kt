@@ -19,13 +19,12 @@ import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
 import com.landalin.axiata.iotapp.trackerSOS.AddSosNumberBottomSheet
 
 /**
- * target must match the type its kind casts to, or the click throws ClassCastException. Kinds 0 to
- * 7 each expect a fixed type; every other kind expects AddSosNumberBottomSheet.
+ * target must match the type its kind casts to, or the click throws ClassCastException. Kinds 1,
+ * 2, 3 and 6 each expect a fixed type; every other kind expects AddSosNumberBottomSheet.
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(kind) {
-            0 -> (target as SnifferStatusActivity).showSensitivityHelp(v)
             1 -> {
                 val fragment = target as HomeFragment
                 // open the store app first, fall back to the web listing
@@ -43,9 +42,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             2 -> (target as MoreFragment).showFragmentSnackbarRes(R.string.coming_soon)
-            3 -> (target as PersonalInfoDialog).submitChanges()
-            4 -> (target as SocketScheduleCreate).setSchedule()
-            5 -> (target as UpdateSocketSchedule).showTimePicker()
+            3 -> PersonalInfoDialog.submitChanges(target as PersonalInfoDialog)
             6 -> {
                 val fragment = target as TrackerLocationHistoryFragmentV2
                 val dialogBuilder = AlertDialog.Builder(fragment.activity)
@@ -60,10 +57,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 completeButton.setOnClickListener(DismissDialogClickListener(dialog, 1))
                 dialog.show()
             }
-            7 -> (target as TrackerProfileFragment).openSosScreen()
             else -> {
                 val dialog = (target as AddSosNumberBottomSheet)
-                dialog.l0()
+                dialog.dismiss()
             }
         }
     }

@@ -22,10 +22,7 @@ class SnifferClickListener(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(view: android.view.View) {
-        // Any kind other than 0 to 8, including negatives, falls to the SOS submit branch.
         when (kind) {
-            0 -> SnifferStatusActivity.showPpmHelp(target as SnifferStatusActivity, view)
-            1 -> GeoFenceCreateActivity.onNextClicked(target as GeoFenceCreateActivity)
             2 -> {
                 val fragment = target as HomeFragment
                 // ACTION_DIAL only opens the dialer with the number filled in; the user places the
@@ -40,12 +37,7 @@ class SnifferClickListener(
                 intent.data = Uri.parse("tel:0100000000")
                 fragment.startActivity(intent)
             }
-            4 -> NotificationSettingsActivity.saveNotificationSettings(target as NotificationSettingsActivity)
-            5 -> UpdateSocketSchedule.toggleSwitchState(target as UpdateSocketSchedule)
-            6 -> (target as SpeedLimitDialog).l0()
-            7 -> TrackerLocationHistoryFragmentV2.onInfoPanelToggled(target as TrackerLocationHistoryFragmentV2)
-            8 -> TrackerProfileFragment.sendDisarmWithSim(target as TrackerProfileFragment)
-            else -> AddSosNumberBottomSheet.onSubmitClick(target as AddSosNumberBottomSheet)
+            6 -> (target as SpeedLimitDialog).dismiss()
         }
     }
 }

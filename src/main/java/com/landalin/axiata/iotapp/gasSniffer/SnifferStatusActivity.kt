@@ -19,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import remote.api.ApiService
 import com.github.mikephil.charting.components.XAxis
@@ -29,7 +30,6 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.enums.DeviceCategory
-import com.landalin.axiata.iotapp.feedback.FeedbackActionConsumer
 import com.landalin.axiata.iotapp.logError
 import com.landalin.axiata.iotapp.logInfo
 import com.landalin.axiata.iotapp.logVerbose
@@ -42,11 +42,7 @@ import com.landalin.axiata.iotapp.model.online_offline_update.DeviceUpdateReques
 import com.landalin.axiata.iotapp.model.topic_publish.SnoozeSnifferModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
-import com.landalin.axiata.iotapp.network.mqtt_helper.connect
-import com.landalin.axiata.iotapp.network.mqtt_helper.createClient
-import com.landalin.axiata.iotapp.network.mqtt_helper.disconnect
-import com.landalin.axiata.iotapp.network.mqtt_helper.publish
-import com.landalin.axiata.iotapp.network.mqtt_helper.subscribe
+import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper
 import com.landalin.axiata.iotapp.service.SnifferAlarmService
 import com.landalin.axiata.iotapp.showActivityLongSnackbar
 import com.landalin.axiata.iotapp.showActivitySnackbar
@@ -146,7 +142,6 @@ class SnifferStatusActivity : AppCompatActivity() {
             )
         compositeDisposable.add(task)
 
-        binding.sensitivityThresholdView.q(FeedbackActionConsumer(this, 1))
         binding.sensitivityThresholdView.setOnRangeBarChangeListener(ThresholdRangeListener(this))
 
         val spinnerAdapter = ArrayAdapter.createFromResource(
@@ -165,8 +160,8 @@ class SnifferStatusActivity : AppCompatActivity() {
         // other.
         snoozeTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.lastIndexOf("/") + 1)}Snooze"
         thresholdTopic = "${device!!.TOPIC.substring(0, device!!.TOPIC.lastIndexOf("/") + 1)}Threshold"
-        mqttAndroidClient = createClient()
-        connect(mqttAndroidClient)
+        mqttAndroidClient = MqttClientHelper.createClient(this)
+        MqttClientHelper.connect(mqttAndroidClient)
         EventBus.getDefault().register(this)
 
         // Clears any pending callbacks before posting, so only one pull is queued.
@@ -183,16 +178,8 @@ class SnifferStatusActivity : AppCompatActivity() {
     }
 
     private fun showHelpTooltip(view: View, text: String) {
-        val tooltipBuilder = uc.d_2.h_2(this)
-        tooltipBuilder.t(view)
-        tooltipBuilder.x()
-        tooltipBuilder.A(text)
-        tooltipBuilder.y()
-        tooltipBuilder.u()
-        tooltipBuilder.B()
-        tooltipBuilder.v(ContextCompat.getColor(this, R.color.colorPrimary))
-        tooltipBuilder.z()
-        tooltipBuilder.w().w()
+        TooltipCompat.setTooltipText(view, text)
+        view.performLongClick()
     }
 
     override fun onDestroy() {
@@ -200,7 +187,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         // activity.
         compositeDisposable.dispose()
         EventBus.getDefault().unregister(this)
-        disconnect(mqttAndroidClient)
+        MqttClientHelper.disconnect(mqttAndroidClient)
         logVerbose("onDestroy called", "SnifferStatusActivity")
         super.onDestroy()
     }
@@ -414,9 +401,9 @@ class SnifferStatusActivity : AppCompatActivity() {
     }
 
     fun subscribeTopics() {
-        subscribe(mqttAndroidClient, ppmTopic)
-        subscribe(mqttAndroidClient, snoozeTopic)
-        subscribe(mqttAndroidClient, thresholdTopic)
+        MqttClientHelper.subscribe(mqttAndroidClient, ppmTopic)
+        MqttClientHelper.subscribe(mqttAndroidClient, snoozeTopic)
+        MqttClientHelper.subscribe(mqttAndroidClient, thresholdTopic)
     }
 
     internal fun publishMessage(
@@ -426,7 +413,7 @@ class SnifferStatusActivity : AppCompatActivity() {
         // mqttConnected becomes true only after a SUBSCRIBE success. A connect alone is not
         // enough, so publishing waits until at least one subscription is confirmed.
         if (mqttConnected) {
-            publish(
+            MqttClientHelper.publish(
                 mqttAndroidClient,
                 topic,
                 MqttMessage().apply {

@@ -19,7 +19,6 @@ class ActionClickListener (
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when(type){
-            0-> BLEMyDeviceFragment.toggleAlarm(target as BLEMyDeviceFragment)
             1-> {
                 val activity = target as AboutUSActivity
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
@@ -31,12 +30,9 @@ class ActionClickListener (
                     e.printStackTrace()
                 }
             }
-            2-> UpdateSchedulerActivity.onUpdateClicked(target as UpdateSchedulerActivity)
             3-> (target as BraneDorHome).onBackPressed()
             4-> (target as SmokeDetectorDeviceDetails).onBackPressed()
-            // Any type above 5 opens the tracker notifications.
-            5-> (target as TrackerDateTimeDialog).l0()
-            else-> TrackerProfileFragment.openNotifications(target as TrackerProfileFragment)
+            5-> (target as TrackerDateTimeDialog).dismiss()
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.landalin.axiata.iotapp.R
-import com.landalin.axiata.iotapp.landing_page.ChangeNameClickListener
 import com.landalin.axiata.iotapp.landing_page.HomeActivity
 import com.landalin.axiata.iotapp.landing_page.more.AboutUSActivity
 import com.landalin.axiata.iotapp.landing_page.more.MoreFragment
@@ -28,15 +27,11 @@ class DialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when(type){
-            0-> BLEMyDeviceFragment.onStopSoundClicked(target as BLEMyDeviceFragment)
             1-> {
                 val fragment = target as MoreFragment
                 fragment.startActivity(Intent(fragment.activity, AboutUSActivity::class.java))
             }
-            2-> RegistrationActivity.onNextClicked(target as RegistrationActivity)
-            3-> BraneDorHome.retryDeviceList(target as BraneDorHome)
             4-> (target as SocketScheduleCreate).onBackPressed()
-            5-> BraneDorMyDeviceFragment.showChangeNameDialog(target as BraneDorMyDeviceFragment)
             6-> {
                 val activity = target as SmokeDetectorHome
                 val intent = Intent(activity, HomeActivity::class.java)
@@ -46,25 +41,6 @@ class DialogClickListener(
                 activity.startActivity(intent)
                 activity.finish()
             }
-            7-> {
-                val fragment = target as SmokeDetectorMyDeviceFragment
-                val dialogBuilder = AlertDialog.Builder(fragment.context)
-                val inflater = fragment.layoutInflater
-                // The view is inflated with no parent because the dialog supplies its own
-                // container.
-                val dialogView = inflater.inflate(R.layout.layout_name_change_dialog, null)
-                dialogBuilder.setView(dialogView)
-                val dialog = dialogBuilder.create()
-                dialog.show()
-                // Back presses and outside taps will not close this dialog.
-                dialog.setCancelable(false)
-                val nameEditText = dialogView.findViewById<View>(R.id.changeNameEditText) as EditText
-                (dialogView.findViewById<View>(R.id.changeNameText) as TextView).text = "Set your smoke detector's name"
-                val button = dialogView.findViewById<View>(R.id.changeNameButton) as Button
-                button.text = "Configure"
-                button.setOnClickListener(ChangeNameClickListener(fragment, nameEditText, dialog, 1))
-            }
-            else-> TrackerLocationHistoryFragmentV2.showDateTimePicker(target as TrackerLocationHistoryFragmentV2)
         }
     }
 }

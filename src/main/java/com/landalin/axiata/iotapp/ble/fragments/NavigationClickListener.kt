@@ -20,10 +20,7 @@ class NavigationClickListener (
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Any type outside 0 to 5 falls through to the speed history date picker.
         when (type){
-            0 -> BLEMyDeviceFragment.connectDevice(target as BLEMyDeviceFragment)
-            1 -> HomeFragment.openPayBill(target as HomeFragment)
             2 -> {
                 val activity = target as AboutUSActivity
                 // startActivity throws when no app can handle the view intent. Catching it keeps
@@ -37,10 +34,8 @@ class NavigationClickListener (
                     activity.getString(R.string.error_occured_please_try_later)
                 }
             }
-            3 -> (target as OtpVerificationBottomSheetDialog).l0()
-            4 -> TrackerDateTimeDialog.submit(target as TrackerDateTimeDialog)
-            5 -> TrackerProfileFragment.openExpenses(target as TrackerProfileFragment)
-            else -> TrackerSpeedHistoryFragmentV2.showDatePicker(target as TrackerSpeedHistoryFragmentV2)
+            3 -> (target as OtpVerificationBottomSheetDialog).dismiss()
+            4 -> (target as TrackerDateTimeDialog).submit()
         }
     }
 }
