@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
@@ -50,15 +51,24 @@ public class MqttAndroidClient {
 
     /** Disconnects and then frees the client's threads (at once when it is not connected). */
     public IMqttToken disconnect() throws MqttException {
+        return disconnect(null, null);
+    }
+
+    /** As disconnect(), then tells callback (if any) on the main thread. */
+    public IMqttToken disconnect(Object userContext, final IMqttActionListener callback) throws MqttException {
         try {
-            return client.disconnect(null, onMain(new IMqttActionListener() {
-                @Override public void onSuccess(IMqttToken token) { close(); }
-                @Override public void onFailure(IMqttToken token, Throwable exception) { close(); }
+            return client.disconnect(userContext, onMain(new IMqttActionListener() {
+                @Override public void onSuccess(IMqttToken token) { close(); if (callback != null) callback.onSuccess(token); }
+                @Override public void onFailure(IMqttToken token, Throwable exception) { close(); if (callback != null) callback.onFailure(token, exception); }
             }));
         } catch (MqttException e) {
             close();
             throw e;
         }
+    }
+
+    public void setBufferOpts(DisconnectedBufferOptions bufferOpts) {
+        client.setBufferOpts(bufferOpts);
     }
 
     public void setCallback(final MqttCallback callback) {

@@ -1,11 +1,8 @@
 package com.landalin.axiata.iotapp.addDevice
 
 import android.view.View
-import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
 import com.landalin.axiata.iotapp.notifications.notification_details.NotificationDetailsDialogActivity
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimePickerDialog
-import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
-import com.landalin.axiata.iotapp.tracker_expenses.AddExpenseBottomSheetDialog
 
 class ActionClickListener(
     private val target: Any?,
@@ -17,26 +14,16 @@ class ActionClickListener(
      */
     override fun onClick(view: android.view.View?) {
         // The target must match the type its kind expects. Otherwise the click throws
-        // ClassCastException, or NullPointerException if the target is null.
+        // ClassCastException, or NullPointerException if the target is null. Other kinds do nothing.
         when (kind) {
             0 -> {
-                SwitchNameDialogFragment.submitNames(target as SwitchNameDialogFragment)
-            }
-            1 -> {
-                MokoSwitchDetailsActivity.turnAllOn(target as MokoSwitchDetailsActivity)
+                (target as SwitchNameDialogFragment).submitNames()
             }
             2 -> {
                 (target as NotificationDetailsDialogActivity).finish()
             }
             3 -> {
-                TrackerDateTimePickerDialog.onSaveClicked(target as TrackerDateTimePickerDialog)
-            }
-            4 -> {
-                TrackerProfileFragment.showSpeedLimitPicker(target as TrackerProfileFragment)
-            }
-            else -> {
-                // Any kind outside 0–4, negatives included, lands here.
-                AddExpenseBottomSheetDialog.submitExpense(target as AddExpenseBottomSheetDialog)
+                (target as TrackerDateTimePickerDialog).onSaveClicked()
             }
         }
     }

@@ -1,9 +1,7 @@
 package com.landalin.axiata.iotapp.addDevice
 
 import android.view.View
-import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimePickerDialog
-import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
 import com.landalin.axiata.iotapp.tracker_expenses.AddExpenseBottomSheetDialog
 
 class NGangClickListener(
@@ -15,23 +13,17 @@ class NGangClickListener(
      * The clicked view is never read.
      */
     override fun onClick(view: android.view.View?) {
-        // The target must match the type its kind expects, or the click throws. Any kind outside
-        // 0–3 uses the AddExpenseBottomSheetDialog branch.
+        // The target must match the type its kind expects, or the click throws. Any kind but 0
+        // and 2 uses the AddExpenseBottomSheetDialog branch.
         when (kind) {
             0 -> {
                 (target as SwitchNameDialogFragment).addNGangListener.onCancelled()
             }
-            1 -> {
-                MokoSwitchDetailsActivity.turnAllOff(target as MokoSwitchDetailsActivity)
-            }
             2 -> {
-                (target as TrackerDateTimePickerDialog).l0()
-            }
-            3 -> {
-                TrackerProfileFragment.dialPhone(target as TrackerProfileFragment)
+                (target as TrackerDateTimePickerDialog).dismiss()
             }
             else -> {
-                (target as AddExpenseBottomSheetDialog).l0()
+                (target as AddExpenseBottomSheetDialog).dismiss()
             }
         }
     }

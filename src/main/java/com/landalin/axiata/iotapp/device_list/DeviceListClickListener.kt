@@ -3,9 +3,6 @@ package com.landalin.axiata.iotapp.device_list
 import android.app.AlertDialog
 import android.view.View
 import app.binding.CalculateBillDialogBinding
-import com.landalin.axiata.iotapp.gasSniffer.SnifferHistoryActivity
-import com.landalin.axiata.iotapp.landing_page.bill.BillFragment
-import com.landalin.axiata.iotapp.rnd.CheckConnection
 import com.landalin.axiata.iotapp.braneDor.fragments.AnalyticsClickListener
 import com.landalin.axiata.iotapp.braneDor.fragments.DismissDialogClickListener
 import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorAnalyticsFragment
@@ -19,27 +16,12 @@ class DeviceListClickListener(
     private val type:Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Types 0 to 3 delegate to a companion handler of the cast class. Every other value is
+        // Type 0 delegates to a companion handler of the cast class. Every other value is
         // treated as the smart socket analytics screen.
         when(type){
             0->{
                 with(fragment as OperatorBottomSheet){
                     OperatorBottomSheet.onSubmitClicked(this)
-                }
-            }
-            1->{
-                with(fragment as SnifferHistoryActivity){
-                    SnifferHistoryActivity.openStartTimePicker(this)
-                }
-            }
-            2->{
-                with(fragment as BillFragment) {
-                    BillFragment.onPayBillClicked(this)
-                }
-            }
-            3->{
-                with(fragment as CheckConnection) {
-                    CheckConnection.reconnect(this)
                 }
             }
             else -> with (fragment as BraneDorAnalyticsFragment) analytics@{
@@ -61,7 +43,7 @@ class DeviceListClickListener(
                     val showBillStatus = binding.billShowText
                     val takingLimit = binding.billEditText
 
-                    val doneButton = binding.billShowDoneButton
+                    val doneButton = binding.billDoneButton
                     val calculate = binding.calculateBillButton
 
                     // The calculate handler gets both layouts, the amount text, the limit input,

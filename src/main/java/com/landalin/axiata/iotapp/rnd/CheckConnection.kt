@@ -13,14 +13,17 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.MainActivityBinding
 import info.mqtt.android.service.MqttAndroidClient
-import info.mqtt.android.service.e_2
 import java.nio.charset.Charset
 import org.eclipse.paho.client.mqttv3.MqttException
-import org.eclipse.paho.client.mqttv3.b_2
-import org.eclipse.paho.client.mqttv3.c_2
-import org.eclipse.paho.client.mqttv3.g_2
-import org.eclipse.paho.client.mqttv3.m_2
-import org.eclipse.paho.client.mqttv3.o_2
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import app.di.endpoint
+import com.github.pwittchen.reactivenetwork.library.rx2.Preconditions
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy
+import com.landalin.axiata.iotapp.R
 
 class CheckConnection : AppCompatActivity() {
 
@@ -33,16 +36,16 @@ class CheckConnection : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MainActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         val context = applicationContext
         // Observe network connectivity changes
-        val networkStrategy = d3.a_2()
-        c3.b_2.a(context, "context == null")
-        networkStrategy.c(context)
-            .B(Schedulers.io())
-            .x(AndroidSchedulers.mainThread())
-            .z({
+        val networkStrategy = MarshmallowNetworkObservingStrategy()
+        Preconditions.checkNotNull(context, "context == null")
+        networkStrategy.observeNetworkConnectivity(context)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Log.d(TAG, "Connectivity: $it")
 
                 logWifiSsid();
@@ -84,15 +87,15 @@ class CheckConnection : AppCompatActivity() {
      * Set the last will and testament message
      * The last will is delivered to all subscribers if this client goes offline
      */
-    private fun createWillOptions(): m_2 {
-        val mqttConnectOptions = m_2().apply {
-            k(false)
-            j()
+    private fun createWillOptions(): MqttConnectOptions {
+        val mqttConnectOptions = MqttConnectOptions().apply {
+            isCleanSession = false
+            isAutomaticReconnect = true
             "I am going offline".toByteArray().also { message ->
-                q("Bla", message, 1)
+                setWill("Bla", message, 1, false)
             }
-            p("<MQTT_USERNAME>")
-            "<MQTT_PASSWORD>".toCharArray().also { o(it) }
+            userName = "<MQTT_USERNAME>"
+            "<MQTT_PASSWORD>".toCharArray().also { password = it }
         }
         return mqttConnectOptions
     }
@@ -114,30 +117,30 @@ class CheckConnection : AppCompatActivity() {
 
     private fun clintMqtt(appContext: Context): MqttAndroidClient {
         var clientId = "Demo-IoT-Android"
-        val mqttClient = MqttAndroidClient(appContext, clientId)
+        val mqttClient = MqttAndroidClient(appContext, endpoint(appContext, "mqtt_broker_uri", R.string.mqtt_broker_uri), clientId)
 
         try {
-            val mqttConnectOptions: m_2 = createWillOptions()
+            val mqttConnectOptions: MqttConnectOptions = createWillOptions()
 
             // The connect call returns at once, and its result arrives only through the callback
             // below.
-            val iMqttToken = mqttClient.n(mqttConnectOptions, null, null)
-            (iMqttToken as e_2).d(object : c_2 {
-                override fun a(asyncActionToken: g_2) {
-                    val disconnectedBufferOptions = b_2().apply {
-                        e()
-                        f()
-                        h()
-                        g()
+            val iMqttToken = mqttClient.connect(mqttConnectOptions, null, null)
+            iMqttToken.setActionCallback(object : IMqttActionListener {
+                override fun onSuccess(asyncActionToken: IMqttToken) {
+                    val disconnectedBufferOptions = DisconnectedBufferOptions().apply {
+                        isBufferEnabled = true
+                        bufferSize = 100
+                        isPersistBuffer = false
+                        isDeleteOldestMessages = false
                     }
                     // Disconnected-buffer options are applied only after the first successful
                     // connect.
-                    mqttClient.s(disconnectedBufferOptions)
+                    mqttClient.setBufferOpts(disconnectedBufferOptions)
 
                     Log.d(TAG, "MQTT Success")
                 }
 
-                override fun b(asyncActionToken: g_2, exception: Throwable) {
+                override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
                     Log.e(TAG, "Failure $exception")
                 }
             })
@@ -156,19 +159,19 @@ class CheckConnection : AppCompatActivity() {
         // The charset is given explicitly so the payload bytes never depend on the platform
         // default.
         val bytes = msg.toByteArray(Charset.forName("UTF-8"))
-        val message = o_2(bytes)
-        message.j(true)
-        message.i(1)
-        client.p("ECFABC14E6C4/relay/0/set", message, null)
+        val message = MqttMessage(bytes)
+        message.isRetained = true
+        message.qos = 1
+        client.publish("ECFABC14E6C4/relay/0/set", message, null)
     }
 
     override fun onPause() {
-        (mqttClient.o() as e_2).d(object : c_2 {
-            override fun a(iMqttToken: g_2) {
+        mqttClient.disconnect(null, object : IMqttActionListener {
+            override fun onSuccess(iMqttToken: IMqttToken) {
                 Log.d(TAG, "Successfully disconnected")
             }
 
-            override fun b(iMqttToken: g_2, throwable: Throwable) {
+            override fun onFailure(iMqttToken: IMqttToken, throwable: Throwable) {
                 Log.d(TAG, "Failed to disconnected $throwable")
             }
         })

@@ -28,15 +28,16 @@ import com.landalin.axiata.iotapp.model.AddDeviceModel
 import com.landalin.axiata.iotapp.model.ErrorModel
 import com.landalin.axiata.iotapp.model.add_n_gang_device.AddNGangRequestModel
 import com.landalin.axiata.iotapp.network.mqtt_helper.MQTTActionListener
-import com.landalin.axiata.iotapp.network.mqtt_helper.connect
-import com.landalin.axiata.iotapp.network.mqtt_helper.disconnect
-import com.landalin.axiata.iotapp.network.mqtt_helper.subscribe
+import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper.connect
+import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper.disconnect
+import com.landalin.axiata.iotapp.network.mqtt_helper.MqttClientHelper.subscribe
 import app.di.AppComponent
+import app.di.endpoint
 import app.binding.FragmentSwitchConfigurationStepBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.ConnectionStateEvent
-import events.MqttMessageEvent
+import events.ConnectionLostEvent
+import events.MessageArrivedEvent
 import events.SuccessEvent
 import events.WiFiConnectEvent
 import info.mqtt.android.service.MqttAndroidClient
@@ -178,6 +179,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
                     mqttClient =
                         MqttAndroidClient(
                             requireContext(),
+                            endpoint(requireContext(), "mqtt_broker_uri", R.string.mqtt_broker_uri),
                             MqttAsyncClient.generateClientId()
                         )
 
@@ -342,9 +344,9 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
     }
 
     @Subscribe
-    fun onConnectionLost(model: ConnectionStateEvent) {
+    fun onConnectionLost(model: ConnectionLostEvent) {
         // Only a connected state leads to a subscribe attempt; a disconnected state is ignored.
-        if (model.isConnected) {
+        if (model.connected) {
             subscribeDeviceTopic()
         }
     }
@@ -376,7 +378,7 @@ class SwitchConfigurationStepFragment : Fragment(), WifiStepCallback {
     }
 
     @Subscribe
-    fun onMqttMessageArrived(model: MqttMessageEvent) {
+    fun onMqttMessageArrived(model: MessageArrivedEvent) {
         logError(
             "onMqttMessageArrived() topic: ${model.topic} isDeviceConfigured: $isDeviceConfigured",
             "SwitchConfigStepFrag"

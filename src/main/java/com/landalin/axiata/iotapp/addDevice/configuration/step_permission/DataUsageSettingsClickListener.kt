@@ -21,7 +21,7 @@ class DataUsageSettingsClickListener(@JvmField val target: Fragment, @JvmField v
                 f.startActivity(intent)
             }
             else -> {
-                MoreFragment.deleteAccount(target as MoreFragment)
+                (target as MoreFragment).deleteAppAccount()
             }
         }
     }

@@ -15,7 +15,7 @@ class WifiDeniedOrPlayStoreClickListener(@JvmField val target: Any, @JvmField va
         when (kind) {
             0 -> {
                 val f = target as PermissionStepFragment
-                showFragmentLongSnackbar(f, f.getString(R.string.text_enable_wifi_denied))
+                f.showFragmentLongSnackbar(f.getString(R.string.text_enable_wifi_denied))
             }
             else -> {
                 val activity = target as HomeActivity

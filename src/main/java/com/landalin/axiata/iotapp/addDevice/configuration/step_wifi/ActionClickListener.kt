@@ -2,16 +2,13 @@ package com.landalin.axiata.iotapp.addDevice.configuration.step_wifi
 
 import android.view.View
 import com.landalin.axiata.iotapp.addDevice.AddDeviceBottomSheet
-import com.landalin.axiata.iotapp.gasSniffer.SnifferHistoryActivity
 import com.landalin.axiata.iotapp.landing_page.zenviRen.ZenviRenFragment
 import com.landalin.axiata.iotapp.manageDevice.ManageDeviceActivity
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome
-import com.landalin.axiata.iotapp.trackerDevice.TrackerLocationHistoryFragmentV2
-import com.landalin.axiata.iotapp.tracker_expenses.ExpenseManagementActivity
 
 /**
  * listenerType selects the action, and the receiver must match it or the cast throws
- * ClassCastException. Types 6 and above, and negatives, all expect an ExpenseManagementActivity.
+ * ClassCastException. Types other than 0, 2, 3 and 4 do nothing.
  */
 class ActionClickListener : View.OnClickListener {
 
@@ -29,10 +26,6 @@ class ActionClickListener : View.OnClickListener {
            0->{
                (receiver as WiFiPasswordDialog).onSubmitClick()
            }
-           1->{
-               (receiver as SnifferHistoryActivity).requestHistory()
-
-           }
            2->{
                val fragment: ZenviRenFragment = receiver as ZenviRenFragment
                fragment.loadTrackerData()
@@ -42,19 +35,12 @@ class ActionClickListener : View.OnClickListener {
                // The add-device sheet is reused with an update title. The activity is registered
                // as its listener before showing, so results reach it.
                val addDeviceBottomSheet = AddDeviceBottomSheet("Update Device")
-               addDeviceBottomSheet.setAddUpdateListener(manageDeviceActivity)
+               addDeviceBottomSheet.addUpdateListener = manageDeviceActivity
                addDeviceBottomSheet.show(manageDeviceActivity.getSupportFragmentManager(), "Add")
            }
            4->{
                val scheduleHome = receiver as SocketScheduleHome
                 scheduleHome.onBackPressed()
-           }
-           5->{
-               (receiver as TrackerLocationHistoryFragmentV2).showModeChangeDialog()
-
-           }
-           else->{
-               (receiver as ExpenseManagementActivity).showDateRangePicker()
            }
        }
     }

@@ -7,8 +7,8 @@ import com.landalin.axiata.iotapp.logInfo
 
 class ScanWifiFilterReceiver : BroadcastReceiver {
 
-   private val fragment: WiFiStepFragment
-   constructor(fragment: WiFiStepFragment): super(){
+   private val fragment: WifiScanFragment
+   constructor(fragment: WifiScanFragment): super(){
         this.fragment=fragment
    }
 
@@ -16,12 +16,12 @@ class ScanWifiFilterReceiver : BroadcastReceiver {
             val action: String? = intent.getAction()
             logInfo(
                 "registerScanWifiFilter.onReceive() called with ACTION: $action",
-                fragment.TAG
+                "WiFiStepFragment"
             )
-            // Only scan-result broadcasts reach handleScanIntent; any other action is logged and
+            // Only scan-result broadcasts reach the fragment's receiver; any other action is logged and
             // otherwise ignored.
             if (action == "android.net.wifi.SCAN_RESULTS") {
-                fragment.handleScanIntent(intent)
+                fragment.wifiScanReceiver.onReceive(context, intent)
             }
         }
 }
