@@ -14,7 +14,7 @@ class PermissionDeniedDialogListener(
         // otherwise. A mismatch throws ClassCastException.
         when (type) {
             0 -> {
-                (fragment as QRScannerActivity).requestCameraPermission()
+                QRScannerActivity.requestCameraPermission(fragment as QRScannerActivity)
 
             }
             else -> {

@@ -13,7 +13,12 @@ import app.binding.DeviceFragmentBinding
 import app.di.AppComponent
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.acConfig.AcConfigActivity
+import com.landalin.axiata.iotapp.enums.DeviceCategory
 import com.landalin.axiata.iotapp.manageDevice.ManageDeviceActivity
+import com.landalin.axiata.iotapp.model.moko_switch.MokoSwitchBoardModel
+import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
+import com.landalin.axiata.iotapp.motionSensor.MotionSensorManagerActivity
 import com.landalin.axiata.iotapp.model.device_on_off.DeviceOnOffModel
 import com.landalin.axiata.iotapp.model.device_on_off.DeviceOnOffRequestModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
@@ -108,13 +113,25 @@ class DeviceFragment : Fragment(), DeviceListAdapter.OnItemSwitchListener {
             .show()
     }
 
-    /** A tap opens the device: a tracker's own screen, any other device's manage screen. */
+    /**
+     * A tap opens the device: a tracker, switch board, AC or motion sensor its own screen, any other
+     * device its manage screen.
+     */
     override fun onSwitchOff(position: Int) {
         val device = adapter.currentList[position]
-        val intent = if (adapter.getItemViewType(position) == 112) {
-            Intent(context, TrackerDeviceActivity::class.java).putExtra("tracker_info", device)
-        } else {
-            Intent(context, ManageDeviceActivity::class.java).putExtra("device", device)
+        val intent = when {
+            adapter.getItemViewType(position) == 112 ->
+                Intent(context, TrackerDeviceActivity::class.java).putExtra("tracker_info", device)
+            device.CATEGORY == DeviceCategory.INTELLIGENT_SWITCH.category ->
+                Intent(context, MokoSwitchDetailsActivity::class.java)
+                    .putExtra("switch_board_object", MokoSwitchBoardModel(device.DEVICE_NAME, device.CATEGORY, device.TOPIC, device.LIVE))
+                    .putExtra("DEVICE_ID", device.ID.toString())
+            device.CATEGORY == DeviceCategory.INTELLIGENT_AC_CONTROL.category ->
+                Intent(context, AcConfigActivity::class.java)
+                    .putExtra("ac_topic", device.TOPIC).putExtra("ac_name", device.DEVICE_NAME)
+            device.CATEGORY == DeviceCategory.INTELLIGENT_MOTION_DETECTOR.category ->
+                Intent(context, MotionSensorManagerActivity::class.java).putExtra("motion_topic", device.TOPIC)
+            else -> Intent(context, ManageDeviceActivity::class.java).putExtra("device", device)
         }
         startActivity(intent)
     }

@@ -10,6 +10,6 @@ class StoragePermissionClickListener(@JvmField val fragment: PermissionStepFragm
      * read.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        showFragmentSnackbarRes(fragment, R.string.text_storage_permission_for_camera)
+        fragment.showFragmentSnackbarRes(R.string.text_storage_permission_for_camera)
     }
 }
