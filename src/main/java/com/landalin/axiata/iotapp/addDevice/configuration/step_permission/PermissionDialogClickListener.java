@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.landalin.axiata.iotapp.landing_page.more.MoreFragment;
 
 /**
- * Type 0 requests location permissions. Any other type logs out through MoreFragment, whatever
- * button was pressed.
+ * Every type logs out through MoreFragment, whatever button was pressed.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -26,11 +25,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         // The fragment is cast to the class its type expects, so a mismatch throws
         // ClassCastException on click.
         switch (type) {
-            case 0:
-                PermissionStepFragment.requestLocationPermissions((PermissionStepFragment) fragment);
-                return;
             default:
-                MoreFragment.logoutUser((MoreFragment) fragment);
+                ((MoreFragment) fragment).logoutUser();
                 return;
         }
     }
