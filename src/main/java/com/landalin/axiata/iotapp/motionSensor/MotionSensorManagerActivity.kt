@@ -162,7 +162,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
         return topic.split("/")[0]
     }
 
-    private fun selectDevice(position: Int) {
+    fun selectDevice(position: Int) {
         // The first pick only records the position; later picks move STATE 1 from the old device
         // to the new one and refresh the list.
         if (selectedPosition != -1) {

@@ -14,8 +14,8 @@ class MotionSensorSpinnerListener(private val activity: MotionSensorManagerActiv
         val selectedItem = parent?.adapter?.getItem(position).toString()
         // If parent or its adapter is null, Kotlin's toString on null passes the text "null" as
         // the delay.
-        activity.setDelay(selectedItem)
-        Log.w("MotionSensorManagerAct", "selectedValue: ${activity.getDelay()}")
+        activity.delay = selectedItem
+        Log.w("MotionSensorManagerAct", "selectedValue: ${activity.delay}")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

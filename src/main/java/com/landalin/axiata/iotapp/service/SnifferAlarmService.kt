@@ -223,7 +223,7 @@ class SnifferAlarmService : Service() {
                             {
                                 // A failed publish ends the service.
                                 stopSelf()
-                                it.printStackTrace()
+                                (it as Throwable).printStackTrace()
                             },
                             7,
                         )

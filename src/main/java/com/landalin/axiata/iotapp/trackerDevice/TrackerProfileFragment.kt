@@ -254,7 +254,7 @@ class TrackerProfileFragment : Fragment() {
             .putExtra("Tracker_Category", trackerInfo.CATEGORY))
     }
 
-    private fun openGeoFenceList() {
+    fun openGeoFenceList() {
         startActivity(Intent(context, GeoFenceListActivity::class.java)
             .putExtra("tracker_info", trackerInfo))
     }

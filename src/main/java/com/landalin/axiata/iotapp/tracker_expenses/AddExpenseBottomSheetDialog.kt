@@ -187,6 +187,8 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
         }
     }
 
+    internal fun showDatePicker() = datePickerDialog.show()
+
     internal fun setSelectedCategory(category: String) {
         selectedCategory = category
     }

@@ -1,10 +1,10 @@
 package com.landalin.axiata.iotapp.braneDor.fragments
 
-import formatter.LabelFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class TimeAxisValueFormatter(private val fragment: BraneDorAnalyticsFragment) : LabelFormatter()
+class TimeAxisValueFormatter(private val fragment: BraneDorAnalyticsFragment) : ValueFormatter()
 {
-    override fun formatLabel(value: Float): String
+    override fun getFormattedValue(value: Float): String
     {
         // Get index of entry with this x-value/(value)
         val index: Int = value.toInt()

@@ -757,6 +757,13 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * Schedules reload on every resume, so changes made in the scheduler screens show up on
      * return.
      */
+    // The dispatchers' entry points for the switch taps and the schedule progress (the taps' own
+    // listeners are set in onCreate).
+    fun toggleSwitch1() { binding.switch1Layout.callOnClick() }
+    fun toggleSwitch2() { binding.switch2Layout.callOnClick() }
+    fun toggleSwitch3() { binding.switch3Layout.callOnClick() }
+    fun hideProgressAgain() { progressBar.visibility = View.GONE }
+
     override fun onResume() {
         super.onResume()
         if (!connected) {
