@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
@@ -17,6 +18,7 @@ public class LineChart extends View {
     private Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
+    private final Legend legend = new Legend();
 
     public LineChart(Context context) {
         super(context);
@@ -48,5 +50,9 @@ public class LineChart extends View {
 
     public YAxis getAxisLeft() {
         return axisLeft;
+    }
+
+    public Legend getLegend() {
+        return legend;
     }
 }

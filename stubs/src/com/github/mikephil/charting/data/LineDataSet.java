@@ -15,6 +15,7 @@ public class LineDataSet {
     private int fillColor;
     private int color;
     private int circleColor;
+    private int valueTextColor;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<>() : values;
@@ -75,5 +76,13 @@ public class LineDataSet {
 
     public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public void setValueTextColor(int valueTextColor) {
+        this.valueTextColor = valueTextColor;
     }
 }

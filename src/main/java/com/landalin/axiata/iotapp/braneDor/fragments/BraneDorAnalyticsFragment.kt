@@ -417,7 +417,7 @@ class BraneDorAnalyticsFragment : Fragment() {
         val linesDataSet = LineDataSet(lineEntries, "Consumption")
         linesDataSet.let { lines: LineDataSet ->
             lines.mode = LineDataSet.Mode.CUBIC_BEZIER
-            lines.V0()
+            lines.setDrawFilled(true)
 
             lines.color = ContextCompat.getColor(requireContext(), R.color.colorSecondary)
             lines.setCircleColor(
@@ -437,7 +437,7 @@ class BraneDorAnalyticsFragment : Fragment() {
 
         val xAxis = binding!!.lineChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C()
+        xAxis.setDrawGridLines(false)
 
         xAxis.textSize = 8f
         xAxis.valueFormatter = TimeAxisValueFormatter(this)
