@@ -122,7 +122,7 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
         finish()
     }
 
-    private fun setSchedule() {
+    fun setSchedule() {
 
         // A schedule needs at least one weekday and a non-blank name before any request is sent.
         if (weekdayAdapter.getSelectedWeekDays().size < 1) {

@@ -182,7 +182,7 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         }
     }
 
-    private fun showTimePicker(){
+    fun showTimePicker(){
 
         timePickerDialog.show()
 

@@ -176,7 +176,7 @@ class BraneDorActivityFragment : Fragment() {
 
   }
 
-  private fun openScheduleHome() {
+  fun openScheduleHome() {
     val scheduleHome = Intent(context, SocketScheduleHome::class.java)
     scheduleHome.putExtra("arg_socket_schedule_home", device!!)
     startActivity(scheduleHome)

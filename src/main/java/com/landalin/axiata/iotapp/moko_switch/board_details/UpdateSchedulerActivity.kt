@@ -137,7 +137,7 @@ class UpdateSchedulerActivity : AppCompatActivity() {
     companion object {
         const val NO_ERROR_CODE = 0
 
-        private fun onUpdateClicked(activity: UpdateSchedulerActivity) {
+        fun onUpdateClicked(activity: UpdateSchedulerActivity) {
             val weeks = activity.weekdaySelector.getSelectedWeekDays()
             // At least one weekday and a non-blank name are required before anything is sent.
             if (weeks.size < 1) {
