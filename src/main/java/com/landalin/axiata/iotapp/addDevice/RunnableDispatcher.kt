@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsAct
 import com.landalin.axiata.iotapp.service.SnifferAlarmService
 import com.landalin.axiata.iotapp.logInfo
 
-import functions.Action
+import io.reactivex.functions.Action
 
 /**
  * Runs one completion step chosen by type. fragment must be the class matching its branch, or the

@@ -112,7 +112,11 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
 
     companion object {
         const val initialStep = 0
+        fun powerOffAll(home: BraneDorHome) = home.powerChangeApi(0)
+        fun retryDeviceList(home: BraneDorHome) = home.getSocketStates()
     }
+
+    fun navigateToHome() = onBackPressed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,7 +63,10 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
 
     companion object{
         const val INITIAL_STATE = 0
+        fun toggleSwitchState(activity: UpdateSocketSchedule) { activity.binding.scheduleLayout.createTurn.callOnClick() }
     }
+
+    fun submitUpdate() = updateSchedule()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

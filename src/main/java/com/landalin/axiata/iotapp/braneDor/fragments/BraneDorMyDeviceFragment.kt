@@ -440,6 +440,8 @@ class BraneDorMyDeviceFragment : Fragment() {
             .also { compositeDisposable.add(it) }
     }
 
-    companion object
+    companion object {
+        fun showChangeNameDialog(fragment: BraneDorMyDeviceFragment) = fragment.showChangeNameDialog()
+    }
 
 }

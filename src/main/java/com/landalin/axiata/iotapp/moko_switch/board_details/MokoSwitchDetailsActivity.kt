@@ -843,6 +843,9 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun turnAllOn(activity: MokoSwitchDetailsActivity) { activity.binding.allOnButton.callOnClick() }
+        fun turnAllOff(activity: MokoSwitchDetailsActivity) { activity.binding.allOffButton.callOnClick() }
+    }
 
 }
