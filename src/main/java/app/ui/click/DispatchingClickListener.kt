@@ -3,13 +3,9 @@ package app.ui.click
 import android.util.Log
 import android.view.View
 
-import com.landalin.axiata.iotapp.trackerDevice.TrackerDistanceHistoryFragment
-
-import app.dialog.HistoryDialogFragment
-
 /**
- * Shared click listener; [kind] 0 forwards a socket item click to the adapter's listener,
- * any other value shows a dialog from the tracker distance history screen.
+ * Shared click listener; [kind] 0 forwards a socket item click to the adapter's listener (the
+ * only kind anything constructs).
  */
 class DispatchingClickListener(
     private val target: Any,
@@ -32,12 +28,6 @@ class DispatchingClickListener(
                         Log.d("Recycler Adapter", "onItemClick exception: ${e.message}")
                     }
                 }
-            }
-            else -> {
-                val fs = target as HistoryDialogFragment
-                // Here target must be a HistoryDialogFragment and owner a
-                // TrackerDistanceHistoryFragment, whose parentFragmentManager is passed on.
-                fs.x0((owner as TrackerDistanceHistoryFragment).parentFragmentManager, null)
             }
         }
     }
