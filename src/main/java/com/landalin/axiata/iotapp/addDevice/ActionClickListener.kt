@@ -29,14 +29,14 @@ class ActionClickListener(
                 (target as NotificationDetailsDialogActivity).finish()
             }
             3 -> {
-                TrackerDateTimePickerDialog.onSaveClicked(target as TrackerDateTimePickerDialog)
+                (target as TrackerDateTimePickerDialog).onSaveClicked()
             }
             4 -> {
-                TrackerProfileFragment.showSpeedLimitPicker(target as TrackerProfileFragment)
+                (target as TrackerProfileFragment).showSpeedLimitPicker()
             }
             else -> {
                 // Any kind outside 0–4, negatives included, lands here.
-                AddExpenseBottomSheetDialog.submitExpense(target as AddExpenseBottomSheetDialog)
+                (target as AddExpenseBottomSheetDialog).submitExpense()
             }
         }
     }

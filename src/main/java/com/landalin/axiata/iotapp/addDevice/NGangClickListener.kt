@@ -25,13 +25,13 @@ class NGangClickListener(
                 MokoSwitchDetailsActivity.turnAllOff(target as MokoSwitchDetailsActivity)
             }
             2 -> {
-                (target as TrackerDateTimePickerDialog).l0()
+                (target as TrackerDateTimePickerDialog).dismiss()
             }
             3 -> {
-                TrackerProfileFragment.dialPhone(target as TrackerProfileFragment)
+                (target as TrackerProfileFragment).dialPhone()
             }
             else -> {
-                (target as AddExpenseBottomSheetDialog).l0()
+                (target as AddExpenseBottomSheetDialog).dismiss()
             }
         }
     }

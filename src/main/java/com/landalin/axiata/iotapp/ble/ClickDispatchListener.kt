@@ -34,7 +34,7 @@ class ClickDispatchListener(
 
             2 -> HomeFragment.openLeadCreate(target as HomeFragment)
 
-            3 -> OtpVerificationBottomSheetDialog.verifyOtp(target as OtpVerificationBottomSheetDialog)
+            3 -> (target as OtpVerificationBottomSheetDialog).verifyOtp()
 
             // Date selection in TrackerDateTimeDialog, starting at today's date
             4 -> {
@@ -56,7 +56,7 @@ class ClickDispatchListener(
                 }
             }
 
-            else -> TrackerProfileFragment.onDisarmClicked(target as TrackerProfileFragment)
+            else -> (target as TrackerProfileFragment).onDisarmClicked()
         }
     }
 }

@@ -25,7 +25,7 @@ class SnifferClickListener(
         // Any kind other than 0 to 8, including negatives, falls to the SOS submit branch.
         when (kind) {
             0 -> SnifferStatusActivity.showPpmHelp(target as SnifferStatusActivity, view)
-            1 -> GeoFenceCreateActivity.onNextClicked(target as GeoFenceCreateActivity)
+            1 -> (target as GeoFenceCreateActivity).onNextClicked()
             2 -> {
                 val fragment = target as HomeFragment
                 // ACTION_DIAL only opens the dialer with the number filled in; the user places the
@@ -42,10 +42,10 @@ class SnifferClickListener(
             }
             4 -> NotificationSettingsActivity.saveNotificationSettings(target as NotificationSettingsActivity)
             5 -> UpdateSocketSchedule.toggleSwitchState(target as UpdateSocketSchedule)
-            6 -> (target as SpeedLimitDialog).l0()
-            7 -> TrackerLocationHistoryFragmentV2.onInfoPanelToggled(target as TrackerLocationHistoryFragmentV2)
-            8 -> TrackerProfileFragment.sendDisarmWithSim(target as TrackerProfileFragment)
-            else -> AddSosNumberBottomSheet.onSubmitClick(target as AddSosNumberBottomSheet)
+            6 -> (target as SpeedLimitDialog).dismiss()
+            7 -> (target as TrackerLocationHistoryFragmentV2).onInfoPanelToggled()
+            8 -> (target as TrackerProfileFragment).onDisarmClicked()
+            else -> (target as AddSosNumberBottomSheet).onSubmitClick()
         }
     }
 }

@@ -58,10 +58,10 @@ class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String
     /**
      * Throws if called before onCreateView has set binding.
      */
-    private fun getBinding() : OtpVerificationBinding {
+    fun getBinding() : OtpVerificationBinding {
         return binding!!
     }
-    private fun verifyOtp(){
+    fun verifyOtp(){
         with(getBinding()){
             // The OTP is trimmed, and a blank one shows a toast without sending any request.
             if(otpEditText.text.toString().trim().isEmpty()){

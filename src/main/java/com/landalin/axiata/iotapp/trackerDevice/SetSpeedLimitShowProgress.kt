@@ -9,6 +9,6 @@ import io.reactivex.disposables.Disposable
 internal class SetSpeedLimitShowProgress(private val fragment: TrackerProfileFragment) :
     (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
-        fragment.binding.progressBar.visibility = View.VISIBLE
+        fragment.binding!!.progressBar.visibility = View.VISIBLE
     }
 }

@@ -10,6 +10,6 @@ internal class SetTrackerApnProgress(val owner: TrackerProfileFragment) :
      * The disposable is ignored. This only makes the progress bar visible.
      */
     override fun invoke(disposable: Disposable) {
-        owner.binding().progressBar.visibility = View.VISIBLE
+        owner.binding!!.progressBar.visibility = View.VISIBLE
     }
 }

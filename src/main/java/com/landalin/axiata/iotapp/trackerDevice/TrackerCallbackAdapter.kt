@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landalin.axiata.iotapp.braneDor.BraneDorDetails
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * One object serves three callback interfaces for different hosts. The refresh and accept
@@ -24,13 +24,13 @@ class TrackerCallbackAdapter(@JvmField val target: Any) :
 
     override fun accept(t: Any) {
         with(target as TrackerProfileFragment) {
-            this.onSettingsResponse(t)
+            this.handleResponse(t, "")
         }
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, pos: Int) {
         with(target as BraneDorDetails) {
-            this.configureTab(tab, pos)
+            BraneDorDetails.configureTab(this, tab, pos)
         }
     }
 }

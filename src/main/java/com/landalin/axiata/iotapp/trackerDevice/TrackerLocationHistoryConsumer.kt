@@ -10,6 +10,6 @@ class TrackerLocationHistoryConsumer(
     private val reload: Boolean
 ) : Consumer<Any> {
     override fun accept(t: Any) {
-        fragment.handleResponse(t, true, reload = reload)
+        fragment.handleResponse(t, true, appendAtLast = reload)
     }
 }

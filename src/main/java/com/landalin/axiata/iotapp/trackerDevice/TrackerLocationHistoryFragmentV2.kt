@@ -264,7 +264,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
         }
     }
 
-    private fun showDateTimePicker() {
+    fun showDateTimePicker() {
         val picker = TrackerDateTimeDialog().apply { isCancelable = false }
         picker.trackerDateTimeListenerV2 = LocationHistoryDateListener(this)
         picker.show(childFragmentManager, "time-date")
@@ -376,7 +376,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
     private fun hideLoadingProgress() {
         binding.pbTracker.visibility = View.GONE
     }
-    private fun handleResponse(
+    fun handleResponse(
         response: Any?,
         refresh: Boolean = false,
         polyLineMode: Int = DEFAULT_INT,
@@ -978,7 +978,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      * checkOnly only changes the text, when trackerMode is 1. The OK button always requests the
      * opposite of trackerMode, including in check-only mode.
      */
-    private fun showTrackerModeDialog(checkOnly: Boolean = false) {
+    fun showTrackerModeDialog(checkOnly: Boolean = false) {
         val dialogBuilder = AlertDialog.Builder(context)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.layout_tracker_mode_change, null)
@@ -1023,7 +1023,7 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
      * Visibility changes only when the animation ends. A second tap during the animation sees the
      * old state.
      */
-    private fun onInfoPanelToggled() {
+    fun onInfoPanelToggled() {
         if (binding.mapInfoViewParent.visibility == View.VISIBLE)
             binding.mapInfoViewParent.animate().translationY(0f).alpha(0f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {

@@ -67,11 +67,11 @@ import java.net.UnknownHostException
 
 class TrackerProfileFragment : Fragment() {
 
-    private var binding: TrackerProfileBinding? = null
+    internal var binding: TrackerProfileBinding? = null
     private lateinit var viewModel: TrackerDeviceActivityVM
     private lateinit var appComponent: AppComponent
     private lateinit var compositeDisposable: CompositeDisposable
-    private lateinit var trackerInfo: Device
+    internal lateinit var trackerInfo: Device
     private var isTrackerTypeVTS: Boolean = true
     private var profileData: ProfileDataModel? = null
     private val listAdapter: ProfileInfoAdapter = ProfileInfoAdapter()
@@ -215,13 +215,13 @@ class TrackerProfileFragment : Fragment() {
         }
     }
 
-    private fun onRefreshRequested() {
+    fun onRefreshRequested() {
         // Only VTS trackers reload. For others, swipe-to-refresh just stops the indicator.
         if (isTrackerTypeVTS) fetchProfileData()
         else binding!!.profileDataContainer.setRefreshing(false)
     }
 
-    private fun openTrackerConfig() {
+    fun openTrackerConfig() {
         val optionDialog = OperatorBottomSheet()
         optionDialog.isCancelable = false
         optionDialog.trackerConfigListener = object : OperatorBottomSheet.TrackerConfigListener {
@@ -232,7 +232,7 @@ class TrackerProfileFragment : Fragment() {
         optionDialog.show(childFragmentManager, "tracker_config")
     }
 
-    private fun setTrackerApn(topic: String, trackerMSISDN: String, operator: String) {
+    fun setTrackerApn(topic: String, trackerMSISDN: String, operator: String) {
         viewModel.setTrackerAPN(appComponent.apiService(), appComponent.sharedPreferences(), topic, trackerMSISDN, operator)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ class TrackerProfileFragment : Fragment() {
             .let { compositeDisposable.add(it) }
     }
 
-    private fun openNotifications() {
+    fun openNotifications() {
         startActivity(Intent(context, NotificationListActivity::class.java)
             .putExtra("tracker_info", trackerInfo)
             .putExtra("GET_NOTIFICATION_BY_TOPIC", true))
@@ -254,29 +254,29 @@ class TrackerProfileFragment : Fragment() {
             .putExtra("Tracker_Category", trackerInfo.CATEGORY))
     }
 
-    private fun openGeoFenceList() {
+    fun openGeoFenceList() {
         startActivity(Intent(context, GeoFenceListActivity::class.java)
             .putExtra("tracker_info", trackerInfo))
     }
 
-    private fun openExpenses() {
+    fun openExpenses() {
         startActivity(Intent(context, ExpenseManagementActivity::class.java)
             .putExtra("tracker_info", trackerInfo))
     }
 
-    private fun openSosScreen() {
+    fun openSosScreen() {
         startActivity(Intent(context, TrackerSOSActivity::class.java)
             .apply { putExtra("arg_tracker", trackerInfo) })
     }
 
-    private fun dialPhone() {
+    fun dialPhone() {
         val intent = Intent(Intent.ACTION_DIAL)
         // With no profile data loaded yet, the dial URI becomes "tel:null".
         intent.data = Uri.parse("tel:" + profileData?.VTS_SIM)
         startActivity(intent)
     }
 
-    private fun onDisarmClicked() {
+    fun onDisarmClicked() {
         val category = trackerInfo.CATEGORY
         // The advanced bike tracker checks the admin number before any disarm dialog. The result
         // arrives as a GetAdminNumberResponse in handleResponse.
@@ -291,7 +291,7 @@ class TrackerProfileFragment : Fragment() {
         }
     }
 
-    private fun requestChargingLevel() {
+    fun requestChargingLevel() {
         val model = ProfileChargingLevelRequestModel(trackerInfo.TOPIC)
         viewModel.getChargingLevel(appComponent.apiService(), appComponent.sharedPreferences(), model)
             .subscribeOn(Schedulers.io())
@@ -302,7 +302,7 @@ class TrackerProfileFragment : Fragment() {
             .let { compositeDisposable.add(it) }
     }
 
-    private fun showSpeedLimitPicker() {
+    fun showSpeedLimitPicker() {
         val newFragment = SpeedLimitDialog()
         newFragment.isCancelable = false
         newFragment.speedLimitListener = object : SpeedLimitDialog.SpeedLimitListener {
@@ -314,7 +314,7 @@ class TrackerProfileFragment : Fragment() {
         newFragment.show(childFragmentManager, "speedLimit")
     }
 
-    private fun setSpeedLimit(model: ProfileSpeedLimitRequestModel) {
+    fun setSpeedLimit(model: ProfileSpeedLimitRequestModel) {
         viewModel.setSpeedLimit(appComponent.apiService(), appComponent.sharedPreferences(), model)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -498,7 +498,7 @@ class TrackerProfileFragment : Fragment() {
         }
     }
 
-    private fun handleResponse(response: Any, data: String) {
+    fun handleResponse(response: Any, data: String) {
         logDebug("handleResponse() response: $response", "TrackerProfileFragment")
         // Any exception thrown while applying a response becomes the generic error toast. An empty
         // profile list at index 0, for example, lands here.
@@ -765,7 +765,7 @@ class TrackerProfileFragment : Fragment() {
         builder.create().show()
     }
 
-    private fun rebootTracker() {
+    fun rebootTracker() {
         // Categories outside these two branches send no request.
         when {
             trackerInfo.CATEGORY == DeviceCategory.INTELLIGENT_VEHICLE_TRACKER.category -> {

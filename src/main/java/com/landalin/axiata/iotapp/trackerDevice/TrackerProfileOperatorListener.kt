@@ -7,7 +7,7 @@ class TrackerProfileOperatorListener internal constructor(private val fragment: 
     /**
      * Reads trackerInfo.TOPIC when the operator is submitted, not when this listener is created.
      */
-    public override fun onOperatorSubmitted(msisdn: String, operator: String) {
+    public override fun onConfigured(msisdn: String, operator: String) {
         fragment.setTrackerApn(fragment.trackerInfo.TOPIC, msisdn, operator)
     }
 }

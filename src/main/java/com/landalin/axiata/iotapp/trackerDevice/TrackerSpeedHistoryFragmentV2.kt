@@ -96,7 +96,7 @@ class TrackerSpeedHistoryFragmentV2 : androidx.fragment.app.Fragment() {
         )
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         val dateTimePicker = TrackerDateTimePickerDialog()
         dateTimePicker.isCancelable = false
         dateTimePicker.initialDate = getString(R.string.speed_history)

@@ -8,6 +8,6 @@ import io.reactivex.disposables.Disposable
  */
 internal class VerifyOtpShowProgress(private val dialog: OtpVerificationBottomSheetDialog) : Function1<Disposable?, Unit> {
     override fun invoke(p1: Disposable?) {
-        dialog.binding().progressBar.visibility = View.VISIBLE
+        dialog.getBinding().progressBar.visibility = View.VISIBLE
     }
 }

@@ -69,7 +69,7 @@ class AddSosNumberBottomSheet() : BottomSheetDialogFragment() {
 
     }
 
-    private fun onSubmitClick() {
+    fun onSubmitClick() {
 
        val isValid = isValidMsisdn(binding.mobileNoInput.text!!)
 

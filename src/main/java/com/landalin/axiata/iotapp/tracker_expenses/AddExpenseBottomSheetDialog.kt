@@ -35,7 +35,7 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
     companion object {
         private const val DEFAULT_VALUE = 0
     }
-    private var binding: AddExpensesDialogBinding? = null
+    internal var binding: AddExpensesDialogBinding? = null
     private lateinit var viewModel: ExpenseManagementActivityVM
     private lateinit var appComponent: AppComponent
     private lateinit var trackerInfo: Device
@@ -119,7 +119,13 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
             datePickerDialog.show()
         }
 
-        binding!!.nextText.setOnClickListener {
+        binding!!.cancelText.setOnClickListener { dismiss() }
+        binding!!.nextText.setOnClickListener { submitExpense() }
+    }
+
+    fun showDatePicker() = datePickerDialog.show()
+
+    fun submitExpense() {
             // The amount is only checked for being non-blank; the untrimmed text is sent as typed.
             if (binding!!.amountField.text.toString().trim().isEmpty()) {
                 showLongToast(getString(R.string.please_insert_valid_amount))
@@ -154,9 +160,6 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
                     }
             }
         }
-
-        binding!!.cancelText.setOnClickListener { dismiss() }
-    }
 
     private fun onSubscribe(): Unit {
         binding!!.progressBar.visibility = View.VISIBLE

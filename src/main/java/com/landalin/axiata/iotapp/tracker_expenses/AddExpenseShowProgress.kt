@@ -8,6 +8,6 @@ import io.reactivex.disposables.Disposable
  */
 internal class AddExpenseShowProgress(private val dialog: AddExpenseBottomSheetDialog) : (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
-        dialog.binding.progressBar.visibility = View.VISIBLE
+        dialog.binding!!.progressBar.visibility = View.VISIBLE
     }
 }

@@ -105,7 +105,7 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
     }
 
 
-    private fun showDateRangePicker() {
+    fun showDateRangePicker() {
         binding.fabMenu.close(true)
         dateRangePickerDialog.show()
     }

@@ -35,8 +35,8 @@ class ActionClickListener (
             3-> (target as BraneDorHome).onBackPressed()
             4-> (target as SmokeDetectorDeviceDetails).onBackPressed()
             // Any type above 5 opens the tracker notifications.
-            5-> (target as TrackerDateTimeDialog).l0()
-            else-> TrackerProfileFragment.openNotifications(target as TrackerProfileFragment)
+            5-> (target as TrackerDateTimeDialog).dismiss()
+            else-> (target as TrackerProfileFragment).openNotifications()
         }
     }
 

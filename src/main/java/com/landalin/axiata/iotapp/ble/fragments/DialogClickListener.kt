@@ -64,7 +64,7 @@ class DialogClickListener(
                 button.text = "Configure"
                 button.setOnClickListener(ChangeNameClickListener(fragment, nameEditText, dialog, 1))
             }
-            else-> TrackerLocationHistoryFragmentV2.showDateTimePicker(target as TrackerLocationHistoryFragmentV2)
+            else-> (target as TrackerLocationHistoryFragmentV2).showDateTimePicker()
         }
     }
 }

@@ -37,10 +37,10 @@ class NavigationClickListener (
                     activity.getString(R.string.error_occured_please_try_later)
                 }
             }
-            3 -> (target as OtpVerificationBottomSheetDialog).l0()
-            4 -> TrackerDateTimeDialog.submit(target as TrackerDateTimeDialog)
-            5 -> TrackerProfileFragment.openExpenses(target as TrackerProfileFragment)
-            else -> TrackerSpeedHistoryFragmentV2.showDatePicker(target as TrackerSpeedHistoryFragmentV2)
+            3 -> (target as OtpVerificationBottomSheetDialog).dismiss()
+            4 -> (target as TrackerDateTimeDialog).submit()
+            5 -> (target as TrackerProfileFragment).openExpenses()
+            else -> (target as TrackerSpeedHistoryFragmentV2).showDatePicker()
         }
     }
 }

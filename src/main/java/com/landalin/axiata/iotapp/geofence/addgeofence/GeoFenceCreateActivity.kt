@@ -151,7 +151,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
             requestCode)
     }
 
-    private fun onNextClicked() {
+    fun onNextClicked() {
         when(mode){
             MODE_NONE->{
                 // Step 0 cannot advance without a center. Step 1 advances without checks.

@@ -20,7 +20,7 @@ class PermissionDialogClickListener2(
                 showFragmentSnackbarRes(f, R.string.text_location_permission_for_bluetooth_wifi)
             }
             else -> {
-                TrackerProfileFragment.rebootTracker(target as TrackerProfileFragment)
+                (target as TrackerProfileFragment).rebootTracker()
             }
         }
     }

@@ -50,7 +50,7 @@ class ActionClickListener : View.OnClickListener {
                 scheduleHome.onBackPressed()
            }
            5->{
-               (receiver as TrackerLocationHistoryFragmentV2).showModeChangeDialog()
+               (receiver as TrackerLocationHistoryFragmentV2).showTrackerModeDialog()
 
            }
            else->{

@@ -1,5 +1,3 @@
-// Joins src/test/java/com/landalin/axiata/iotapp/trackerDevice/ when TrackerDeviceActivity and its tabs leave
-// build-excluded.txt with the screens' cycle (it passes against stand-ins of the other areas' dispatchers).
 package com.landalin.axiata.iotapp.trackerDevice
 
 import android.content.Intent
