@@ -22,6 +22,9 @@ class NGangClickListener(
             2 -> {
                 (target as TrackerDateTimePickerDialog).dismiss()
             }
+            3 -> {
+                (target as TrackerProfileFragment).dialPhone()
+            }
             else -> {
                 (target as AddExpenseBottomSheetDialog).dismiss()
             }
