@@ -25,13 +25,6 @@ class ActionClickListener(
             3 -> {
                 (target as TrackerDateTimePickerDialog).onSaveClicked()
             }
-            4 -> {
-                (target as TrackerProfileFragment).showSpeedLimitPicker()
-            }
-            else -> {
-                // Any kind outside 0–4, negatives included, lands here.
-                (target as AddExpenseBottomSheetDialog).submitExpense()
-            }
         }
     }
 }

@@ -22,9 +22,6 @@ class NGangClickListener(
             2 -> {
                 (target as TrackerDateTimePickerDialog).dismiss()
             }
-            3 -> {
-                (target as TrackerProfileFragment).dialPhone()
-            }
             else -> {
                 (target as AddExpenseBottomSheetDialog).dismiss()
             }

@@ -32,10 +32,6 @@ class ClickDispatchListener(
                 it.startActivity(Intent(it, NotificationListActivity::class.java))
             }
 
-            2 -> HomeFragment.openLeadCreate(target as HomeFragment)
-
-            3 -> (target as OtpVerificationBottomSheetDialog).verifyOtp()
-
             // Date selection in TrackerDateTimeDialog, starting at today's date
             4 -> {
                 val dialogTarget = target as TrackerDateTimeDialog
@@ -55,8 +51,6 @@ class ClickDispatchListener(
                     dialog.show()
                 }
             }
-
-            else -> (target as TrackerProfileFragment).onDisarmClicked()
         }
     }
 }

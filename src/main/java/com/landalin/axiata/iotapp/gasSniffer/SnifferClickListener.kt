@@ -23,8 +23,6 @@ class SnifferClickListener(
 
     override fun onClick(view: android.view.View) {
         when (kind) {
-            0 -> SnifferStatusActivity.showPpmHelp(target as SnifferStatusActivity, view)
-            1 -> (target as GeoFenceCreateActivity).onNextClicked()
             2 -> {
                 val fragment = target as HomeFragment
                 // ACTION_DIAL only opens the dialer with the number filled in; the user places the
@@ -39,12 +37,7 @@ class SnifferClickListener(
                 intent.data = Uri.parse("tel:0100000000")
                 fragment.startActivity(intent)
             }
-            4 -> NotificationSettingsActivity.saveNotificationSettings(target as NotificationSettingsActivity)
-            5 -> UpdateSocketSchedule.toggleSwitchState(target as UpdateSocketSchedule)
             6 -> (target as SpeedLimitDialog).dismiss()
-            7 -> (target as TrackerLocationHistoryFragmentV2).onInfoPanelToggled()
-            8 -> (target as TrackerProfileFragment).onDisarmClicked()
-            else -> (target as AddSosNumberBottomSheet).onSubmitClick()
         }
     }
 }

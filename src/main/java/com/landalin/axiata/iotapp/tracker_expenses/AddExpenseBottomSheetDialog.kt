@@ -190,7 +190,6 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
         }
     }
 
-    internal fun showDatePicker() = datePickerDialog.show()
 
     internal fun setSelectedCategory(category: String) {
         selectedCategory = category

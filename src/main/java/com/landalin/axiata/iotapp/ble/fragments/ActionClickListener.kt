@@ -32,9 +32,7 @@ class ActionClickListener (
             }
             3-> (target as BraneDorHome).onBackPressed()
             4-> (target as SmokeDetectorDeviceDetails).onBackPressed()
-            // Any type above 5 opens the tracker notifications.
             5-> (target as TrackerDateTimeDialog).dismiss()
-            else-> (target as TrackerProfileFragment).openNotifications()
         }
     }
 

@@ -41,25 +41,6 @@ class DialogClickListener(
                 activity.startActivity(intent)
                 activity.finish()
             }
-            7-> {
-                val fragment = target as SmokeDetectorMyDeviceFragment
-                val dialogBuilder = AlertDialog.Builder(fragment.context)
-                val inflater = fragment.layoutInflater
-                // The view is inflated with no parent because the dialog supplies its own
-                // container.
-                val dialogView = inflater.inflate(R.layout.layout_name_change_dialog, null)
-                dialogBuilder.setView(dialogView)
-                val dialog = dialogBuilder.create()
-                dialog.show()
-                // Back presses and outside taps will not close this dialog.
-                dialog.setCancelable(false)
-                val nameEditText = dialogView.findViewById<View>(R.id.changeNameEditText) as EditText
-                (dialogView.findViewById<View>(R.id.changeNameText) as TextView).text = "Set your smoke detector's name"
-                val button = dialogView.findViewById<View>(R.id.changeNameButton) as Button
-                button.text = "Configure"
-                button.setOnClickListener(ChangeNameClickListener(fragment, nameEditText, dialog, 1))
-            }
-            else-> (target as TrackerLocationHistoryFragmentV2).showDateTimePicker()
         }
     }
 }

@@ -36,8 +36,6 @@ class NavigationClickListener (
             }
             3 -> (target as OtpVerificationBottomSheetDialog).dismiss()
             4 -> (target as TrackerDateTimeDialog).submit()
-            5 -> (target as TrackerProfileFragment).openExpenses()
-            else -> (target as TrackerSpeedHistoryFragmentV2).showDatePicker()
         }
     }
 }

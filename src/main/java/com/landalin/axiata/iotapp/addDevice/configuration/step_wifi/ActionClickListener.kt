@@ -42,13 +42,6 @@ class ActionClickListener : View.OnClickListener {
                val scheduleHome = receiver as SocketScheduleHome
                 scheduleHome.onBackPressed()
            }
-           5->{
-               (receiver as TrackerLocationHistoryFragmentV2).showTrackerModeDialog()
-
-           }
-           else->{
-               (receiver as ExpenseManagementActivity).showDateRangePicker()
-           }
        }
     }
 }
