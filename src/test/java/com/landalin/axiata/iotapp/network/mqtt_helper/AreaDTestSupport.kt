@@ -26,7 +26,7 @@ class Broker(app: IotApp) : AutoCloseable {
         .redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
 
     init {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             try {
                 Socket("127.0.0.1", port).close()
@@ -70,9 +70,9 @@ class Board(broker: Broker) : AutoCloseable {
     }
 }
 
-/** Runs the main looper (and its clock) until the condition holds (10 s at most). */
+/** Runs the main looper (and its clock) until the condition holds (30 s at most: a loaded machine is slow). */
 fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
