@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
@@ -76,9 +77,16 @@ class BackendStub : AutoCloseable {
         server.start()
     }
 
-    /** Points the app's endpoint settings (app.di.Modules) at this server. */
+    /**
+     * Points the app's endpoint settings (app.di.Modules) at this server. A test without a broker of
+     * its own gets a closed port of this machine as the broker, so the app's connect fails at once.
+     */
     fun pointAppAt(context: Context) {
-        context.getSharedPreferences("pref_iot_app", Context.MODE_PRIVATE).edit()
+        val prefs = context.getSharedPreferences("pref_iot_app", Context.MODE_PRIVATE)
+        if (!prefs.contains("mqtt_broker_uri")) {
+            prefs.edit().putString("mqtt_broker_uri", "tcp://127.0.0.1:" + ServerSocket(0).use { it.localPort }).commit()
+        }
+        prefs.edit()
             .putString("api_base_url", baseUrl + "api/")
             .putString("gateway_base_url", baseUrl + "gateway/")
             .putString("google_maps_base_url", baseUrl)

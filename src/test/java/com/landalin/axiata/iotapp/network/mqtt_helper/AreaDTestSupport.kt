@@ -99,9 +99,8 @@ fun <T> offMain(block: () -> T): T {
     return result!!.getOrThrow()
 }
 
-/** The row at this position, scrolled into view and laid out. */
+/** The row at this position, scrolled into view and laid out (again after the adapter is replaced). */
 fun androidx.recyclerview.widget.RecyclerView.itemAt(position: Int): android.view.View {
-    scrollToPosition(position)
-    waitUntil { findViewHolderForAdapterPosition(position) != null }
+    waitUntil { scrollToPosition(position); findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
