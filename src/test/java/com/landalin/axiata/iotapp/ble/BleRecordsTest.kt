@@ -8,7 +8,7 @@ import com.landalin.axiata.iotapp.ble.bleLocalDataBase.BLEDatabase
 import com.landalin.axiata.iotapp.ble.fragments.BLEDeviceViewModel
 import com.landalin.axiata.iotapp.ble.fragments.BLEDeviceViewModel2
 import com.landalin.axiata.iotapp.ble.model.BLEHomeItem
-import com.landalin.axiata.iotapp.gasSniffer.waitUntil
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -16,7 +16,7 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.ble.bleLocalDataBase.BLEDatabase
 import com.landalin.axiata.iotapp.ble.model.BLEHomeItem
 import com.landalin.axiata.iotapp.gasSniffer.signIn
-import com.landalin.axiata.iotapp.gasSniffer.waitUntil
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

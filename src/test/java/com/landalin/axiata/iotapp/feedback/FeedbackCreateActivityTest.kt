@@ -5,8 +5,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.signIn
-import com.landalin.axiata.iotapp.notifications.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

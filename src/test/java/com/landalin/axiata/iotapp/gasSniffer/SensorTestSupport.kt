@@ -4,7 +4,6 @@ import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPRequestModel
 import com.landalin.axiata.iotapp.model.get_otp.GetOTPRequestModel
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 
 /**
@@ -20,15 +19,4 @@ internal fun BackendStub.signIn(msisdn: String = "8801700000001"): String {
     val token = api.checkLoginOtp(CheckLoginOTPRequestModel(msisdn, sms(msisdn)!!)).blockingGet().body()!!.token
     app.getComponent().sharedPreferences().edit().putString("pref_key_auth_token", token).commit()
     return msisdn
-}
-
-/** Runs the main looper until the condition holds (network replies arrive on other threads). */
-internal fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met in time" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(10)
-    }
-    ShadowLooper.idleMainLooper()
 }

@@ -7,6 +7,7 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.user_devices.Device
 import com.landalin.axiata.iotapp.network.mqtt_helper.Board
 import com.landalin.axiata.iotapp.network.mqtt_helper.Broker
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStub
 import stubs.backend.gasReading
-import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil as waitLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SnifferStatusActivityTest {
@@ -34,17 +34,17 @@ class SnifferStatusActivityTest {
                         .putExtra("arg_sniffer", Device(topic, "Kitchen", "GAS", "GAS DETECTOR", 1, 1, 7))).setup().get()
                 val binding = ReflectionHelpers.getField<SnifferStatusBinding>(activity, "binding")
                 fun values() = binding.snifferChart.data?.getDataSetByIndex(0)?.values?.map { it.y }
-                waitLooper { values() == listOf(300f) && ReflectionHelpers.getField<Boolean>(activity, "mqttConnected") }
+                waitUntil { values() == listOf(300f) && ReflectionHelpers.getField<Boolean>(activity, "mqttConnected") }
                 assertEquals("Room gas level is normal", binding.gasStatusText.text.toString())
 
                 Board(broker).use { board ->
                     board.report(topic, "450")
-                    waitLooper { values() == listOf(300f, 450f) }
+                    waitUntil { values() == listOf(300f, 450f) }
                     assertEquals("Room gas level is normal", binding.gasStatusText.text.toString())
 
                     // At the critical level (1000 ppm) the status turns red.
                     board.report(topic, "1000")
-                    waitLooper { values() == listOf(300f, 450f, 1000f) }
+                    waitUntil { values() == listOf(300f, 450f, 1000f) }
                     assertEquals("Room gas level has reached critical limit!", binding.gasStatusText.text.toString())
                     assertEquals(activity.getColor(R.color.red), binding.gasStatusText.currentTextColor)
                 }

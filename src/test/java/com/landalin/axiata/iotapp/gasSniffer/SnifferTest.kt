@@ -7,6 +7,7 @@ import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdResponse
 import com.landalin.axiata.iotapp.model.gas_threshold.GasThresholdUpdateResponse
 import com.landalin.axiata.iotapp.model.get_gas_ppm.GasDataModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

@@ -13,6 +13,7 @@ import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.landing_page.HomeActivity
 import com.landalin.axiata.iotapp.login.login_with_otp.LoginWithOTPActivity
 import com.landalin.axiata.iotapp.login.registration.RegistrationActivity
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import event.OtpEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -32,16 +33,6 @@ class ScreensTest {
     private val app = RuntimeEnvironment.getApplication() as IotApp
     private val prefs = app.getComponent().sharedPreferences()
     private val number = "8801712345678"
-
-    private fun waitUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun signedInUserGoesStraightHome() {

@@ -1,7 +1,7 @@
 package com.landalin.axiata.iotapp.lead
 
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.signIn
-import com.landalin.axiata.iotapp.notifications.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.notification_model.NotificationReceivedModel
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.notification_details.NotificationDetailsDialogActivity
 import com.landalin.axiata.iotapp.notifications.notification_list.NotificationListActivity
 import org.greenrobot.eventbus.EventBus

@@ -3,6 +3,7 @@ package com.landalin.axiata.iotapp.notifications
 import android.view.View
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.notification_settings.NotificationSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

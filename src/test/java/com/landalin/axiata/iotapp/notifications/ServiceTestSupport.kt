@@ -1,13 +1,10 @@
 package com.landalin.axiata.iotapp.notifications
 
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.model.get_otp.CheckLoginOTPRequestModel
 import com.landalin.axiata.iotapp.model.get_otp.GetOTPRequestModel
 import org.robolectric.RuntimeEnvironment
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /** Signs a user in through the backend stand-in (OTP) and stores the session as the app does. */
@@ -29,18 +26,4 @@ fun BackendStub.addDevice(msisdn: String, group: String, vararg fields: Pair<Str
     devicesOf(msisdn).getAsJsonArray(group).add(JsonObject().apply {
         for ((k, v) in fields) if (v is Number) addProperty(k, v) else addProperty(k, v.toString())
     })
-}
-
-/**
- * Runs the main looper, its clock going along with real time so that layout passes and spinner
- * selections happen too, until the condition holds (network replies arrive on other threads).
- */
-fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "condition not met in time" }
-        Thread.sleep(10)
-    }
 }

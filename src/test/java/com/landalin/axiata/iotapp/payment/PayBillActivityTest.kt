@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.generate_invoice.InvoiceModel
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.addDevice
 import com.landalin.axiata.iotapp.notifications.signIn
-import com.landalin.axiata.iotapp.notifications.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -4,8 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.signIn
-import com.landalin.axiata.iotapp.notifications.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

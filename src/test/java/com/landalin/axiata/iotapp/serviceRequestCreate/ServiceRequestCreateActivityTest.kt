@@ -1,8 +1,8 @@
 package com.landalin.axiata.iotapp.serviceRequestCreate
 
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.addDevice
 import com.landalin.axiata.iotapp.notifications.signIn
-import com.landalin.axiata.iotapp.notifications.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

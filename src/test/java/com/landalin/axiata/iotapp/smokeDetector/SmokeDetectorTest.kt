@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.gasSniffer.signIn
-import com.landalin.axiata.iotapp.gasSniffer.waitUntil
+import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.smokeDetector.deviceFragments.SmokeDetectorActivityFragment
 import com.landalin.axiata.iotapp.smokeDetector.deviceFragments.SmokeDetectorMyDeviceFragment
 import com.landalin.axiata.iotapp.smokeDetector.model.SmokeDetector
