@@ -9,8 +9,6 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
@@ -51,18 +49,7 @@ public final class RxRoom {
     /** The Observable form of createFlowable, with the same emissions. */
     public static <T> Observable<T> createObservable(final RoomDatabase database,
             final boolean inTransaction, final String[] tableNames, final Callable<T> callable) {
-        Scheduler scheduler = Schedulers.from(getExecutor(database, inTransaction));
-        final Maybe<T> maybe = Maybe.fromCallable(callable);
-        return invalidationsObservable(database, tableNames)
-                .subscribeOn(scheduler)
-                .unsubscribeOn(scheduler)
-                .observeOn(scheduler)
-                .flatMapMaybe(new Function<Object, MaybeSource<T>>() {
-                    @Override
-                    public MaybeSource<T> apply(Object o) {
-                        return maybe;
-                    }
-                });
+        return createFlowable(database, inTransaction, tableNames, callable).toObservable();
     }
 
     // One item on subscription, then one per invalidation of tableNames, until disposed.
@@ -94,30 +81,6 @@ public final class RxRoom {
                 }
             }
         }, BackpressureStrategy.LATEST);
-    }
-
-    private static Observable<Object> invalidationsObservable(final RoomDatabase database,
-            final String[] tableNames) {
-        return Observable.create(new ObservableOnSubscribe<Object>() {
-            @Override
-            public void subscribe(final ObservableEmitter<Object> emitter) {
-                final InvalidationTracker.Observer observer =
-                        new InvalidationTracker.Observer(tableNames) {
-                            @Override
-                            public void onInvalidated(Set<String> tables) {
-                                emitter.onNext(NOTHING);
-                            }
-                        };
-                database.getInvalidationTracker().addObserver(observer);
-                emitter.setDisposable(Disposables.fromAction(new Action() {
-                    @Override
-                    public void run() {
-                        database.getInvalidationTracker().removeObserver(observer);
-                    }
-                }));
-                emitter.onNext(NOTHING);
-            }
-        });
     }
 
     private static Executor getExecutor(RoomDatabase database, boolean inTransaction) {
