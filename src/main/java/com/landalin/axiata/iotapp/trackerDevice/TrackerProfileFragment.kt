@@ -207,10 +207,11 @@ class TrackerProfileFragment : Fragment() {
             fetchProfileData()
         } else {
             // Non-VTS trackers have no profile request. A local model holds only the topic and
-            // OTHER value, so the profile dialog and feedback screen still get an object.
+            // OTHER value (the tracker's SIM, as VTS_SIM), so the profile dialog, feedback screen
+            // and admin number change still get an object.
             profileData = ProfileDataModel(
-                0, 0, trackerInfo.TOPIC, "", "", "", "", trackerInfo.OTHER,
-                "", "", "", "", "", "", "", "", "", null
+                0, 0, trackerInfo.TOPIC, "", "", "", "", "",
+                "", "", "", "", "", trackerInfo.OTHER, "", "", "", null
             )
         }
     }
@@ -286,7 +287,7 @@ class TrackerProfileFragment : Fragment() {
             activity?.showConfirmDialog(
                 getString(R.string.remote_engine_disarm),
                 getString(R.string.remote_engine_disarm_alert1),
-                disarmListener
+                EngineOperationClickListener(this)
             )
         }
     }
@@ -610,7 +611,7 @@ class TrackerProfileFragment : Fragment() {
                             activity?.showConfirmDialog(
                                 getString(R.string.remote_engine_disarm),
                                 getString(R.string.remote_engine_disarm_alert1),
-                                disarmListener
+                                EngineOperationClickListener(this)
                             )
                         }
                     } else {
@@ -635,7 +636,7 @@ class TrackerProfileFragment : Fragment() {
                             activity?.showConfirmDialog(
                                 getString(R.string.remote_engine_disarm),
                                 getString(R.string.remote_engine_disarm_alert1),
-                                disarmListener
+                                EngineOperationClickListener(this)
                             )
                         } else {
                             activity?.showConfirmDialog(
@@ -794,6 +795,12 @@ class TrackerProfileFragment : Fragment() {
     }
 
     // ── Disarm helpers ────────────────────────────────────────────────────────
+
+    companion object {
+        /** The engine choice list's pick (TrackerProfileChoiceListener) goes to disarmListener. */
+        @JvmStatic
+        fun onDisarmChoice(fragment: TrackerProfileFragment, which: Int) = fragment.disarmListener.onClick(null, which)
+    }
 
     // Option 0 disarms the engine, option 1 resumes it.
     private val disarmListener = DialogInterface.OnClickListener { _, which ->

@@ -67,6 +67,7 @@ class GeoFenceScreensTest {
         val created = backend.trackerWorld.geofences.values.single()
         assertEquals("CIRCLE (23.7806 90.4167, 250.0)", created.area)
         assertEquals(40.0, created.speedLimit, 0.0)
+        assertEquals("Office" to "Head office", created.name to created.description)
         assertTrue(activity.isFinishing)
     }
 

@@ -1,5 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,17 +9,21 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landalin.axiata.iotapp.R
+import com.landalin.axiata.iotapp.model.user_devices.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import stubs.backend.BackendStub
 import stubs.backend.reportPosition
+import stubs.backend.trackerWorld
 import java.text.SimpleDateFormat
 import android.os.SystemClock
 import java.util.Date
@@ -29,7 +34,7 @@ class TrackerDeviceActivityTest {
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
     private val device = tracker(category = "VEHICLE TRACKER")
 
-    private fun open(backend: BackendStub): Pair<TrackerDeviceActivity, GoogleMap> {
+    private fun open(backend: BackendStub, device: Device = this.device): Pair<TrackerDeviceActivity, GoogleMap> {
         backend.signIn()
         backend.reportPosition(device.TOPIC, 23.7806, 90.4167, "$today 00:10:00", 20.0, true, true)
         backend.reportPosition(device.TOPIC, 23.7906, 90.4167, "$today 00:20:00", 55.0, true, true)
@@ -76,5 +81,29 @@ class TrackerDeviceActivityTest {
         advance(1000)
         assertEquals(23.8006, playing.position.latitude, 1e-6)
         assertEquals("2.22 Km", activity.findViewById<TextView>(R.id.distanceTV).text.toString())
+    }
+
+    @Test
+    fun profileTabChangesTheAdminNumberOfTheTrackersSimAndAsksDisarmOrResume() = BackendStub().use { backend ->
+        backend.trackerWorld.tracker(device.TOPIC).apply { vtsSim = "01811111111"; adminNumber = "01722222222" }
+        val (activity, _) = open(backend, device.copy(OTHER = "01811111111"))
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavTracker).selectedItemId = R.id.tracker_profile
+        ShadowLooper.idleMainLooper()
+        val profile = activity.supportFragmentManager.findFragmentByTag("4") as TrackerProfileFragment
+
+        // The admin number is asked for by the SIM that the device list holds for the tracker.
+        profile.requireView().findViewById<View>(R.id.llChangeAdminNumber).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("01811111111", backend.calls.last { it.path == "api/v2/getVtsAdmin" }.body.get("vts_number").asString)
+        assertTrue(profile.childFragmentManager.findFragmentByTag("speedLimit") is AdminNumberDialogFragment)
+
+        // Yes on the warning opens the disarm/resume choice; "Engine disarm" asks for the OTP that confirms it.
+        profile.requireView().findViewById<View>(R.id.engineDisarm).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        ShadowLooper.idleMainLooper()
+        assertTrue(backend.calls.any { it.path == "api/v1/sendGeneralOTP" })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is OtpVerificationBottomSheetDialog })
     }
 }

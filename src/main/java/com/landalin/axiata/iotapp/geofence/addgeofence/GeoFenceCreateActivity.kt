@@ -199,7 +199,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
                     // The center is never null here, because step 0 blocks until it is set.
                     val position = "CIRCLE (${geoFenceMapModel.latLng?.latitude} ${geoFenceMapModel.latLng?.longitude}, ${geoFenceMapModel.radius})"
                     val geoAttributes = GeoFenceResponseAtrribute("#5000574b", radius)
-                    val geoData = GeoData(position, geoAttributes, 0, name, description)
+                    val geoData = GeoData(position, geoAttributes, 0, description, name)
                     val model = GeoFenceCreateRequestModel(trackerInfo.TOPIC, 1, geoData, trackerInfo.CATEGORY)
                     val apiService = appComponent.apiService()
                     val prefs = appComponent.sharedPreferences()
