@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.di.endpoint
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.R
 
 import com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch.TcpClient
 import com.landalin.axiata.iotapp.braneDor.model.AddSocketRequest
@@ -16,6 +19,7 @@ import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
 
 import io.reactivex.Single
+import java.net.URI
 import java.util.UUID
 
 import org.json.JSONException
@@ -123,8 +127,10 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
 
     // MQTT broker settings the socket is told to connect to.
     private fun buildProvisionPayload(): String {
-        val host = "203.0.113.10"
-        val port = "15755"
+        // the broker the app itself connects to (the mqtt_broker_uri setting)
+        val broker = URI(endpoint(IotApp.getInstance(), "mqtt_broker_uri", R.string.mqtt_broker_uri))
+        val host = broker.host
+        val port = broker.port.toString()
         // A new UUID is made on every call, so each provisioning gives the socket a different
         // client id.
         val uuid = UUID.randomUUID().toString()

@@ -15,6 +15,7 @@ import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.acConfig.AcConfigActivity
 import com.landalin.axiata.iotapp.enums.DeviceCategory
+import com.landalin.axiata.iotapp.gasSniffer.SnifferStatusActivity
 import com.landalin.axiata.iotapp.manageDevice.ManageDeviceActivity
 import com.landalin.axiata.iotapp.model.moko_switch.MokoSwitchBoardModel
 import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity
@@ -114,8 +115,8 @@ class DeviceFragment : Fragment(), DeviceListAdapter.OnItemSwitchListener {
     }
 
     /**
-     * A tap opens the device: a tracker, switch board, AC or motion sensor its own screen, any other
-     * device its manage screen.
+     * A tap opens the device: a tracker, switch board, AC, motion sensor or gas detector its own
+     * screen, any other device its manage screen.
      */
     override fun onSwitchOff(position: Int) {
         val device = adapter.currentList[position]
@@ -131,6 +132,8 @@ class DeviceFragment : Fragment(), DeviceListAdapter.OnItemSwitchListener {
                     .putExtra("ac_topic", device.TOPIC).putExtra("ac_name", device.DEVICE_NAME)
             device.CATEGORY == DeviceCategory.INTELLIGENT_MOTION_DETECTOR.category ->
                 Intent(context, MotionSensorManagerActivity::class.java).putExtra("motion_topic", device.TOPIC)
+            device.CATEGORY == DeviceCategory.INTELLIGENT_GAS_DETECTOR.category ->
+                Intent(context, SnifferStatusActivity::class.java).putExtra("arg_sniffer", device)
             else -> Intent(context, ManageDeviceActivity::class.java).putExtra("device", device)
         }
         startActivity(intent)

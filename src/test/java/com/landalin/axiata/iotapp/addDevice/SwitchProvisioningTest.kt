@@ -27,7 +27,9 @@ class SwitchProvisioningTest {
     @Test
     fun walksTheSwitchThroughDeviceInfoBrokerAndWifi() {
         SwitchAccessPointStub().use { switch ->
-            switch.pointAppAt(RuntimeEnvironment.getApplication() as IotApp)
+            val app = RuntimeEnvironment.getApplication() as IotApp
+            switch.pointAppAt(app)
+            app.getSharedPreferences("pref_iot_app", 0).edit().putString("mqtt_broker_uri", "tcp://127.0.0.1:18830").commit()
             val vm = SwitchConfigurationStepFragmentVM()
             vm.startConfiguration("Home \"5G\"", "secret")
             vm.awaitStep(4)
@@ -35,6 +37,8 @@ class SwitchProvisioningTest {
             assertEquals(4, vm.getStep().value)
             assertEquals(listOf(4001, 4002, 4003), switch.requests.map { it.getInt("header") })
             assertEquals("MK/WS-Switch/3G/A1B2C3D4E5F6", vm.getDeviceInfo().value)
+            // The switch is told to report to the broker the app itself connects to.
+            assertEquals("127.0.0.1:18830", switch.mqttConfig!!.getString("host") + ":" + switch.mqttConfig!!.getInt("port"))
             assertEquals(2, switch.mqttConfig!!.getInt("qos"))
             // The SSID is escaped into the JSON and reaches the switch as typed.
             assertEquals("Home \"5G\"", switch.wifiConfig!!.getString("wifi_ssid"))

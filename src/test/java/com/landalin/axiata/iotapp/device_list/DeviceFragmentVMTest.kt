@@ -1,17 +1,24 @@
 package com.landalin.axiata.iotapp.device_list
 
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.addDevice.devices
 import com.landalin.axiata.iotapp.addDevice.signIn
 import com.landalin.axiata.iotapp.enums.DeviceCategory
+import com.landalin.axiata.iotapp.gasSniffer.SnifferStatusActivity
 import com.landalin.axiata.iotapp.model.device_on_off.DeviceOnOffRequestModel
 import com.landalin.axiata.iotapp.model.user_devices.Device
+import com.landalin.axiata.iotapp.network.mqtt_helper.itemAt
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +59,21 @@ class DeviceFragmentVMTest {
             // A device the server does not have: its error text comes back.
             val error = vm.deleteDevice(component, "gas/1", "GAS DETECTOR").subscribeOn(Schedulers.io()).map { "" }.onErrorReturn { it.message }.blockingGet()
             assertEquals("Device not found", error)
+        }
+    }
+
+    @Test
+    fun aTapOnAGasDetectorRowOpensItsStatusScreen() {
+        BackendStub().use { backend ->
+            val app = backend.signIn()
+            io { app.getComponent().dao().insertDevices(listOf(device("gas/1", "GAS DETECTOR"))) }
+            val activity = Robolectric.buildActivity(DeviceListActivity::class.java,
+                Intent().putExtra("device_category", "GAS DETECTOR")).setup().get()
+            activity.findViewById<RecyclerView>(R.id.rvDevice).itemAt(0).performClick()
+
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(SnifferStatusActivity::class.java.name, next.component!!.className)
+            assertEquals("gas/1", next.getParcelableExtra<Device>("arg_sniffer")!!.TOPIC)
         }
     }
 

@@ -3,6 +3,9 @@ package com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch
 import androidx.lifecycle.ViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import app.di.endpoint
+import com.landalin.axiata.iotapp.IotApp
+import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.add_n_gang_device.AddNGangRequestModel
 import io.reactivex.Single
 import remote.api.ApiService
@@ -11,6 +14,7 @@ import com.landalin.axiata.iotapp.logVerbose
 import com.landalin.axiata.iotapp.logWarning
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URI
 
 /**
  * Runs a three-request setup over TCP: 4001, 4002, 4003. Each request is sent only after the
@@ -50,7 +54,9 @@ class SwitchConfigurationStepFragmentVM:ViewModel() {
                         // reach 2.
                         parseDeviceInfo(result)
                         step.postValue(2)
-                        tcpClient.sendMessage("{\n  \"header\": 4002,\n  \"host\": \"203.0.113.10\",\n  \"port\": 15755,\n  \"connect_mode\": 0,\n  \"username\": \"mqtt_user\",\n  \"password\": \"MQTT_PASSWORD\",\n  \"keepalive\": 120,\n  \"qos\": 2,\n  \"clean_session\": 1\n}")
+                        // the broker the app itself connects to (the mqtt_broker_uri setting)
+                        val broker = URI(endpoint(IotApp.getInstance(), "mqtt_broker_uri", R.string.mqtt_broker_uri))
+                        tcpClient.sendMessage("{\n  \"header\": 4002,\n  \"host\": \"${broker.host}\",\n  \"port\": ${broker.port},\n  \"connect_mode\": 0,\n  \"username\": \"mqtt_user\",\n  \"password\": \"MQTT_PASSWORD\",\n  \"keepalive\": 120,\n  \"qos\": 2,\n  \"clean_session\": 1\n}")
                     }
 
                     4002 -> { // MQTT configuration
