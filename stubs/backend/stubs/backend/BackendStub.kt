@@ -42,7 +42,7 @@ class BackendStub : AutoCloseable {
     private val userDevices = ConcurrentHashMap<String, JsonObject>()
 
     /** Every request served, path first, in order. */
-    val calls: MutableList<Call> = java.util.Collections.synchronizedList(ArrayList())
+    val calls: MutableList<Call> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** How long an OTP stays good, in milliseconds. */
     var otpLifetime = 5 * 60 * 1000L
