@@ -15,7 +15,7 @@ import java.net.Socket
 import java.util.Collections
 import kotlin.concurrent.thread
 
-class SwitchAccessPointStub(
+open class SwitchAccessPointStub(
     val deviceFunction: String = "MK",
     val deviceName: String = "WS-Switch",
     val deviceSpecifications: String = "3G",
@@ -64,14 +64,21 @@ class SwitchAccessPointStub(
                 writer.print(answer(text.toString()))
                 writer.flush()
                 text.setLength(0)
+                if (leftAccessPoint()) break
             }
         }
     }
 
+    /** Whether the device has left its access point, closing the connection (a switch never does). */
+    protected open fun leftAccessPoint() = false
+
     private fun answer(request: String): String {
         val json = try { JSONObject(request) } catch (e: JSONException) { return reply(1, "bad request", null) }
         requests.add(json)
-        val header = json.optInt("header")
+        return answer(json.optInt("header"), json)
+    }
+
+    protected open fun answer(header: Int, json: JSONObject): String {
         return when (header) {
             4001 -> reply(0, "success", JSONObject().put("header", header)
                 .put("device_function", deviceFunction).put("device_name", deviceName)
@@ -89,7 +96,7 @@ class SwitchAccessPointStub(
         }
     }
 
-    private fun reply(code: Int, message: String, result: JSONObject?): String =
+    protected fun reply(code: Int, message: String, result: JSONObject?): String =
         JSONObject().put("code", code).put("message", message).apply { if (result != null) put("result", result) }.toString()
 
     override fun close() = server.close()

@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import branedor.di.ActivityModule
 import branedor.di.UpdateSocketScheduleComponentImpl
 import java.net.SocketTimeoutException
+import org.json.JSONObject
 import java.net.UnknownHostException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -100,9 +101,10 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
 
         binding.scheduleLayout.scheduleName.setText(updateSchedule.scheduleName)
 
-        // A status of 1 shows the turn-on label. Any other value shows turn-off.
+        // The schedule's own action (switch_state in its message) sets the label and switchState.
+        switchState = JSONObject(updateSchedule.message).getJSONObject("data").getString("switch_state")
         var statusText =getString(R.string.turn_off)
-        if( updateSchedule.status==1){
+        if( switchState=="on"){
             statusText=getString(R.string.turn_on)
         }
         binding.scheduleLayout.createTurn.text = statusText

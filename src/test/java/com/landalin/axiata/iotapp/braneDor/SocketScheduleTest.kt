@@ -96,8 +96,10 @@ class SocketScheduleTest {
     @Test
     fun anUpdateIsSavedAndClosesTheScreen() {
         val id = seed("Morning")
-        val schedule = SocketScheduleModel(id, "${socket.topic}/app_to_device", socket.topic, onPayload, "22", "15", "1",
-            "FRI", "Morning", 2, "2024-01-05 10:00:00.000")
+        // A paused schedule that turns the socket off keeps its action when only its name changes.
+        val schedule = SocketScheduleModel(id, "${socket.topic}/app_to_device", socket.topic,
+            """{"msg_id":2001,"id":"01ab","data": {"switch_state":"off"}}""",
+            "22", "15", "1", "FRI", "Morning", 2, "2024-01-05 10:00:00.000")
         val activity = Robolectric.buildActivity(UpdateSocketSchedule::class.java, Intent(app, UpdateSocketSchedule::class.java)
             .putExtra("schedule_object", schedule).putExtra("arg_update_socket_schedule", socket)).setup().get()
         assertEquals(activity.getString(R.string.turn_off), activity.findViewById<TextView>(R.id.socketScheduleCreateTurn).text)
@@ -108,6 +110,7 @@ class SocketScheduleTest {
 
         val saved = backend.switches.schedules.getValue(id)
         assertEquals("Late" to 1, saved.get("SCHEDULE_NAME").asString to saved.get("STATUS").asInt)
+        assertEquals("off", JsonParser.parseString(saved.get("MESSAGE").asString).asJsonObject.getAsJsonObject("data").get("switch_state").asString)
         assertEquals(activity.getString(R.string.switch_update_success), ShadowToast.getTextOfLatestToast())
     }
 }
