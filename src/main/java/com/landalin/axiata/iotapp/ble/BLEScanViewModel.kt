@@ -157,10 +157,9 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
                 // Match ignores case, so "iTAG" and "ITag-01" both pass.
                 if (result.device.name.lowercase(Locale.ROOT).contains("itag")) {
 
-                    // Only the first stored entry's address is compared, so adverts A, B, B store
-                    // A, B, B.
+                    // Every stored entry's address is compared, so adverts A, B, B store A, B.
                     if (getDevices(this@BLEScanViewModel)?.size!! > 0) {
-                        if (getDevices(this@BLEScanViewModel)!![0].Address != result.device.address) {
+                        if (getDevices(this@BLEScanViewModel)!!.none { it.Address == result.device.address }) {
                             getDevices(this@BLEScanViewModel)?.add(
                                 FoundBLEDevice("Key ring", result.device.address, result.rssi))
                             Log.d("BLEHomeViewModel","call back called" + getDevices(this@BLEScanViewModel)!!.size)

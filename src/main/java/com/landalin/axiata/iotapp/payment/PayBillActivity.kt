@@ -153,8 +153,12 @@ class PayBillActivity : AppCompatActivity() {
                 if (response.code == DEFAULT_CODE) {
                     // Copied into a new list so devices and the adapter's list are separate
                     // objects; clearing devices below does not change what the adapter holds.
+                    // Entries missing vtsSim or simType are left out, as the bill tab does, so
+                    // they can never be selected and paid for.
                     val items = arrayListOf<PriceList>().apply {
-                        addAll(response.priceList)
+                        addAll(response.priceList.filter {
+                            it.vtsSim != null && it.vtsSim != "" && it.simType != null && it.simType != ""
+                        })
                     }
 
                     devices.clear()
@@ -243,8 +247,8 @@ class PayBillActivity : AppCompatActivity() {
                             for (device in devices) {
                                 if (device.isSelected == 1) {
                                     // Built from the same isSelected == 1 filter as
-                                    // selectedDevices. A selected device with a null vtsSim or
-                                    // simType throws at the !! below.
+                                    // selectedDevices. The list holds only devices with a vtsSim
+                                    // and simType.
                                     paymentList.add(
                                         DevicePayment(
                                             device.priceWithVAT,

@@ -574,21 +574,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                             binding.progressBar.visibility = View.GONE
                         }.let { compositeDisposable.add(it) }
 
-                    // Price is computed only here, from the service chosen before the division.
-                    // For example, a division named exactly "Dhaka" gives IN_DHAKA_PRICE and
-                    // "IN_DHAKA". Any other name gives OUT_DHAKA_PRICE and "OUT_DHAKA". Choosing a
-                    // service type afterwards does not recompute it.
-                    if (selectedService != null) {
-                        if (divisions[position-1].name == "Dhaka") {
-                            binding.tvPrice.text = "${selectedService!!.IN_DHAKA_PRICE} Tk"
-                            price = selectedService!!.IN_DHAKA_PRICE
-                            areaType = "IN_DHAKA"
-                        } else {
-                            binding.tvPrice.text = "${selectedService!!.OUT_DHAKA_PRICE} Tk"
-                            price = selectedService!!.OUT_DHAKA_PRICE
-                            areaType = "OUT_DHAKA"
-                        }
-                    }
+                    showPrice(divisions[position-1].name)
 
                 }
             } else if (parent == binding.spinnerDistrict) {
@@ -629,6 +615,9 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     // matching entry.
                     selectedService = serviceTypes[position-1]
                     Log.e("ServiceRequestCreateActivity", "onItemSelected: $selectedService")
+                    // Once a division is chosen, the price follows the new service.
+                    val divisionPosition = binding.spinnerDivision.selectedItemPosition
+                    if (divisionPosition > 0) showPrice(divisions[divisionPosition-1].name)
                 }
             }
             println("$id")
@@ -636,6 +625,25 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
             println("nothing selected")
+        }
+
+        /**
+         * The price of the chosen service in the chosen division. For example, a division named
+         * exactly "Dhaka" gives IN_DHAKA_PRICE and "IN_DHAKA". Any other name gives OUT_DHAKA_PRICE
+         * and "OUT_DHAKA".
+         */
+        private fun showPrice(divisionName: String) {
+            if (selectedService != null) {
+                if (divisionName == "Dhaka") {
+                    binding.tvPrice.text = "${selectedService!!.IN_DHAKA_PRICE} Tk"
+                    price = selectedService!!.IN_DHAKA_PRICE
+                    areaType = "IN_DHAKA"
+                } else {
+                    binding.tvPrice.text = "${selectedService!!.OUT_DHAKA_PRICE} Tk"
+                    price = selectedService!!.OUT_DHAKA_PRICE
+                    areaType = "OUT_DHAKA"
+                }
+            }
         }
     }
 

@@ -59,18 +59,21 @@ class BleScreensTest {
         waitUntil { list.adapter!!.itemCount == 1 }
         clickRow(list, 0)
 
-        // A tag and a phone answer the scan; only the tag is kept.
+        // Two tags, the second advertising twice, and a phone answer the scan; each tag is kept once.
+        val first = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01").also { shadowOf(it).setName("iTAG") }
         val tag = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02").also { shadowOf(it).setName("iTAG") }
         val phone = adapter.getRemoteDevice("11:22:33:44:55:66").also { shadowOf(it).setName("Phone") }
         val callback = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+        callback.onScanResult(1, ScanResult(first, null, -70, 0))
+        callback.onScanResult(1, ScanResult(tag, null, -58, 0))
         callback.onScanResult(1, ScanResult(tag, null, -58, 0))
         callback.onScanResult(1, ScanResult(phone, null, -40, 0))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
 
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<FoundDevicesBottomSheet>().single()
         val found = sheet.requireView() as RecyclerView
-        assertEquals(1, found.adapter!!.itemCount)
-        clickRow(found, 0)
+        assertEquals(2, found.adapter!!.itemCount)
+        clickRow(found, 1)
         @Suppress("DEPRECATION")
         val item = shadowOf(home).nextStartedActivity.getSerializableExtra("arg_ble_details") as BLEHomeItem
         assertEquals(Triple("Key ring", "AA:BB:CC:DD:EE:02", -58), Triple(item.name, item.address, item.Rssi))

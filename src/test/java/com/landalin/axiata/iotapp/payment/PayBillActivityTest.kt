@@ -34,6 +34,8 @@ class PayBillActivityTest {
     fun selectedDevicesMakeTheTotalAndTheInvoiceOpensAnUnpaidPaymentPage() = BackendStub().use { backend ->
         backend.signIn(msisdn)
         backend.addDevice(msisdn, "devices", "ID" to 1, "CATEGORY" to "GAS DETECTOR", "DEVICE_NAME" to "Kitchen", "TOPIC" to "gas/1", "PRICE" to "200", "VTS_SIM" to "01711111111")
+        // A priced switch has no SIM to pay for: it is not listed.
+        backend.addDevice(msisdn, "devices", "ID" to 3, "CATEGORY" to "SWITCH", "DEVICE_NAME" to "Lamp", "TOPIC" to "sw/1", "PRICE" to "100")
         backend.addDevice(msisdn, "tracker", "ID" to 2, "CATEGORY" to "VEHICLE TRACKER", "NAME" to "Car", "IMEI" to "3579", "PRICE" to "300", "MOBILE" to "01722222222")
         val controller = Robolectric.buildActivity(PayBillActivity::class.java).setup()
         val activity = controller.get()

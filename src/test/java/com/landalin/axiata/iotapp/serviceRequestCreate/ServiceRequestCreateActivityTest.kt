@@ -37,6 +37,10 @@ class ServiceRequestCreateActivityTest {
         b.divisionName.setSelection(1, false)
         waitUntil { b.districtName.count == 3 }
         assertEquals("700.0 Tk", b.tvPrice.text.toString())
+        // Another service after the division: the price follows it.
+        b.serviceType.setSelection(2, false)
+        waitUntil { activity.selectedService?.SERVICE_NAME == "SIM change" }
+        assertEquals("200.0 Tk", b.tvPrice.text.toString())
         b.districtName.setSelection(1, false)
         waitUntil { b.thanaName.count == 3 }
         b.thanaName.setSelection(1, false)
@@ -53,8 +57,8 @@ class ServiceRequestCreateActivityTest {
         waitUntil { activity.isFinishing }
         assertEquals("Service Created Successfully", ShadowToast.getTextOfLatestToast())
         val sent = backend.serviceState.serviceRequests.single()
-        assertEquals(700, sent.get("AMOUNT").asInt)
-        assertEquals("Installation", sent.get("SERVICE_TYPE").asString)
+        assertEquals(200, sent.get("AMOUNT").asInt)
+        assertEquals("SIM change", sent.get("SERVICE_TYPE").asString)
         assertEquals("IN_DHAKA", sent.get("ADDRESS_TYPE").asString)
         assertEquals("Install this week", sent.get("REMARKS").asString)
     }
