@@ -33,11 +33,11 @@ class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as TrackerDeviceActivity).apply {
-            viewModel = viewModel
-            appComponent = appComponent
-            trackerInfo = trackerInfo
-            compositeDisposable = compositeDisposable
+        (activity as TrackerDeviceActivity).let {
+            viewModel = it.viewModel
+            appComponent = it.appComponent
+            trackerInfo = it.trackerInfo
+            compositeDisposable = it.compositeDisposable
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -104,6 +104,15 @@ class TrackerDeviceActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         ShadowLooper.idleMainLooper()
         assertTrue(backend.calls.any { it.path == "api/v1/sendGeneralOTP" })
-        assertTrue(activity.supportFragmentManager.fragments.any { it is OtpVerificationBottomSheetDialog })
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<OtpVerificationBottomSheetDialog>().single()
+
+        // Next with the OTP from the SMS cuts the engine.
+        val otp = backend.sms(backend.calls.last { it.path == "api/v1/sendGeneralOTP" }.body.get("msisdn").asString)!!
+        sheet.getBinding().otpEditText.setText(otp)
+        sheet.getBinding().nextText.performClick()
+        ShadowLooper.idleMainLooper()
+        val request = backend.calls.last { it.path == "api/v1/remoteEngine" }.body
+        assertEquals("disarm" to otp, request.get("action").asString to request.get("otp").asString)
+        assertEquals("disarm", backend.trackerWorld.tracker(device.TOPIC).engine)
     }
 }
