@@ -195,7 +195,8 @@ public final class WeakValueMap implements Map {
 
         String stringKey = (String) key;
         CacheValue cacheValue = (CacheValue) value;
+        Object previous = this.get(stringKey);
         this.store(stringKey, cacheValue);
-        return cacheValue;
+        return previous;
     }
 }
