@@ -85,6 +85,7 @@ class TrackerDeviceViewHolder(
             tintDrawable(binding.ivTracker, R.color.grey_500)
             setTextColorRes(binding.tvTrackerName, R.color.grey_500)
             setTextColorRes(binding.tvTrackerStatus, R.color.grey_500)
+            ViewCompat.setBackgroundTintList(binding.tvTrackerStatus, null)
         }
     }
 
