@@ -26,14 +26,13 @@ class ScheduleListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     lateinit var itemActionButtonClickListener: ActionClickListener
 
     /**
-     * The passed list becomes the backing list and gets the add row appended, so the caller's list
-     * is changed too.
+     * The passed list is copied into the backing list and the add row is appended to the copy, so
+     * the caller's list is not changed.
      */
     fun setSchedules(allSocketSchedule: ArrayList<SocketScheduleModel>) {
         scheduleList.clear()
-        scheduleList = allSocketSchedule
-        // This placeholder marks the add row; only its name "add" is checked, so any schedule
-        // named exactly "add" also renders as the add row.
+        scheduleList = ArrayList(allSocketSchedule)
+        // This placeholder is the add row; it is recognised by being the last item, not by its name.
         scheduleList.add(SocketScheduleModel(-1, "t", "dt", "m", "h", "m", "r", "w", "add", -1,"adt"))
         notifyDataSetChanged()
     }
@@ -43,7 +42,7 @@ class ScheduleListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (scheduleList[position].scheduleName == "add") addViewType else 0
+        return if (position == scheduleList.size - 1) addViewType else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

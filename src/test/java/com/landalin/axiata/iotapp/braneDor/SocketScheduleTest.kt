@@ -71,7 +71,8 @@ class SocketScheduleTest {
     @Test
     fun theListPausesDeletesAndOpensTheEditor() {
         val paused = seed("Morning")
-        val deleted = seed("Evening")
+        // A schedule may bear the add row's word as its name and is still listed as a schedule.
+        val deleted = seed("add")
         val activity = Robolectric.buildActivity(SocketScheduleHome::class.java,
             Intent(app, SocketScheduleHome::class.java).putExtra("arg_socket_schedule_home", socket)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.socketScheduleListView)
