@@ -47,7 +47,7 @@ public final class BleStateObservable extends io.reactivex.Observable<RxBleClien
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Ticks start with no initial delay and repeat with a period of 1 on the injected
             // scheduler.
-            ObservableInterval interval = new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 1L), scheduler);
+            ObservableInterval interval = new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 1L), TimeUnit.SECONDS, scheduler);
             i0 locationChecks = new i0<>(interval, new LocationStatusFunction(locationStatus));
             io.reactivex.internal.operators.observable.d_2 checkResult =
                     new io.reactivex.internal.operators.observable.d_2<>(locationChecks);
