@@ -111,6 +111,11 @@ class AcConfigActivity : AppCompatActivity() {
                 ) {
 
                     if (initialDataFetched) {
+                        // The first selection after a new adapter comes from handleResponse.
+                        if (!isTemperatureSpinnerReady()) {
+                            markTemperatureSpinnerReady()
+                            return
+                        }
                         // Position 0 is 16 degrees, so position 8 sends "24". This must stay the
                         // inverse of temperature - 16 in handleResponse.
                         val temperature = (position + 16).toString()
@@ -135,6 +140,11 @@ class AcConfigActivity : AppCompatActivity() {
                     id: Long
                 ) {
                     if (initialDataFetched) {
+                        // The first selection after a new adapter comes from handleResponse.
+                        if (!isModeSpinnerReady()) {
+                            markModeSpinnerReady()
+                            return
+                        }
                         // Positions must follow the order of R.array.ac_modes and the mapping in
                         // handleResponse. An unknown position falls back to auto.
                         val mode =
@@ -304,9 +314,9 @@ class AcConfigActivity : AppCompatActivity() {
         // already updated.
         try {
             if (response is AcStatusModel) {
-                // This is set before the widgets below are updated, so listener calls caused by
-                // those updates pass the gate.
-                initialDataFetched = true
+                // The gate stays closed while the widgets below are updated, so those updates send
+                // no command.
+                initialDataFetched = false
 
                 val fan = response.acStatus.fanLevel
                 // For example, "low" becomes "Low".
@@ -325,6 +335,7 @@ class AcConfigActivity : AppCompatActivity() {
                 temperatureAdapter.setDropDownViewResource(
                     android.R.layout.simple_spinner_dropdown_item
                 )
+                temperatureSpinnerReady = false
                 binding.temperatureSpinner.adapter = temperatureAdapter
 
                 // the temperature list starts at 16 degrees
@@ -340,6 +351,7 @@ class AcConfigActivity : AppCompatActivity() {
                     )
                 modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
+                modeSpinnerReady = false
                 binding.acModeSpinner.adapter = modeAdapter
 
                 // The index order must match R.array.ac_modes and the listener mapping in
@@ -352,6 +364,7 @@ class AcConfigActivity : AppCompatActivity() {
                     "cool" -> {binding.acModeSpinner.setSelection(4)}
                     else -> binding.acModeSpinner.setSelection(0)
                 }
+                initialDataFetched = true
             } else if (response is AcControlModel) {
                 // Other codes are silent, and the user gets no message for them.
                 if (response.code == DEFAULT_FLAG) {

@@ -39,10 +39,14 @@ class AcConfigActivityTest {
         assertEquals(10, activity.findViewById<Spinner>(R.id.spTemperature).selectedItemPosition)
         assertEquals(4, activity.findViewById<Spinner>(R.id.spAcMode).selectedItemPosition)
 
-        activity.findViewById<Spinner>(R.id.spAcMode).setSelection(1)
+        // A pick reports its selection once, after layout, as on a phone.
+        activity.findViewById<Spinner>(R.id.spAcMode).setSelection(1, false)
         waitUntil { backend.switches.ac.getValue("AC/77").get("mode").asString == "dry" }
         activity.findViewById<SwitchCompat>(R.id.switchDevice).isChecked = false
         waitUntil { !backend.switches.ac.getValue("AC/77").get("on").asBoolean }
         assertEquals(26, backend.switches.ac.getValue("AC/77").get("targetTemperature").asInt)
+        // Only the user's two changes went out; showing the status sent nothing back.
+        assertEquals(listOf("mode" to "dry", "on" to "0"), backend.calls.filter { it.path == "api/v1/acOnOff" }
+            .map { it.body.get("commandname").asString to it.body.get("value").asString })
     }
 }
