@@ -13,8 +13,8 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
     companion object {}
 
     /**
-     * Only the one-argument constructor sets type; reading it before then throws
-     * UninitializedPropertyAccessException.
+     * The one-argument constructor sets type, and it is restored from saved state on recreation;
+     * reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var type: String
 
@@ -33,6 +33,21 @@ class AddDeviceBottomSheet() : BottomSheetDialogFragment() {
     @SuppressLint("ValidFragment")
     constructor(type: String) : this() {
         this.type = type
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("type")?.let { type = it }
+        if (!::addUpdateListener.isInitialized) {
+            // On recreation the listener is the host activity where it is one; else the sheet closes.
+            val host = activity as? AddUpdateListener
+            if (host != null) addUpdateListener = host else dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
     }
 
     interface AddUpdateListener {
