@@ -26,7 +26,7 @@ public final class AddDeviceNavClickListener implements View.OnClickListener {
         // ClassCastException if target is not a TrackerSOSActivity.
         switch (this.type) {
             case 0:
-                AddDeviceBottomSheet.validateAndSubmit((AddDeviceBottomSheet) this.target);
+                ((AddDeviceBottomSheet) this.target).validateAndSubmit();
                 return;
             case 1:
                 CalibrationAlmostDone.startCountdown((CalibrationAlmostDone) this.target);
