@@ -18,7 +18,7 @@ class AddEtvsTrackerResponseHandler(
         if (response.isSuccessful) {
             callback.onSuccess(response.body()!!)
         } else {
-            callback.onError(Throwable(Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java).error))
+            callback.onError(Throwable(runCatching { Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java)?.error }.getOrNull() ?: response.message()))
         }
     }
 }
