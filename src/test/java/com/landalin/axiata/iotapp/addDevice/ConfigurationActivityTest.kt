@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
+import com.google.gson.JsonNull
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.calibration.CalibrationAlmostDone
 import org.junit.Assert.assertEquals
@@ -18,28 +19,33 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ConfigurationActivityTest {
+    /** Opens the add screen for an ID card and fills in its name and SIM through the sheet. */
+    private fun submitIdCard(backend: BackendStub): ConfigurationActivity {
+        val app = backend.signIn()
+        val configuration = Bundle().apply {
+            putString("topic", "861234567890123")
+            putString("device_category", "TRACKER ID CARD")
+            putString("iot_type", "TRACKER")
+        }
+        val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
+            Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet
+        val view = sheet.requireView()
+        view.findViewById<EditText>(R.id.etDeviceName).setText("School bag")
+        view.findViewById<android.view.View>(R.id.tvNext).performClick()
+        // The ID card also needs its SIM number.
+        assertEquals("Sim Number Cannot Be Empty!", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilSimNumber).error)
+        view.findViewById<EditText>(R.id.etSimNumber).setText("01812345678")
+        view.findViewById<android.view.View>(R.id.tvNext).performClick()
+        return activity
+    }
+
     @Test
     fun namesAnIdCardAddsItAndGoesOnToCalibration() {
         BackendStub().use { backend ->
-            val app = backend.signIn()
-            val configuration = Bundle().apply {
-                putString("topic", "861234567890123")
-                putString("device_category", "TRACKER ID CARD")
-                putString("iot_type", "TRACKER")
-            }
-            val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
-                Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val sheet = activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet
-            val view = sheet.requireView()
-            view.findViewById<EditText>(R.id.etDeviceName).setText("School bag")
-            view.findViewById<android.view.View>(R.id.tvNext).performClick()
-            // The ID card also needs its SIM number.
-            assertEquals("Sim Number Cannot Be Empty!", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilSimNumber).error)
-            view.findViewById<EditText>(R.id.etSimNumber).setText("01812345678")
-            view.findViewById<android.view.View>(R.id.tvNext).performClick()
-
+            val activity = submitIdCard(backend)
             val end = System.currentTimeMillis() + 10_000
             while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -54,6 +60,22 @@ class ConfigurationActivityTest {
             val detail = next.getBundleExtra("arg_device_detail")!!
             assertEquals("TRACKER ID CARD", detail.getString("arg_device_category"))
             assertEquals("861234567890123", detail.getString("arg_device_topic"))
+        }
+    }
+
+    @Test
+    fun aFailedAddWithNoErrorTextOffersARetry() {
+        BackendStub().use { backend ->
+            // A gateway's bare 502 carries no error model to read.
+            backend.route("api/v2/addTrackerDevice") { BackendStub.Reply(502, JsonNull.INSTANCE) }
+            val activity = submitIdCard(backend)
+            val retry = activity.findViewById<android.view.View>(R.id.btnRetry)
+            val end = System.currentTimeMillis() + 10_000
+            while (retry.visibility != android.view.View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(android.view.View.VISIBLE, retry.visibility)
         }
     }
 }
