@@ -8,7 +8,7 @@ import retrofit2.Response
 
 /**
  * Calls the callback exactly once: a 2xx body goes to onSuccess, otherwise the server's ErrorModel
- * text goes to onError.
+ * text (or the HTTP status message when that is missing) goes to onError.
  */
 class AddTrackerResponseHandler(
     private val callback: ResultCallback<AddDeviceModel>
@@ -18,7 +18,12 @@ class AddTrackerResponseHandler(
         if (response.isSuccessful) {
             callback.onSuccess(response.body()!!)
         } else {
-            callback.onError(Throwable(Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java).error))
+            val error = try {
+                Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java)?.error
+            } catch (e: Exception) {
+                null
+            }
+            callback.onError(Throwable(error ?: response.message()))
         }
     }
 }
