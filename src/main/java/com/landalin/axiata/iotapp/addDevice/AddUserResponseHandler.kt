@@ -18,7 +18,12 @@ class AddUserResponseHandler(
         if (response.isSuccessful) {
             callback.onSuccess(response.body()!!)
         } else {
-            callback.onError(Throwable(Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java).error))
+            val error = try {
+                Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java)?.error
+            } catch (e: Exception) {
+                null
+            }
+            callback.onError(Throwable(error ?: "HTTP ${response.code()} ${response.message()}"))
         }
     }
 }
