@@ -31,6 +31,7 @@ import injection.DaggerConfigurationComponent
 
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers.io
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 
 class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdateListener {
@@ -44,6 +45,8 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
 
     lateinit var appComponent: AppComponent
     lateinit var viewModel: AddDeviceViewModel
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         /**
@@ -145,6 +148,11 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
         super.onPause()
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -202,7 +210,7 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
                     // the category and topic already loaded.
                     showRetry()
                 }
-            )
+            ).also { disposables.add(it) }
     }
 
     /**
