@@ -413,6 +413,11 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         codeScanner?.releaseResources()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: kotlin.Array<String>,
