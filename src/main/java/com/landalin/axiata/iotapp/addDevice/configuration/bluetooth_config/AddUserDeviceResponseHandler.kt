@@ -19,13 +19,16 @@ internal class AddUserDeviceResponseHandler(private val callback: ResultCallback
 
             } else {
                 val gson = Gson()
-                val errorModel: ErrorModel =
+                val errorModel: ErrorModel? = try {
                     gson.fromJson(
                         response.errorBody()?.string(),
                         ErrorModel::class.java
                     )
+                } catch (e: Exception) {
+                    null
+                }
 
-                callback.onError(Throwable(errorModel.error))
+                callback.onError(Throwable(errorModel?.error ?: response.message()))
             }
         }
 
