@@ -121,12 +121,12 @@ class BleStepFragment : Fragment(), Step {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.dispose()
         scanSubscription?.dispose()
     }
 
@@ -387,7 +387,7 @@ class BleStepFragment : Fragment(), Step {
             SingleDoOnSubscribe(request, { isConfiguring = true }),
             { isConfiguring = false }
         )
-            .subscribe(ConsumerSingleObserver<AddDeviceModel>({
+            .subscribeWith(ConsumerSingleObserver<AddDeviceModel>({
                 logInfo("Device added", "BleStepFragment")
                 // With this set, verifyStep() finishes the activity with RESULT_OK.
                 deviceAdded = true
@@ -404,6 +404,7 @@ class BleStepFragment : Fragment(), Step {
                     showFragmentLongSnackbar(it)
                 }
             }))
+            .also { disposables.add(it) }
     }
 
     /**
