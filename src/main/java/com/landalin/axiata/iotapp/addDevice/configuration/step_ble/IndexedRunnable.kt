@@ -7,7 +7,7 @@ import com.landalin.axiata.iotapp.landing_page.bill.BillFragment
 import com.landalin.axiata.iotapp.lead.LeadCreateActivity
 import com.landalin.axiata.iotapp.braneDor.SocketScheduleHome
 import com.landalin.axiata.iotapp.braneDor.fragments.BraneDorAnalyticsFragment
-import functions.Action
+import io.reactivex.functions.Action
 
 /**
  * index picks both the target class and the action; a target of any other class makes run throw
