@@ -122,16 +122,18 @@ class TcpClient {
                         }
                     } catch (ex: IOException) {
                         logError("IOException: ${ex.message}", TAG)
-                        // Only failures after connecting report false; a failed lookup or connect
-                        // hits the outer catches and never calls the connection listener.
+                        // Failures after connecting report false here; a failed lookup or connect
+                        // reports false from the outer catches.
                         notifyDisconnected()
                         ex.printStackTrace()
                     }
                 } catch (ex: UnknownHostException) {
                     logWarning("UnknownHostException: ${ex.message}", TAG)
+                    notifyDisconnected()
                     ex.printStackTrace()
                 } catch (ex: IOException) {
                     logVerbose("IOException: ${ex.message}", TAG)
+                    notifyDisconnected()
                     ex.printStackTrace()
                 }
             }
