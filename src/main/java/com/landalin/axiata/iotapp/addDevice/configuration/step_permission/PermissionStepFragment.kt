@@ -91,9 +91,9 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
      * User granted storage permission to (READ/WRITE) local file storage
      */
     private fun onStoragePermissionResult(perms: Map<String, Boolean>) {
-        // Starts true, so an empty result map counts as all granted. Both WRITE and READ must be
-        // true for storage to be marked granted.
-        var allGranted = true
+        // Starts false for an empty result map, so a cancelled request counts as not granted. Both
+        // WRITE and READ must be true for storage to be marked granted.
+        var allGranted = perms.isNotEmpty()
         for ((_, value) in perms) {
             if (!value) {
                 allGranted = false
@@ -428,14 +428,17 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                             dialogBuilder.setMessage(getString(R.string.text_enable_wifi_reason))
                             dialogBuilder.setCancelable(false)
                             dialogBuilder.setPositiveButton(getString(R.string.text_allow)) { _, _ ->
-                                wifiManager.isWifiEnabled = true
-                                setPermissionStatus(WIFI, true)
-                                checkRequiredPermission2()
+                                if (wifiManager.setWifiEnabled(true)) {
+                                    setPermissionStatus(WIFI, true)
+                                    checkRequiredPermission2()
+                                } else {
+                                    startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                                }
                             }
                             dialogBuilder.setNegativeButton(getString(R.string.text_deny)) { _, _ ->
                                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-                                setPermissionStatus(WIFI, true)
-                                checkRequiredPermission2()
+                                setPermissionStatus(WIFI, wifiManager.isWifiEnabled)
+                                if (wifiManager.isWifiEnabled) checkRequiredPermission2()
                             }
                             dialogBuilder.show()
                         }
@@ -595,7 +598,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         // Both fine and coarse location are requested, so granting only approximate location makes
         // this false. updatePermissionStatus2 checks coarse only, so the next resume still marks
         // LOCATION as true.
-        var allGranted = true
+        var allGranted = perms.isNotEmpty()
         for ((_, value) in perms) {
             if (!value) {
                 allGranted = false
