@@ -40,7 +40,9 @@ class WifiListAdapter(
         override fun onClick(v: View?) {
             // The position is read at click time rather than captured in bind, so it reflects the
             // list after later submitList diffs.
-            onSourceSelection(bindingAdapterPosition, getItem(bindingAdapterPosition))
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onSourceSelection(position, getItem(position))
         }
 
         init {
