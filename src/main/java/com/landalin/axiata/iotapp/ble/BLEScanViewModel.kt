@@ -123,6 +123,7 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
                 Log.d("BLEHomeViewModel", "scanning started");
             } else {
                 scanning = false
+                handler.removeCallbacksAndMessages(null)
                 leScanner!!.stopScan(scanCallback)
                 Log.d("BLEHomeViewModel", "scanning stopped 2");
             }
@@ -130,6 +131,7 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
             Log.d("BLEHomeViewModel", "BLE Scanner is null");
             //if we don't have a BLE scanner return the foundDevices and hope it has something of value
             if(retryCount >= maxRetries){
+                retryCount = 0
                 foundDevicesLiveData?.setValue(foundDevices)
                 return
             }
@@ -137,12 +139,12 @@ class BLEScanViewModel(application: Application): AndroidViewModel(application) 
             retryCount++
             Handler(Looper.myLooper()!!).postDelayed({
                 Log.d("BLEHomeViewModel","Retrying retrieval of BLE Scanner.")
+                leScanner = bluetoothManager.adapter.bluetoothLeScanner
+                // Each retry waits two seconds; retries end once a scanner is found or retryCount
+                // reaches maxRetries. retryCount is reset when the budget is spent, so a later
+                // request retries again.
+                toggleScan()
             }, 2000)
-            leScanner = bluetoothManager.adapter.bluetoothLeScanner
-            // Recursion ends once a scanner is found or retryCount reaches maxRetries, so at most
-            // six calls deep. retryCount is never reset, so the budget covers the whole life of
-            // the view model.
-            toggleScan()
 
         }
     }
