@@ -1,6 +1,7 @@
 package com.landalin.axiata.iotapp.ble
 
 import android.app.Activity
+import android.app.AlertDialog
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -74,9 +75,13 @@ class CallbackDispatcher(
         if (result.resultCode == Activity.RESULT_OK) {
             val title = activity.getString(R.string.text_payment_success_title)
             val message = activity.getString(R.string.text_payment_success)
-            showAlertDialog(activity, title, message)
-            // finish runs in the same step as the dialog call, not from a dialog button.
-            activity.finish()
+            // finish runs once the dialog is dismissed, so the message stays visible until then.
+            AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener { activity.finish() }
+                .show()
         }
     }
 }
