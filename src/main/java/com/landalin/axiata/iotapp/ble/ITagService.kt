@@ -6,6 +6,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landalin.axiata.iotapp.IotApp
@@ -144,12 +145,12 @@ class ITagService : Service() {
     private fun onButtonPressed(link: Link) {
         val now = System.currentTimeMillis()
         if (now - link.lastClick <= DOUBLE_CLICK_MS) {
-            handler.removeCallbacks(singleClick)
+            handler.removeCallbacks(singleClick, link)
             link.lastClick = 0L
             send(DOUBLE_CLICK)
         } else {
             link.lastClick = now
-            handler.postDelayed(singleClick, DOUBLE_CLICK_MS)
+            handler.postAtTime(singleClick, link, SystemClock.uptimeMillis() + DOUBLE_CLICK_MS)
         }
     }
 
