@@ -45,7 +45,7 @@ class BLEDeviceViewModel2 : AndroidViewModel {
     }
     /**
      * Builds a 12-hour time with day-month-year, without padding day or month. For example, 14:07
-     * gives "2:07 PM", and hour 0 stays "0" with AM.
+     * gives "2:07 PM", and hour 0 becomes "12" with AM.
      */
     fun getFormattedTime():String {
         val cal = Calendar.getInstance()
@@ -71,7 +71,7 @@ class BLEDeviceViewModel2 : AndroidViewModel {
         }else if(hour==12){
             return "$hour:"+minuteString+" PM, "+day+"-"+month+"-"+year
         }else{
-            return "$hour:"+minuteString+" AM, "+day+"-"+month+"-"+year
+            return "${if (hour == 0) 12 else hour}:"+minuteString+" AM, "+day+"-"+month+"-"+year
         }
     }
     /**
