@@ -80,6 +80,8 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
     private var alarmTriggered = false
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
+    private var lastLatLng = LatLng(23.7759288, 90.366359)
+    private var locationUpdateCallback: LocationUpdateCallback? = null
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder)
@@ -107,7 +109,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
     }
 
     private fun getLastLocation(): LatLng{
-        var latLng = LatLng(23.7759288, 90.366359)
+        var latLng = lastLatLng
 
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.d("BLEMyDeviceFragment", "location permission problem::::")
@@ -120,6 +122,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
                     Log.d("BLEMyDeviceFragment", "location found::::" + location.latitude + location.longitude)
 
                     latLng = LatLng(location.latitude, location.longitude)
+                    lastLatLng = latLng
                 }else{
                     latLng = LatLng(23.7759288, 90.366359)
                 }
@@ -181,6 +184,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
         // a single click just stops any local sound and logs the event.
         if(alarmTriggered){
             alarmEnabled = false
+            alarmTriggered = false
             tagService?.writeAlertLevel(bleItem!!.address, 0)
             receiver?.setCallbacks(this)
         }
@@ -239,6 +243,8 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
      * releases the previous one, and a released player cannot be started again.
      */
     private fun playRingtone(mode: Int){
+
+        stopRingtone()
 
         when(mode){
             1 ->{
@@ -527,6 +533,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
             locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
             val locationUpdateCallback = LocationUpdateCallback()
+            this.locationUpdateCallback = locationUpdateCallback
 
             // Check new updated location every 1 min
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
@@ -545,6 +552,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
         // Must be assigned before getLastLocation() runs. Callbacks reach this fragment only after
         // onResume() registers the receiver, which comes after this point.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+        getLastLocation()
 
         Log.d("BLEMyDeviceFragment", "on created.....................")
 
@@ -650,6 +658,10 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        locationUpdateCallback?.let {
+            LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(it)
+        }
+        locationUpdateCallback = null
         // After this, any updateView() or playRingtone() call would throw on binding!!.
         binding = null
         Log.d("BLEMyDeviceFragment", "on destroyView.....................")
