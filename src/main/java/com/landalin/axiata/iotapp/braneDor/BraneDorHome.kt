@@ -110,6 +110,8 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
         getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
+    private val retryHandler = Handler(Looper.getMainLooper())
+
     companion object {
         const val initialStep = 0
         fun powerOffAll(home: BraneDorHome) = home.powerChangeApi(0)
@@ -173,6 +175,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        retryHandler.removeCallbacksAndMessages(null)
         MqttClientHelper.disconnect(mqttAndroidClient)
         // Clearing drops pending network callbacks, so they cannot touch views after the activity
         // is gone.
@@ -338,7 +341,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
             }
         } else {
             // No internet yet: retry after a delay
-            val handler = Handler(Looper.getMainLooper())
+            val handler = retryHandler
             handler.postDelayed({
                 showNameDialog()
             }, 10 * 1000L)
@@ -350,6 +353,10 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
      * strings, goes through handleResponse.
      */
     private fun addSocketToServer(newName: String) {
+        if (!::deviceTopic.isInitialized) {
+            handleResponse(getString(R.string.error_occured_please_try_later))
+            return
+        }
         compositeDisposable.add(
             viewModel.addBraneDor(
                 appComponent.apiService(),
@@ -573,6 +580,8 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                     if (response.code == 0) {
                         // Non-empty lists are only rendered after liveCheck returns. An empty list
                         // is rendered at once with a toast.
+                        allSockets?.clear()
+                        offlineSockets?.clear()
                         if (response.braneDor.isNotEmpty()) {
                             for (i in 0 until response.braneDor.size) {
                                 allSockets?.add(
@@ -606,6 +615,7 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                             showLongToast(getString(R.string.no_device_found))
                         }
                     } else {
+                        binding.socketListSwipe.isRefreshing = false
                         showLongToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
@@ -630,13 +640,16 @@ class BraneDorHome : AppCompatActivity(), BraneDorAdapter.OnItemClickListener {
                                 it.status = (response.data[i] as SocketStatus).status
                             }
                         }
+                        offlineSockets = ArrayList(allSockets!!.filter { it.status == 0 })
 
                         updateSocketList()
                     } else {
+                        binding.socketListSwipe.isRefreshing = false
                         showLongToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
                 is String -> {
+                    binding.socketListSwipe.isRefreshing = false
                     showLongToast(response)
                 }
             }
