@@ -122,6 +122,11 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
         finish()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     fun setSchedule() {
 
         // A schedule needs at least one weekday and a non-blank name before any request is sent.
