@@ -110,6 +110,11 @@ class SocketScheduleHome : AppCompatActivity(), ScheduleListAdapter.ItemClickLis
         loadSocketSchedules();
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     //Adapter item click listener
     override fun onItemClick(position: Int, view: View) {
         // Only the add row opens the create screen. Clicks on other items are ignored here.
