@@ -202,6 +202,11 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         finish()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         val calendar: Calendar = Calendar.getInstance()
         this.hour=hourOfDay.toString()
