@@ -187,5 +187,10 @@ class BraneDorActivityFragment : Fragment() {
     binding.socketProgressBar.visibility = View.GONE
   }
 
+  override fun onDestroyView() {
+    compositeDisposable.clear()
+    super.onDestroyView()
+  }
+
   companion object
 }
