@@ -43,9 +43,9 @@ class BraneDorActivityViewModel(application: Application) : AndroidViewModel(app
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // Unit.toString() is "kotlin.Unit", so callers receive that string when
+                        // Callers receive a readable message with the HTTP status when
                         // mapping fails.
-                        Unit.toString()
+                        "Request failed (HTTP ${response.code()})"
                     }
                 }
             )
