@@ -166,22 +166,16 @@ class BraneDorAnalyticsFragment : Fragment() {
         val previousYear = previousDate[Calendar.YEAR]
         when (period) {
             1 -> {
-                // Yesterday. The 1st maps to day 30 and the month is left as it is.
-                day = if (day == 1) 30 else day - 1
-                date = "$previousYear-$previousMonth-$day"
+                // Yesterday.
+                date = startDate(Calendar.DATE, -1)
             }
             2 -> {
-                // Seven days back. When the 7th or earlier, it counts back from 30: day 3 gives 30
-                // - (7 - 3) = 26.
-                day = if (day - 7 > 0) day - 7 else 30 - (7 - day)
-                date =
-                    if (previousMonth == 1) "${previousYear - 1}-12-$day" else "$previousYear-$previousMonth-$day"
+                // Seven days back.
+                date = startDate(Calendar.DATE, -7)
             }
             3 -> {
-                // The 31st is clamped to 30 before the month is stepped back.
-                if (day == 31) day = 30
-                date =
-                    if (previousMonth == 1) "${previousYear - 1}-12-$day" else "$previousYear-${previousMonth - 1}-$day"
+                // One month back; a day past the end of that month is clamped to its last day.
+                date = startDate(Calendar.MONTH, -1)
             }
             else -> {
                 day = if (day - 7 > 0) day - 7 else 30 - (7 - day)
@@ -234,6 +228,12 @@ class BraneDorAnalyticsFragment : Fragment() {
             .subscribe(observer)
         // Kept so the request can be disposed together with the others in compositeDisposable.
         compositeDisposable.add(observer)
+    }
+
+    private fun startDate(field: Int, amount: Int): String {
+        val c = Calendar.getInstance()
+        c.add(field, amount)
+        return "${c[Calendar.YEAR]}-${c[Calendar.MONTH] + 1}-${c[Calendar.DATE]}"
     }
 
     private fun exportPdf() {
@@ -545,12 +545,8 @@ class BraneDorAnalyticsFragment : Fragment() {
                                 "$year-$month-$day"
                             }
                             7 -> {
-                                day = if (day - 7 > 0) day - 7 else 30 - (7 - day)
-                                if (month == 1) {
-                                    year -= 1
-                                    month = 12
-                                }
-                                "$year-$month-$day"
+                                add(Calendar.DATE, -7)
+                                "${get(Calendar.YEAR)}-${get(Calendar.MONTH) + 1}-${get(Calendar.DATE)}"
                             }
                             30 -> {
                                 if (day == 31) day = 30
