@@ -56,8 +56,8 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
           }
         } catch (e: Exception) {
           e.printStackTrace()
-          // Unit.toString() is the String "kotlin.Unit", so callers receive a String here.
-          respo = Unit.toString()
+          // The exception's message is returned, so callers receive a String here.
+          respo = e.message ?: e.toString()
         }
         return@map respo
       }
@@ -86,7 +86,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
           }
         } catch (e: Exception) {
           e.printStackTrace()
-          respo = Unit.toString()
+          respo = e.message ?: e.toString()
         }
         respo
       }
@@ -101,18 +101,18 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
       userToken = it
     }
     logInfo("userToken present: ${userToken.isNotEmpty()}", tag)
-    // from date: seven days back, assuming a 30-day month and using the zero-based Calendar.MONTH
+    // from date: seven days back, with the month turned into a calendar month
     val cal = Calendar.getInstance()
+    cal.add(Calendar.DAY_OF_MONTH, -7)
     val day = cal[Calendar.DAY_OF_MONTH]
-    var month = cal[Calendar.MONTH]
+    var month = cal[Calendar.MONTH] + 1
     var year = cal[Calendar.YEAR]
-    var startDay = day - 7
+    var startDay = day
     if (startDay <= 0) {
-      // On day 3 this gives 30 - (7 - 3) = 26. On day 10 the earlier line already gives 3.
+      // Not reached, since the date was already moved back seven days above.
       startDay = 30 - (7 - day)
     }
-    // The year goes back only when the month field reads 0, so in month field 0 this sends month
-    // 12 of the previous year.
+    // The month is one-based here and never reads 0, so this branch is not taken.
     if (month == 0) {
       month = 12
       year -= 1
@@ -145,7 +145,7 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
           }
         } catch (e: Exception) {
           e.printStackTrace()
-          respo = Unit.toString()
+          respo = e.message ?: e.toString()
         }
         return@map respo
       }
