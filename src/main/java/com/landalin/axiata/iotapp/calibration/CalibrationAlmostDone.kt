@@ -151,9 +151,9 @@ class CalibrationAlmostDone : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         timer?.cancel()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         finish()
     }
 
@@ -162,6 +162,7 @@ class CalibrationAlmostDone : AppCompatActivity() {
         // The timer holds a strong reference to this activity, so it must be cancelled or later
         // ticks would touch views of a destroyed screen.
         timer?.cancel()
+        compositeDisposable.clear()
     }
 
     private class CalibrationTimer(
