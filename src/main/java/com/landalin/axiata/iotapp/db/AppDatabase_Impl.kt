@@ -64,7 +64,7 @@ class AppDatabase_Impl : AppDatabase() {
                     // NullPointerException.
                     if (this@AppDatabase_Impl.mCallbacks != null) {
                         for (i in 0 until this@AppDatabase_Impl.mCallbacks?.size!!) {
-                            Objects.requireNonNull(this@AppDatabase_Impl.mCallbacks?.get(i))
+                            this@AppDatabase_Impl.mCallbacks?.get(i)!!.onDestructiveMigration(db)
                         }
                     }
                 }
@@ -72,7 +72,7 @@ class AppDatabase_Impl : AppDatabase() {
                 public override fun onCreate(db: SupportSQLiteDatabase) {
                     if (this@AppDatabase_Impl.mCallbacks != null) {
                         for (i in 0 until this@AppDatabase_Impl.mCallbacks?.size!!) {
-                            Objects.requireNonNull(this@AppDatabase_Impl.mCallbacks?.get(i))
+                            this@AppDatabase_Impl.mCallbacks?.get(i)!!.onCreate(db)
                         }
                     }
                 }
