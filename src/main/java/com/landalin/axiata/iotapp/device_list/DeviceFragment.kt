@@ -29,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -40,6 +41,7 @@ class DeviceFragment : Fragment(), DeviceListAdapter.OnItemSwitchListener {
     lateinit var viewModel: DeviceFragmentVM
     val adapter = DeviceListAdapter()
     private val disposables = CompositeDisposable()
+    private var loadDisposable: Disposable? = null
     private var binding: DeviceFragmentBinding? = null
     private var category: String = ""
 
@@ -61,15 +63,17 @@ class DeviceFragment : Fragment(), DeviceListAdapter.OnItemSwitchListener {
     }
 
     private fun loadDevices() {
-        disposables.clear()
+        loadDisposable?.let { disposables.remove(it) }
         showProgress()
-        disposables.add(Observable.create<List<Device>> { emitter ->
+        val disposable = Observable.create<List<Device>> { emitter ->
             DeviceFragmentVM.getDeviceByCategory(viewModel, appComponent.dao(), category, emitter)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ devices ->
             adapter.setData(devices)
             binding?.emptyView?.rootLayout?.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
             hideProgressBar(this)
-        }, { hideProgressBar(this) }))
+        }, { hideProgressBar(this) })
+        loadDisposable = disposable
+        disposables.add(disposable)
     }
 
     fun showProgress() {
