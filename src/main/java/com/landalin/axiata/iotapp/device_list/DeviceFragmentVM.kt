@@ -336,6 +336,7 @@ class DeviceFragmentVM : ViewModel() {
                     }
                 )
             vm.disposables.add(disposable)
+            emitter.setCancellable { vm.disposables.remove(disposable) }
         }
 
         /**
