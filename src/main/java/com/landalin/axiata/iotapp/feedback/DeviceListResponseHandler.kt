@@ -28,9 +28,8 @@ object DeviceListResponseHandler : (Response<UserDevicesModel>) -> Any? {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // Unlike the other handlers, any failure here returns the string "kotlin.Unit" instead
-            // of a readable message.
-            Unit.toString()
+            // Like the other handlers, any failure here returns a readable message.
+            "Error Occurred!! Please try later."
         }
     }
 }
