@@ -24,6 +24,7 @@ import com.landalin.axiata.iotapp.showLongToast
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -56,6 +57,7 @@ class FeedbackCreateActivity : AppCompatActivity() {
     private var parentCategories = listOf<com.landalin.axiata.iotapp.model.feedback.parent_category.CategoryItem?>()
     private var childCategories = listOf<com.landalin.axiata.iotapp.model.feedback.child_category.CategoryItem>()
     private var vtsSim: String? = null
+    private var childCategoryRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,10 +80,19 @@ class FeedbackCreateActivity : AppCompatActivity() {
         binding.parentCategorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Row 0 is the prompt; any other row loads that parent's child categories.
+                childCategoryRequest?.let { compositeDisposable.remove(it) }
                 setSpinner(binding.childCategorySpinner, "Select sub category", emptyList())
                 childCategories = emptyList()
                 val category = if (position > 0) parentCategories[position - 1] else null
-                category?.id?.let { request(viewModel.getChildCategory(appComponent.apiService(), appComponent.sharedPreferences(), it)) }
+                childCategoryRequest = category?.id?.let { id ->
+                    viewModel.getChildCategory(appComponent.apiService(), appComponent.sharedPreferences(), id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
+                        .doFinally { hideLoaderAfterCategory(this@FeedbackCreateActivity) }
+                        .subscribe({ r -> handleCategoryResponse(this@FeedbackCreateActivity, r) }, { e -> onRequestResult(this@FeedbackCreateActivity, errorText(e)) })
+                }
+                childCategoryRequest?.let { compositeDisposable.add(it) }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
