@@ -154,6 +154,8 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         // "...-3-5".
         selectedDate = "$year-${month+1}-$day"
         binding.datePickerText.setText(selectedDate)
+        if (startTime != null) startDateTime = "$selectedDate $startTime"
+        if (endTime != null) endDateTime = "$selectedDate $endTime"
     }
 
 
@@ -164,8 +166,8 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
             // 1330.
             startTimeValue = h * 100 + min
             startTime = "$h:$min:00"
-            // The date is joined at pick time, so picking another date afterwards leaves this
-            // string on the earlier date.
+            // The date is joined at pick time; onDateSet joins it again when another date is
+            // picked afterwards.
             startDateTime = "$selectedDate $startTime"
             binding.startDatePicker.setText(startTime)
         }else {
@@ -211,7 +213,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         if(isEndTimePicked){
             // Strictly greater, so equal times are rejected; both times share one date, so a
             // window cannot span midnight.
-            if(endTimeValue > startTimeValue){
+            if(startDateTime != null && endTimeValue > startTimeValue){
                 // Copied into locals so the request uses the values present at click time.
                 val startDate = startDateTime!!
                 val endDate = endDateTime!!

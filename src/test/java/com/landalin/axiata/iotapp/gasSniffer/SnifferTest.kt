@@ -75,6 +75,11 @@ class SnifferTest {
             assertEquals("Please pick a date and time", ShadowToast.getTextOfLatestToast())
 
             activity.onDateSet(null, 2026, 0, 5)
+            end.performClick(); activity.onTimeSet(null, 10, 30)
+            get.performClick()
+            assertEquals("Please select start time and end time properly.", ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+
             start.performClick(); activity.onTimeSet(null, 10, 30)
             end.performClick(); activity.onTimeSet(null, 10, 30)
             get.performClick()
