@@ -209,11 +209,10 @@ class SnifferStatusActivity : AppCompatActivity() {
     }
 
     private fun onError(): (Throwable) -> Unit {
-        // If the throwable has no message, an Int resource id is passed. An Int matches no branch
-        // in handleResponse, so that error shows nothing. Any message text takes the String
-        // branch, which shows a fixed snackbar whatever the text says.
+        // If the throwable has no message, the resource text is passed instead. Any message text
+        // takes the String branch, which shows a fixed snackbar whatever the text says.
         return { t ->
-            handleResponse(t.message ?: R.string.something_went_wrong)
+            handleResponse(t.message ?: getString(R.string.something_went_wrong))
         }
     }
 
@@ -618,7 +617,7 @@ class SnifferStatusActivity : AppCompatActivity() {
 
     private fun onPullError(): (Throwable) -> Unit {
         return { t ->
-            handleResponse(t.message ?: R.string.something_went_wrong)
+            handleResponse(t.message ?: getString(R.string.something_went_wrong))
         }
     }
 }
