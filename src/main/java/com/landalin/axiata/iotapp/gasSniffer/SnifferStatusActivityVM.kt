@@ -82,6 +82,7 @@ class SnifferStatusActivityVM : ViewModel() {
                         errorModel.error
                     }
                 } catch (exception: Exception) {
+                    exception.printStackTrace()
                     logVerbose("onError()", tag)
                     "Error in sniffer"
                 }
