@@ -55,10 +55,10 @@ class GeoLocationFinder {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) return false
-        if (gpsEnabled) gpsLocation =
-            locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-        if (networkEnabled) networkLocation =
-            locationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        gpsLocation = if (gpsEnabled)
+            locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER) else null
+        networkLocation = if (networkEnabled)
+            locationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) else null
         if (gpsLocation != null && networkLocation != null) {
             // When both timestamps are equal, the network fix is reported.
             if (gpsLocation!!.time > networkLocation!!.time)
