@@ -239,7 +239,8 @@ class HomeActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
-                }, {
+                }, { throwable ->
+                    logError("onDeviceUpdateRequest error: ${throwable.message}", "HomeActivity")
                 })
         )
     }
@@ -291,7 +292,7 @@ class HomeActivity : AppCompatActivity() {
                     response.notification?.let {
                         // Non-numeric counts are ignored and leave the badge as it was.
                         if (it.toDoubleOrNull() != null) {
-                            showNotificationCount(it.toInt())
+                            showNotificationCount(it.toDouble().toInt())
                         }
                     }
                 }
