@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import java.math.BigDecimal
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
 
@@ -52,9 +53,12 @@ class BillFragment : Fragment() {
     @Inject
     lateinit var mViewModel: BillViewModel
     /**
-     * Changed only by updateTotal as a running sum of deltas, never recomputed from devices.
+     * Changed by updateTotal as a running sum of deltas and reset when the price list reloads,
+     * never recomputed from devices.
      */
     private var totalAmount: Float = 0f
+
+    private var totalExact: BigDecimal = BigDecimal.ZERO
 
     @Inject
     lateinit var compositeDisposable: CompositeDisposable
@@ -101,12 +105,13 @@ class BillFragment : Fragment() {
      */
     fun updateTotal(position: Int, isSelected: Boolean) {
         val device = devices[position]
-        val price = device.priceWithVAT.toFloat()
+        val price = BigDecimal(device.priceWithVAT.toString())
         if (isSelected) {
-            totalAmount += price
+            totalExact = totalExact.add(price)
         } else {
-            totalAmount -= price
+            totalExact = totalExact.subtract(price)
         }
+        totalAmount = totalExact.toFloat()
         binding.layoutTotal.totalBillValue.text = "৳ $totalAmount"
     }
 
@@ -302,6 +307,8 @@ class BillFragment : Fragment() {
                         it.vtsSim != null && it.vtsSim != "" && it.simType != null && it.simType != ""
                     }
                     devices.clear()
+                    totalExact = BigDecimal.ZERO
+                    totalAmount = 0f
                     devices.addAll(newList)
                     // Submits a fresh copy, so later edits to devices do not change the list the
                     // adapter holds.
