@@ -89,6 +89,11 @@ class DisclaimerFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Handles a GetDisclaimers result or a String message. Any other type is ignored.
      */
