@@ -232,6 +232,7 @@ class HomeFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val deviceList = appComponent.dao().getDevicesByCategory(deviceCategoryModel.categoryName)
             withContext(Dispatchers.Main) {
+                if (deviceList.isEmpty() || !isAdded) return@withContext
                 val intent = Intent(activity, TrackerDeviceActivity::class.java)
                 // Only the first device of the category is handed over as "tracker_info".
                 intent.putExtra("tracker_info", deviceList[0])
