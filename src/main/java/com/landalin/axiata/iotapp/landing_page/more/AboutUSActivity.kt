@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.ble.fragments.ActionClickListener
@@ -47,7 +48,7 @@ class AboutUSActivity : AppCompatActivity() {
 
 
         // The link opens in whichever app handles ACTION_VIEW; the catch covers having no such
-        // app, in which case the tap does nothing visible.
+        // app, in which case a short error message is shown.
         spanText.setOnClickListener {
             try {
                 val i = Intent(Intent.ACTION_VIEW)
@@ -57,7 +58,7 @@ class AboutUSActivity : AppCompatActivity() {
                 startActivity(i)
             } catch (e: Exception) {
                 e.printStackTrace()
-                getString(R.string.error_occured_please_try_later)
+                Toast.makeText(this@AboutUSActivity, getString(R.string.error_occured_please_try_later), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -70,7 +71,7 @@ class AboutUSActivity : AppCompatActivity() {
                 startActivity(i)
             } catch (e: Exception) {
                 e.printStackTrace()
-                getString(R.string.error_occured_please_try_later)
+                Toast.makeText(this@AboutUSActivity, getString(R.string.error_occured_please_try_later), Toast.LENGTH_SHORT).show()
             }
         }
 
