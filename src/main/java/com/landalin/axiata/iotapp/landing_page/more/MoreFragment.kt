@@ -138,7 +138,7 @@ class MoreFragment : Fragment() {
     fun deleteAppAccount() {
         clearBleDatabase()
         clearFcmToken()
-        viewModel.deleteAppAccount(
+        mCompositeDisposable.add(viewModel.deleteAppAccount(
             appComponent.apiService(),
             appComponent.sharedPreferences().getString("pref_key_auth_token", "")!!
         )
@@ -149,7 +149,7 @@ class MoreFragment : Fragment() {
             .subscribe(
                 { handleDeleteResponse(it) },
                 { handleDeleteResponse(getString(R.string.error_occured_please_try_later)) }
-            )
+            ))
     }
 
     /**
@@ -164,7 +164,7 @@ class MoreFragment : Fragment() {
 
     // A successful token deletion is answered with a DeleteTokenModel, which logs the user out
     fun clearFcmToken() {
-        viewModel.deleteFcmToken(
+        mCompositeDisposable.add(viewModel.deleteFcmToken(
             appComponent.backEndApiService(),
             appComponent.sharedPreferences()
         )
@@ -175,7 +175,7 @@ class MoreFragment : Fragment() {
             .subscribe(
                 { handleDeleteResponse(it) },
                 { handleDeleteResponse(getString(R.string.error_occured_please_try_later)) }
-            )
+            ))
     }
 
     /**
