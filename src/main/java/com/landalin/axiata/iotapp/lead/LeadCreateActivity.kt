@@ -76,7 +76,7 @@ class LeadCreateActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
-            .doOnSuccess {
+            .doOnEvent { _, _ ->
                 binding.progressBar.visibility = View.INVISIBLE
             }
             .subscribe(
@@ -90,7 +90,7 @@ class LeadCreateActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
-            .doOnSuccess {
+            .doOnEvent { _, _ ->
                 binding.progressBar.visibility = View.INVISIBLE
             }
             .subscribe(
@@ -157,7 +157,9 @@ class LeadCreateActivity : AppCompatActivity() {
                     showActivitySnackbar("Lead creation failed!")
                 }
             } else if (response is String) {
-                showActivitySnackbar("All parameters are required!")
+                showActivitySnackbar(response)
+            } else if (response is Int) {
+                showActivitySnackbar(getString(response))
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -293,7 +295,7 @@ class LeadCreateActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
-                .doOnSuccess {
+                .doOnEvent { _, _ ->
                     binding.progressBar.visibility = View.INVISIBLE
                 }
                 .subscribe(
@@ -311,7 +313,7 @@ class LeadCreateActivity : AppCompatActivity() {
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-            println("id::::::" + view!!.id)
+            println("id::::::" + view?.id)
             println("id::::::" + binding.deviceCategory.id)
 
             if (parent == binding.deviceCategory) {
@@ -327,6 +329,8 @@ class LeadCreateActivity : AppCompatActivity() {
                 // Division keeps the raw spinner position as divisionId, and that position is what
                 // is passed to getDistrict2 and sent in the request.
                 setDivisionId(position)
+                setDistrictId(0)
+                setThanaId(0)
                 if (position != 0) {
                     // Each real division pick fetches districts; the response replaces the
                     // district spinner and list in handleResponse.
@@ -338,7 +342,7 @@ class LeadCreateActivity : AppCompatActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
-                        .doOnSuccess {
+                        .doOnEvent { _, _ ->
                             binding.progressBar.visibility = View.INVISIBLE
                         }
                         .subscribe(
@@ -349,6 +353,8 @@ class LeadCreateActivity : AppCompatActivity() {
                 }
             } else if (parent == binding.districtName) {
                 println("district..........$position")
+                setDistrictId(0)
+                setThanaId(0)
                 if (position != 0) {
                     // Position 0 is the "Select district" placeholder, so spinner position N maps
                     // to districts[N - 1]; position 3 picks districts[2], and its id, not the
@@ -363,7 +369,7 @@ class LeadCreateActivity : AppCompatActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
-                        .doOnSuccess {
+                        .doOnEvent { _, _ ->
                             binding.progressBar.visibility = View.INVISIBLE
                         }
                         .subscribe(
@@ -391,6 +397,11 @@ class LeadCreateActivity : AppCompatActivity() {
         override fun onNothingSelected(parent: AdapterView<*>?) {
             println("nothing selected")
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
