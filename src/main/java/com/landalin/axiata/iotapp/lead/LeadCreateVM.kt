@@ -59,7 +59,7 @@ class LeadCreateVM : ViewModel() {
                     errorModel.error
                 }
             } catch (excep: Exception) {
-                excep.printStackTrace().toString()
+                excep.also { it.printStackTrace() }.toString()
             }
         }
         // Mapping Single built directly around the source
@@ -98,7 +98,7 @@ class LeadCreateVM : ViewModel() {
                     errorModel.error
                 }
             } catch (excep: Exception) {
-                excep.printStackTrace().toString()
+                excep.also { it.printStackTrace() }.toString()
             }
         }
         return productsObservable.map(Function1Adapter(requestMapper, 3))
@@ -130,7 +130,7 @@ class LeadCreateVM : ViewModel() {
                     errorModel.error
                 }
             } catch (excep: Exception) {
-                excep.printStackTrace().toString()
+                excep.also { it.printStackTrace() }.toString()
             }
         }
         return productsObservable.map(Function1Adapter(requestMapper, 2))
@@ -165,7 +165,7 @@ class LeadCreateVM : ViewModel() {
                     errorModel.error
                 }
             } catch (excep: Exception) {
-                excep.printStackTrace().toString()
+                excep.also { it.printStackTrace() }.toString()
             }
         }
         return productsObservable.map(Function1Adapter(requestMapper, 0))
@@ -201,7 +201,7 @@ class LeadCreateVM : ViewModel() {
                     errorModel.error
                 }
             } catch (excep: Exception) {
-                excep.printStackTrace().toString()
+                excep.also { it.printStackTrace() }.toString()
             }
         }
         return productsObservable.map(Function1Adapter(requestMapper, 0))
