@@ -103,7 +103,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
 
                 } catch (exception: Exception) {
                     exception.printStackTrace()
-                    getString(R.string.error_occured_please_try_later)
+                    showLongToast(getString(R.string.error_occured_please_try_later))
                 }
             }
         }
@@ -120,7 +120,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
 
                 } catch (exception: Exception) {
                     exception.printStackTrace()
-                    getString(R.string.error_occured_please_try_later)
+                    showLongToast(getString(R.string.error_occured_please_try_later))
                 }
             }
         }
@@ -249,6 +249,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
      */
     private fun setOtpMode(isOtpMode: Boolean) {
         binding.numberInputLayout.error = ""
+        binding.resendOtpButton.visibility = View.GONE
         binding.numberInput.setText("")
         if (isOtpMode) {
             binding.numberInputLayout.hint = getString(R.string.enter_otp_hint)
@@ -363,6 +364,7 @@ class LoginWithOTPActivity : AppCompatActivity() {
 
                             // Finishing keeps Back from returning to the login screen after a
                             // successful login.
+                            loadingDialog.dismiss()
                             finish()
 
                         }
@@ -383,6 +385,10 @@ class LoginWithOTPActivity : AppCompatActivity() {
                             showLongToast(getString(R.string.otp_does_not_matched))
 
                             binding.numberInputLayout.error = getString(R.string.otp_does_not_matched)
+                        }
+
+                        else -> {
+                            showLongToast(getString(R.string.error_occured_please_try_later))
                         }
 
                     }
