@@ -90,7 +90,7 @@ class RegistrationActivity : AppCompatActivity() {
                     startActivity(openURL)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    getString(com.landalin.axiata.iotapp.R.string.error_occured_please_try_later)
+                    showLongToast(getString(com.landalin.axiata.iotapp.R.string.error_occured_please_try_later))
                 }
             }
         }
@@ -105,7 +105,7 @@ class RegistrationActivity : AppCompatActivity() {
                     startActivity(openURL)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    getString(com.landalin.axiata.iotapp.R.string.error_occured_please_try_later)
+                    showLongToast(getString(com.landalin.axiata.iotapp.R.string.error_occured_please_try_later))
                 }
 
             }
