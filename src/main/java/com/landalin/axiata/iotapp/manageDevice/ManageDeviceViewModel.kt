@@ -40,10 +40,14 @@ class ManageDeviceViewModel : ViewModel() {
 
                             } else {
                                 // A non-success response has its error body parsed as ErrorModel,
-                                // and its error text becomes the message shown by the screen.
-                                val errorModel: ErrorModel =
+                                // and its error text (or else the HTTP status message) becomes the
+                                // message shown by the screen.
+                                val errorModel: ErrorModel? = try {
                                     Gson().fromJson(response.errorBody()?.string(), ErrorModel::class.java)
-                                callback.onError(Throwable(errorModel.error))
+                                } catch (e: Exception) {
+                                    null
+                                }
+                                callback.onError(Throwable(errorModel?.error ?: response.message()))
                             }
                         },
                         { e ->
