@@ -814,6 +814,12 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                             )
                         },
                         {
+                            val message: String = when (it) {
+                                is UnknownHostException -> getString(R.string.data_connection_error)
+                                is SocketTimeoutException -> getString(R.string.text_request_time_out_try_again)
+                                else -> getString(R.string.error_occured_please_try_later)
+                            }
+                            handleResponse22(message)
                         }
                     )
             }
