@@ -225,4 +225,9 @@ class SwitchSchedulerActivity : AppCompatActivity() {
         // Home closes the screen, and the item is still passed on to the superclass.
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
 }
