@@ -321,6 +321,11 @@ class UpdateSchedulerActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up navigation closes the screen, but the superclass result is still returned.
         if (item.itemId == android.R.id.home) {
