@@ -24,6 +24,7 @@ import injection.DaggerMotionSensorComponent
 import injection.MotionSensorModule
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -48,6 +49,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
     var delay = "5"
     @Inject
     lateinit var appComponent: AppComponent
+    private var deviceDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +68,7 @@ class MotionSensorManagerActivity : AppCompatActivity() {
         binding.rvDeviceList.layoutManager = LinearLayoutManager(this)
         binding.rvDeviceList.adapter = adapter
 
-        viewModel.getDeviceByCategory(
+        deviceDisposable = viewModel.getDeviceByCategory(
             appComponent.dao(),
             DeviceCategory.INTELLIGENT_SWITCH.category
         ).subscribeOn(Schedulers.computation())
@@ -127,6 +129,11 @@ class MotionSensorManagerActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        deviceDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun addDeviceToMotionSensor() {
         if (selectedPosition != -1) {
             val lightTopic = motionTopic + "/Light"
@@ -163,15 +170,17 @@ class MotionSensorManagerActivity : AppCompatActivity() {
     }
 
     fun selectDevice(position: Int) {
-        // The first pick only records the position; later picks move STATE 1 from the old device
-        // to the new one and refresh the list.
+        // The first pick marks the device with STATE 1; later picks move STATE 1 from the old device
+        // to the new one. Both refresh the list.
         if (selectedPosition != -1) {
             devices[selectedPosition].STATE = 0
             devices[position].STATE = 1
             selectedPosition = position
             adapter.setDevices(devices)
         } else {
+            devices[position].STATE = 1
             selectedPosition = position
+            adapter.setDevices(devices)
         }
 
     }
