@@ -19,7 +19,7 @@ class MotionSensorManagerActivityVM(application: Application): AndroidViewModel(
         /**
          * The two configMotion calls run in sequence: the light topic gets the other device's MAC,
          * then the delay request starts only after the first call emits. Only the second response
-         * is passed on.
+         * is passed on, unless the first one is unsuccessful; then the first response is passed on.
          */
         fun configureMotionSensor(
             apiService: ApiService,
@@ -30,9 +30,10 @@ class MotionSensorManagerActivityVM(application: Application): AndroidViewModel(
             delayInMinutes: String
         ): Single<AddDeviceToMotionModel> {
             val userToken = prefs.getString("pref_key_auth_token", "") ?: ""
-            // The first response's status is not checked, so the delay request is sent even when
-            // the first call is unsuccessful.
+            // When the first call is unsuccessful, the delay request is not sent and the first
+            // response is passed on.
             return apiService.configMotion(userToken, ConfigureMotionRequestModel(lightTopic, otherDeviceMac)).flatMap {
+                        if (!it.isSuccessful) return@flatMap Single.just(it)
                         // Second request sets the delay timer on the delay topic
                         val newRequestModel = ConfigureMotionRequestModel(
                             delayTopic,
