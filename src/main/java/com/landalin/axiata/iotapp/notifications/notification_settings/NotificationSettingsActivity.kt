@@ -84,6 +84,11 @@ class NotificationSettingsActivity : AppCompatActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     /* ================= onCreate ================= */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -349,6 +354,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
         // Set last, so the product listener only swaps lists once all of them are filled. If an
         // exception stops population partway, the flag stays false.
         deviceListLoaded = true
+        binding.productSpinner.onItemSelectedListener?.onItemSelected(binding.productSpinner, binding.productSpinner.selectedView, binding.productSpinner.selectedItemPosition, binding.productSpinner.selectedItemId)
     }
 
     /* ── Render existing notification settings from API ───────────────────── */
@@ -407,8 +413,8 @@ class NotificationSettingsActivity : AppCompatActivity() {
         }
 
         notificationAdapter.setItems(freshList)
-        // The form stays hidden until settings for a device have been rendered, and each save
-        // attempt hides it again.
+        // The form stays hidden until settings for a device have been rendered, and each sent save
+        // request hides it again.
         binding.notificationTypeLayout.visibility = View.VISIBLE
     }
 
@@ -476,13 +482,13 @@ class NotificationSettingsActivity : AppCompatActivity() {
                         }
                     )
             )
-        }
 
-        // The settings form is hidden and the device selection reset after every save attempt
-        binding.notificationTypeLayout.visibility = View.GONE
-        // The device listener ignores position 0, so this starts no fetch. selectedDevice keeps
-        // the previous name. On a failed validation the user's edits are discarded too.
-        binding.deviceSpinner.setSelection(0)
+            // The settings form is hidden and the device selection reset after each sent save request
+            binding.notificationTypeLayout.visibility = View.GONE
+            // The device listener ignores position 0, so this starts no fetch. selectedDevice keeps
+            // the previous name.
+            binding.deviceSpinner.setSelection(0)
+        }
     }
 
     /*
@@ -574,7 +580,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
 
     /**
      * Responses from all three requests arrive here and are dispatched by type. The error handlers
-     * pass a String, which matches no branch, so it is only logged.
+     * pass a String, which is shown as a toast.
      */
     private fun deliverResponse(response: Any) {
         logDebug("handleResponse() response: $response", "NotificationSettingsActivity")
@@ -600,6 +606,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
                         showShortToast(getString(R.string.error_occured_please_try_later))
                     }
                 }
+                is String -> showShortToast(response)
                 is AddNotificationResponse -> {
                     if (response.code == 0) {
                         showShortToast(getString(R.string.notification_add_success))
