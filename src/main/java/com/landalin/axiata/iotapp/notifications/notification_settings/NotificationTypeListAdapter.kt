@@ -29,6 +29,7 @@ class NotificationTypeListAdapter(context: Context) :
     override fun onBindViewHolder(holder: NotificationTypeViewHolder, position: Int) {
         holder.nameView.text = items[position].name
         // Only action 1 shows as checked. Any other value shows as unchecked.
+        holder.actionCheckBox.setOnCheckedChangeListener(null)
         holder.actionCheckBox.isChecked = items[position].action == 1
         // Set after isChecked, so this bind does not trigger the new listener.
         holder.actionCheckBox.setOnCheckedChangeListener(SettingsCheckChangeListener(this, position))
