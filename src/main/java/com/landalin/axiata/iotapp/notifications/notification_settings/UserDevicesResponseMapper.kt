@@ -9,7 +9,7 @@ import retrofit2.Response
 internal object UserDevicesResponseMapper : (Response<UserDevicesModel>) -> Any? {
     /**
      * Like the other mappers, this returns the body or the error field. On failure it prints the
-     * stack trace and returns Unit's string form instead of a message.
+     * stack trace and returns a fixed message.
      */
     override fun invoke(response: Response<UserDevicesModel>): Any? = try {
         if (response.isSuccessful) {
@@ -22,6 +22,6 @@ internal object UserDevicesResponseMapper : (Response<UserDevicesModel>) -> Any?
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
-        Unit.toString()
+        "Error Occurred!! Please try later."
     }
 }
