@@ -111,7 +111,7 @@ class PayBillActivity : AppCompatActivity() {
             .doFinally { binding.progressBar.visibility = View.GONE }
             .subscribe(
                 { handleResponse(it) },
-                { handleResponse(it.message ?: R.string.something_went_wrong) }
+                { handleResponse(it.message ?: getString(R.string.something_went_wrong)) }
             ).let {
                 compositeDisposable.add(it)
             }
@@ -307,7 +307,7 @@ class PayBillActivity : AppCompatActivity() {
                     startActivity(browserIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    getString(R.string.error_occured_please_try_later)
+                    showShortToast(getString(R.string.error_occured_please_try_later))
                 }
             }
 
