@@ -2,6 +2,7 @@ package com.landalin.axiata.iotapp.rnd
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import android.content.Context
@@ -32,6 +33,8 @@ class CheckConnection : AppCompatActivity() {
 
     private lateinit var mqttClient: MqttAndroidClient
     private var toggleCount = 0
+    private var connectivityDisposable: Disposable? = null
+    private var reconnectOnResume = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +45,7 @@ class CheckConnection : AppCompatActivity() {
         // Observe network connectivity changes
         val networkStrategy = MarshmallowNetworkObservingStrategy()
         Preconditions.checkNotNull(context, "context == null")
-        networkStrategy.observeNetworkConnectivity(context)
+        connectivityDisposable = networkStrategy.observeNetworkConnectivity(context)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -165,7 +168,16 @@ class CheckConnection : AppCompatActivity() {
         client.publish("ECFABC14E6C4/relay/0/set", message, null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (reconnectOnResume) {
+            reconnectOnResume = false
+            mqttClient = clintMqtt(applicationContext)
+        }
+    }
+
     override fun onPause() {
+        reconnectOnResume = true
         mqttClient.disconnect(null, object : IMqttActionListener {
             override fun onSuccess(iMqttToken: IMqttToken) {
                 Log.d(TAG, "Successfully disconnected")
@@ -179,6 +191,7 @@ class CheckConnection : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        connectivityDisposable?.dispose()
         super.onDestroy()
     }
 
