@@ -12,11 +12,13 @@ public class MyReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         boolean isConnected;
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
-        // A null active network or null extra info throws inside the try. Any exception counts as
+        // A null active network throws inside the try. Any exception counts as
         // disconnected.
         try {
             NetworkInfo activeWiFi = connMgr.getActiveNetworkInfo();
-            activeWiFi.getExtraInfo().replace("\"", "");
+            if (activeWiFi.getExtraInfo() != null) {
+                activeWiFi.getExtraInfo().replace("\"", "");
+            }
             isConnected = activeWiFi.isConnected();
         } catch (Exception e) {
             isConnected = false;
