@@ -156,6 +156,7 @@ class SnifferAlarmService : Service() {
 
                     // A sound failure is caught here so the vibration below still starts.
                     try {
+                        if (::mMediaPlayer.isInitialized) mMediaPlayer.release()
                         mMediaPlayer = MediaPlayer.create(this, R.raw.alert_signal)
                         mMediaPlayer.isLooping = true
                         mMediaPlayer.start()
@@ -240,11 +241,11 @@ class SnifferAlarmService : Service() {
      */
     private fun stopAlarm() {
         try {
+            vibrator.cancel()
             if (mMediaPlayer.isPlaying) {
                 mMediaPlayer.stop()
             }
             mMediaPlayer.release()
-            vibrator.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }
