@@ -51,21 +51,21 @@ class ServiceRequestAdapter(private val onServiceClick: (Int) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(myService: Response) {
 
-            // append adds the value after whatever text the view already holds instead of
-            // replacing it.
-            binding.serviceTypeText.append(myService.SERVICE_TYPE.toString())
-            // A null category appends an empty string, so the view's existing text stays as it is.
+            // Each value replaces whatever text the view already holds.
+            binding.serviceTypeText.text = myService.SERVICE_TYPE.toString()
+            // A null category sets an empty string, clearing the view's previous text.
             if (myService.DEVICE_CATEGORY == null)
-                binding.deviceCategoryText.append("")
+                binding.deviceCategoryText.text = ""
             else
-                binding.deviceCategoryText.append(myService.DEVICE_CATEGORY.toString())
-            binding.createdTimeText.append(myService.CREATED_ON.toString())
-            binding.vtsMsisdnText.append(myService.VTS_SIM.toString())
+                binding.deviceCategoryText.text = myService.DEVICE_CATEGORY.toString()
+            binding.createdTimeText.text = myService.CREATED_ON.toString()
+            binding.vtsMsisdnText.text = myService.VTS_SIM.toString()
             // AMOUNT 500 shows as "500Tk", with no space and no number formatting.
             binding.amountText.text = "${myService.AMOUNT}Tk"
             // Any non-null invoice counts as paid. Only the unpaid branch sets the red background.
             if (myService.PORTWALLET_INVOICE != null) {
                 binding.paymentStatusText.text = "PAYED"
+                binding.paymentStatusText.setBackgroundColor(Color.TRANSPARENT)
             } else {
                 binding.paymentStatusText.text = "UNPAYED"
                 binding.paymentStatusText.setBackgroundColor(Color.parseColor("#E32823"))
