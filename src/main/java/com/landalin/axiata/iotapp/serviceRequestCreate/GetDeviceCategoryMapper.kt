@@ -30,7 +30,8 @@ object GetDeviceCategoryMapper : Function1<Response<GetCategoryResponse>, Any>{
                 errorModelRes.error
             }
         } catch (e: Exception) {
-            e.printStackTrace().toString()
+            e.printStackTrace()
+            e.toString()
         }
     }
 
