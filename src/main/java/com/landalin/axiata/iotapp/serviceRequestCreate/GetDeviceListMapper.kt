@@ -33,7 +33,8 @@ object GetDeviceListMapper : Function1<Response<UserDevicesModel>, Any>{
                 errorModelRes.error
             }
         } catch (e: Exception) {
-            e.printStackTrace().toString()
+            e.printStackTrace()
+            e.message ?: e.toString()
         }
     }
 
