@@ -30,7 +30,8 @@ object GetDistrictMapper : Function1<Response<GetDistrictResponse>, Any>{
                 errorModelRes.error
             }
         } catch (e: Exception) {
-            e.printStackTrace().toString()
+            e.printStackTrace()
+            e.toString()
         }
     }
 
