@@ -30,7 +30,8 @@ object GetDivisionMapper : Function1<Response<GetDivisionResponse>, Any>{
                 errorModelRes.error
             }
         } catch (e: Exception) {
-            e.printStackTrace().toString()
+            e.printStackTrace()
+            e.toString()
         }
     }
 
