@@ -30,7 +30,8 @@ object GetThanaMapper : Function1<Response<GetThanaResponse>, Any>{
                 errorModelRes.error
             }
         } catch (e: Exception) {
-            e.printStackTrace().toString()
+            e.printStackTrace()
+            e.toString()
         }
     }
 
