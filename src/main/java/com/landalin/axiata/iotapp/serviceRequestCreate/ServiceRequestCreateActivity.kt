@@ -240,6 +240,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                 }
                 .subscribe(::handleResponse) {
                     binding.progressBar.visibility = View.GONE
+                    showLongToast(getString(R.string.error_occured_please_try_later))
                 }.let { compositeDisposable.add(it) }
         }
         // The device list loads alongside the category and division requests. Until it finishes,
@@ -443,6 +444,10 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                 // categoryId back to -1.
                 if (position != 0) {
                     categoryId = products[position -1].id
+                    selectedService = null
+                    price = 0.0
+                    areaType = ""
+                    binding.tvPrice.text = ""
                     Log.e("CATEGORY",products[position -1].id.toString())
                     Log.e("CATEGORY",products[position -1].deviceName.toString())
 

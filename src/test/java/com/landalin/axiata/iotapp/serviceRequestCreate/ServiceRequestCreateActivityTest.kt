@@ -4,6 +4,7 @@ import com.landalin.axiata.iotapp.network.mqtt_helper.waitUntil
 import com.landalin.axiata.iotapp.notifications.addDevice
 import com.landalin.axiata.iotapp.notifications.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +28,16 @@ class ServiceRequestCreateActivityTest {
         // Spinners hand their listener the selected row's view, so they are laid out first.
         activity.window.decorView.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
 
+        // A service picked under another category does not carry over to the next one.
+        b.deviceCategory.setSelection(1, false)
+        waitUntil { b.serviceType.count == 2 }
+        b.serviceType.setSelection(1, false)
+        waitUntil { activity.selectedService != null }
+
         // Category "Robi Vehicle Tracker Lite": its services and the user's tracker lite come up.
         b.deviceCategory.setSelection(3, false)
         waitUntil { b.serviceType.count == 3 && b.deviceName.count == 2 }
+        assertNull(activity.selectedService)
         assertEquals("Bike", b.deviceName.getItemAtPosition(1))
         b.deviceName.setSelection(1, false)
         b.serviceType.setSelection(1, false)
