@@ -92,6 +92,10 @@ public final class TuyaHomeSdk {
         public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
             listeners.add(listener);
         }
+
+        public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
+            listeners.remove(listener);
+        }
     }
 
     private static final class Activator implements ITuyaActivator {

@@ -64,6 +64,7 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
     private var password : String? = null
     internal var token : String? = null
     internal var activator : ITuyaActivator? = null
+    private var homeChangeListener : SmokeDetectorHomeChangeListener? = null
     private var smokeDetectors = ArrayList<SmokeDetector>()
     private val adapter = SmokeDetectorListAdapter(this)
     internal lateinit var binding: SmokeDetectorHomeBinding
@@ -174,8 +175,8 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
     }
 
     /**
-     * Takes Any because success models and error strings share this path; a String matches none of
-     * the three branches, so network errors are only logged and no toast is shown.
+     * Takes Any because success models and error strings share this path; a String is shown as a
+     * toast.
      */
     private fun handleResponse(response: Any) {
         logInfo("handleResponse() response: $response", TAG)
@@ -257,6 +258,9 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
                     showLongToast(message)
                 }
 
+            }
+            else if (response is String) {
+                showLongToast(response)
             }
         } catch (e: Exception) {
             // Any exception while handling a response, including the cast above, ends in the
@@ -358,6 +362,15 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         if (activator != null) {
             activator!!.onDestroy()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
+        homeChangeListener?.let {
+            TuyaHomeSdk.getHomeManagerInstance().unRegisterTuyaHomeChangeListener(it)
+        }
+        homeChangeListener = null
     }
 
 
@@ -489,8 +502,13 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         // destroy it.
         activator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(builder)
         if (activator != null) activator!!.start()
+        homeChangeListener?.let {
+            TuyaHomeSdk.getHomeManagerInstance().unRegisterTuyaHomeChangeListener(it)
+        }
+        val listener = SmokeDetectorHomeChangeListener()
+        homeChangeListener = listener
         TuyaHomeSdk.getHomeManagerInstance()
-            .registerTuyaHomeChangeListener(SmokeDetectorHomeChangeListener())
+            .registerTuyaHomeChangeListener(listener)
     }
 
 
