@@ -14,12 +14,12 @@ class SmokeDetectorHomeChangeListener :
     }
 
     /**
-     * Logs only the first shared device. Indexing assumes the list is not empty.
+     * Logs only the first shared device. An empty list logs null.
      */
     override fun onSharedDeviceList(sharedDeviceList: List<DeviceBean>) {
         Log.d(
             "SmokeDetectorHome",
-            "dev id:::::::" + sharedDeviceList[0].uuid
+            "dev id:::::::" + sharedDeviceList.firstOrNull()?.uuid
         )
     }
 
