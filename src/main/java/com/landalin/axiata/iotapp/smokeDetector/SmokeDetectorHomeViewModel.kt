@@ -59,7 +59,8 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
                             AddSmokeResponse(203, "already binded")
                         }
                     } catch (e: Exception) {
-                        e.printStackTrace().toString()
+                        e.printStackTrace()
+                        "Error Occurred!! Please try later."
                     }
 
                     apiResponse
@@ -92,7 +93,8 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
                             errorModelRes.error
                         }
                     } catch (e: Exception) {
-                        e.printStackTrace().toString()
+                        e.printStackTrace()
+                        "Error Occurred!! Please try later."
                     }
 
                     apiResponse
@@ -129,7 +131,8 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
                         errorModelRes.error
                     }
                 } catch (e: Exception) {
-                    e.printStackTrace().toString()
+                    e.printStackTrace()
+                    "Error Occurred!! Please try later."
                 }
 
                 apiResponse
