@@ -27,10 +27,15 @@ class SmokeDetectorPagerAdapter(
     override fun getItemCount() = 2
 
     /**
-     * Returns stored instances rather than new ones. Index 0 is My Device and index 1 is Activity,
+     * Returns new instances carrying the stored fragments' arguments. Index 0 is My Device and index 1 is Activity,
      * matching the tab titles.
      */
-    override fun createFragment(position: Int): Fragment = fragmentList[position]
+    override fun createFragment(position: Int): Fragment {
+        val fragment: Fragment =
+            if (position == 0) SmokeDetectorMyDeviceFragment() else SmokeDetectorActivityFragment()
+        fragment.arguments = fragmentList[position].arguments?.let { Bundle(it) }
+        return fragment
+    }
 
     /**
      * Requires setSmokeDetector first, or the !! throws. Calling it again appends fragments past
