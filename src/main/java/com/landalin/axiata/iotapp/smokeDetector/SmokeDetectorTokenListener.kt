@@ -18,5 +18,10 @@ class SmokeDetectorTokenListener(private val home: SmokeDetectorHome) : ITuyaAct
     }
 
     override fun onFailure(errorCode: String, errorMsg: String) {
+        home
+            .binding
+            .installDirection
+            .tvSmokeStepCount
+            .text = "Configuring your device failed: $errorMsg"
     }
 }
