@@ -77,7 +77,8 @@ class SmokeDetectorActivityFragment : Fragment() {
         var dd = calendar[Calendar.DAY_OF_MONTH]
         var mm = calendar[Calendar.MONTH] + 1
         var yyyy = calendar[Calendar.YEAR]
-        // Only the 31st is clamped. For example, 31 May gives a start of "yyyy-4-30".
+        // The 31st is clamped, then the day is limited to the length of the previous month.
+        // For example, 31 May gives a start of "yyyy-4-30".
         if(dd == 31){
             dd = 30
         }
@@ -89,6 +90,9 @@ class SmokeDetectorActivityFragment : Fragment() {
         }else{
             mm -= 1
         }
+        val previousMonth = Calendar.getInstance()
+        previousMonth.add(Calendar.MONTH, -1)
+        dd = minOf(dd, previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH))
         // Parts are not zero-padded. For example, 5 March 2024 gives "2024-3-5".
         val startDate = "$yyyy" + "-" + mm + "-" + dd
         val calendarEndDate = Calendar.getInstance()
@@ -118,13 +122,20 @@ class SmokeDetectorActivityFragment : Fragment() {
                 {
                     it.printStackTrace()
                     // handleResponse acts only on DeviceActivityLog, so an error message string is
-                    // logged and nothing else.
+                    // only logged there; the user is told through a toast.
                     handleResponse(it.message)
+                    showLongToast(getString(R.string.error_occured_please_try_later))
                 }
             )
         compositeDisposable.add(disposable)
 
 
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        binding = null
+        super.onDestroyView()
     }
 
     internal fun handleResponse(response: Any?) {
