@@ -50,8 +50,8 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
 
     private var device: SmokeDetector? = null
     /**
-     * This is the last name confirmed in the dialog. It is read again when the rename response
-     * arrives, so a second confirm before the first reply overwrites it.
+     * This is the last name confirmed in the dialog. When a rename response arrives, it is set
+     * back to the name that was sent in that request.
      */
     private var newName = ""
 
@@ -97,6 +97,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                     val uuid = device!!.uuid
                     val nameChangeApiService = appComponent.apiService()
                     val sharedPreferences = appComponent.sharedPreferences()
+                    val requestedName = newName
                     val disposable = viewModel.changeSmokeDetectorName(nameChangeApiService,sharedPreferences,newName,uuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -106,6 +107,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                         }
                         .subscribe(
                             {
+                                newName = requestedName
                                 onResponseReceived(it)
                             },
                             {
@@ -157,6 +159,11 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                 }
             )
         compositeDisposable.add(disposable)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
 
@@ -223,6 +230,7 @@ class SmokeDetectorMyDeviceFragment: Fragment() {
                 // "12:30 PM".
                 hour > 12 -> "${hour - 12}:$minuteText PM, $day-$month-$year"
                 hour == 12 -> "$hour:$minuteText PM, $day-$month-$year"
+                hour == 0 -> "12:$minuteText AM, $day-$month-$year"
                 else -> "$hour:$minuteText AM, $day-$month-$year"
             }
 
