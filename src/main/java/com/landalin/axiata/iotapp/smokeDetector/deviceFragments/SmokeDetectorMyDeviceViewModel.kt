@@ -52,8 +52,8 @@ class SmokeDetectorMyDeviceViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any failure in mapping emits the text "kotlin.Unit" rather than an error signal.
-            Unit.toString()
+            // Any failure in mapping yields a readable message.
+            "Error Occurred!! Please try later."
         }
     }
 
