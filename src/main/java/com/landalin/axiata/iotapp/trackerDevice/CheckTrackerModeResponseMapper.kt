@@ -28,9 +28,8 @@ internal object CheckTrackerModeResponseMapper : (
             }
         }catch (e:Exception){
             e.printStackTrace()
-            // On any exception the result is the text "kotlin.Unit" after the stack trace is
-            // printed.
-            kotlin.Unit.toString()
+            // On any exception the result is null after the stack trace is printed.
+            null
         }
 
     }
