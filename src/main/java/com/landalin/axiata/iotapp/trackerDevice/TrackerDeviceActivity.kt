@@ -29,10 +29,10 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
     /**
      * Each fragment is created once per activity and reused on every tab switch.
      */
-    private val historyFragment = TrackerLocationHistoryFragmentV2()
-    private val speedFragment = TrackerSpeedHistoryFragmentV2()
-    private val distanceFragment = TrackerDistanceHistoryFragment()
-    private val profileFragment = TrackerProfileFragment()
+    private var historyFragment = TrackerLocationHistoryFragmentV2()
+    private var speedFragment = TrackerSpeedHistoryFragmentV2()
+    private var distanceFragment = TrackerDistanceHistoryFragment()
+    private var profileFragment = TrackerProfileFragment()
     /**
      * Starts as historyFragment, the only fragment onCreate does not pass to hide().
      */
@@ -113,8 +113,20 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
 
         fragmentManager = supportFragmentManager
 
+        // After recreation the fragments come back from saved state, shown or hidden as they were;
+        // they are used instead of adding a second set on top.
+        val restored = fragmentManager.findFragmentByTag("1") as TrackerLocationHistoryFragmentV2?
+        if (restored != null) {
+            historyFragment = restored
+            (fragmentManager.findFragmentByTag("2") as TrackerSpeedHistoryFragmentV2?)?.let { speedFragment = it }
+            (fragmentManager.findFragmentByTag("3") as TrackerDistanceHistoryFragment?)?.let { distanceFragment = it }
+            (fragmentManager.findFragmentByTag("4") as TrackerProfileFragment?)?.let { profileFragment = it }
+            currentFragment = listOf(historyFragment, speedFragment, distanceFragment, profileFragment)
+                .firstOrNull { it.isAdded && !it.isHidden } ?: historyFragment
+        }
+
         // Setup fragments
-        fragmentManager.beginTransaction().let {
+        if (restored == null) fragmentManager.beginTransaction().let {
             // Profile is set up for every category; speed and distance only when showExtraTabs is
             // true.
             it.add(R.id.container, profileFragment, "4")
@@ -122,7 +134,7 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
             it.commit()
         }
 
-        if (showExtraTabs) { // here fragments are created and attached with fragment manager
+        if (showExtraTabs && restored == null) { // here fragments are created and attached with fragment manager
             fragmentManager.beginTransaction().let {
                 it.add(R.id.container, distanceFragment, "3")
                 it.hide(distanceFragment)
@@ -137,7 +149,7 @@ class TrackerDeviceActivity : AppCompatActivity(), NavigationBarView.OnItemSelec
 
         // History is set up last and is the only one not passed to hide(), matching the initial
         // currentFragment.
-        fragmentManager.beginTransaction().let {
+        if (restored == null) fragmentManager.beginTransaction().let {
             it.add(R.id.container, historyFragment, "1")
             it.commit()
         }

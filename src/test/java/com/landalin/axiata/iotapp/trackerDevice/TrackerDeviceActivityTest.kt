@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -33,13 +34,15 @@ import java.util.Locale
 class TrackerDeviceActivityTest {
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
     private val device = tracker(category = "VEHICLE TRACKER")
+    private lateinit var controller: ActivityController<TrackerDeviceActivity>
 
     private fun open(backend: BackendStub, device: Device = this.device): Pair<TrackerDeviceActivity, GoogleMap> {
         backend.signIn()
         backend.reportPosition(device.TOPIC, 23.7806, 90.4167, "$today 00:10:00", 20.0, true, true)
         backend.reportPosition(device.TOPIC, 23.7906, 90.4167, "$today 00:20:00", 55.0, true, true)
         backend.reportPosition(device.TOPIC, 23.8006, 90.4167, "$today 00:30:00", 35.0, true, false)
-        val activity = Robolectric.buildActivity(TrackerDeviceActivity::class.java, Intent().putExtra("tracker_info", device)).setup().get()
+        controller = Robolectric.buildActivity(TrackerDeviceActivity::class.java, Intent().putExtra("tracker_info", device)).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
         var map: GoogleMap? = null
         activity.findViewById<MapView>(R.id.mapTrackerDevice).getMapAsync { map = it }
@@ -57,6 +60,13 @@ class TrackerDeviceActivityTest {
         val speed = activity.supportFragmentManager.findFragmentByTag("2")!!
         assertTrue(speed.isVisible)
         assertTrue(speed.requireView().findViewById<TextView>(R.id.maxSpeedTV).text.contains("55.00 km/h"))
+
+        // Rotating keeps the four tabs, and the speed tab in front, instead of adding four more.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val tabs = controller.get().supportFragmentManager
+        assertEquals(4, tabs.fragments.count { it.id == R.id.container })
+        assertTrue(tabs.findFragmentByTag("2")!!.isVisible)
     }
 
     /** Runs the main looper's tasks, one at a time, that fall within the next [ms] milliseconds. */
