@@ -5,7 +5,7 @@ package com.landalin.axiata.iotapp.trackerDevice
  * always false.
  */
 class TrackerHistoryPageRefresher(val fragment: TrackerLocationHistoryFragmentV2, val data: Int) :
-    io.reactivex.functions.Consumer {
+    io.reactivex.functions.Consumer<Any> {
 
     public override fun accept(response: Any) {
         // the last argument is the mask of parameters that fall back to their defaults
