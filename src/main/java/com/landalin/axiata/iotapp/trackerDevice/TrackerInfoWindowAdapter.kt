@@ -20,6 +20,7 @@ class TrackerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
     private lateinit var binding: DialogTrackerInfoBinding
     private val context : Context = context
     private var geocoder: Geocoder = Geocoder(context, Locale.getDefault())
+    private val addressCache = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /**
      * The context must be an Activity or the cast throws ClassCastException; a fresh view is
@@ -105,23 +106,38 @@ class TrackerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
             // End Checking Vehicle Tracker
 
                 // Add Location
-                var lines: MutableList<android.location.Address>? =
-                    geocoder.getFromLocation(trackerModel.latLng.latitude, trackerModel.latLng.longitude, 2)
-                // Up to two geocoder results are requested; a null or empty list throws and the
-                // outer catch leaves the location row unset.
-                var address: android.location.Address = lines?.get(0)!!
+                val latitude = trackerModel.latLng.latitude
+                val longitude = trackerModel.latLng.longitude
+                val cacheKey = "$latitude,$longitude"
+                val cachedLine = addressCache[cacheKey]
+                if (cachedLine == null) {
+                    Thread {
+                        try {
+                            var lines: MutableList<android.location.Address>? =
+                                geocoder.getFromLocation(latitude, longitude, 2)
+                            // Up to two geocoder results are requested; a null or empty list throws and the
+                            // catch leaves the location row unset.
+                            var address: android.location.Address = lines?.get(0)!!
 
-                // When the first result's line contains "+", the second result is used instead;
-                // with only one result this throws and is caught outside.
-                var addressLine: String = if(address.getAddressLine(0) != null && address.getAddressLine(0).contains("+")){
-                    lines[1].getAddressLine(0)
-                }else{
-                    lines[0].getAddressLine(0)
-                }
+                            // When the first result's line contains "+", the second result is used instead;
+                            // with only one result this throws and is caught outside.
+                            var addressLine: String = if(address.getAddressLine(0) != null && address.getAddressLine(0).contains("+")){
+                                lines[1].getAddressLine(0)
+                            }else{
+                                lines[0].getAddressLine(0)
+                            }
 
-                if(addressLine.isNotEmpty()){
+                            addressCache[cacheKey] = addressLine
+                            (context as Activity).runOnUiThread {
+                                if (marker.isInfoWindowShown) marker.showInfoWindow()
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }.start()
+                } else if(cachedLine.isNotEmpty()){
                     binding.locationViewParent.visibility = View.VISIBLE
-                    binding.locationView.text = addressLine.trim()
+                    binding.locationView.text = cachedLine.trim()
                 }
 
 
