@@ -474,8 +474,12 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
 
         devicePath.clear()
 
-        // list[0] is read without a size check, so an empty list throws here. handleResponse
-        // catches it, and no further poll is scheduled from that path.
+        // An empty list draws nothing and only schedules the next poll while polling is on.
+        if (list.isEmpty()) {
+            if(isPolling) handler.postDelayed({refreshLocationData()},12000)
+            return
+        }
+        // list[0] is read only after the empty check above.
         currentMarker?.setIcon(DateFormatter.markerIcon(trackerInfo.CATEGORY, context!!, false, list[0].IGNITION, list[0].MOTION))
 
         // Get the current location data
@@ -553,9 +557,9 @@ class TrackerLocationHistoryFragmentV2: Fragment() {
                 Handler(Looper.myLooper()!!).post {
                     focusOnLastPoint()
                 }
-                // currentMarker is only assigned by the non-animated branch of showLocations. This
-                // throws if that branch never produced a last-point marker.
-                val deviceMarker = currentMarker!!
+                // currentMarker is only assigned by the non-animated branch of showLocations. If
+                // that branch never produced a last-point marker, this pass is skipped.
+                val deviceMarker = currentMarker ?: continue
                 // Each poll gets a fixed 10 s animation budget split across its segments. For
                 // example, devicePath [prev, p1, p2] gives 10000 / 3 = 3333 ms per step, with
                 // steps starting at 0 and 3333 ms. That finishes before the next 12 s poll.
