@@ -356,6 +356,8 @@ class TrackerProfileFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding!!.progressBar.visibility = View.VISIBLE }
                 .doFinally { binding!!.progressBar.visibility = View.GONE }
+                .doOnError { binding!!.smsNotificationButton.isChecked = !isChecked }
+                .doOnSuccess { if (it is String) binding!!.smsNotificationButton.isChecked = !isChecked }
                 .subscribe({ handleResponse(it, "") }, ::onRequestError)
                 .let { compositeDisposable.add(it) }
         }
@@ -584,6 +586,7 @@ class TrackerProfileFragment : Fragment() {
                         // Reloading the profile resets the switch from the server value.
                         fetchProfileData()
                     } else {
+                        binding!!.smsNotificationButton.isChecked = profileData?.SMS_OPTION == "Active"
                         if (response.message.isNullOrEmpty()) showLongToast(getString(R.string.error_occured_please_try_later))
                         else showLongToast(response.message)
                     }
