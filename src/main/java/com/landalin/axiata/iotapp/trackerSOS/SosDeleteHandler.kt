@@ -18,7 +18,7 @@ class SosDeleteHandler internal constructor(private val activity: TrackerSOSActi
         Log.i("TrackerSOSActivity", "onDeleteSelected() sosSerial: $sosSerial sosNumber: $sosNumber")
 
         val builder = AlertDialog.Builder(activity)
-        builder.d()
+        builder.setCancelable(true)
         builder.setTitle("Delete SOS Number")
         builder.setMessage("Do you really want to remove $sosNumber from slot $sosSerial?")
         builder.setPositiveButton(
