@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.TrackerSosBinding
@@ -104,10 +105,16 @@ class TrackerSOSActivity : AppCompatActivity() {
         // SOS entries are laid out in two columns.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
 
-        // Tapping an entry deletes it immediately, with no confirmation step here.
+        // Selecting an entry for deletion asks the user to confirm before it is deleted.
         mAdapter.sosSelectionListener = object : TrackerSOSAdapter.SosSelectionListener {
             override fun onDeleteSelected2(sosSerial: String, sosNumber: String) {
-                deleteSosNumber(sosSerial, sosNumber)
+                AlertDialog.Builder(this@TrackerSOSActivity)
+                    .setMessage("Delete SOS number $sosNumber?")
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        deleteSosNumber(sosSerial, sosNumber)
+                    }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
             }
         }
 

@@ -1,5 +1,6 @@
 package com.landalin.axiata.iotapp.trackerSOS
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
@@ -13,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.appcompat.app.AlertDialog
 import stubs.backend.BackendStub
 import stubs.backend.trackerWorld
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +53,10 @@ class TrackerSOSActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        // The long press only asks; the entry goes once the user confirms.
+        assertEquals("Home" to "01712345678", backend.trackerWorld.tracker(device.TOPIC).sos["2"])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(backend.trackerWorld.tracker(device.TOPIC).sos["2"])
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noDataView).visibility)
