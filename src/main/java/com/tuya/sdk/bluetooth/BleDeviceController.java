@@ -190,9 +190,9 @@ public class BleDeviceController implements BleDeviceCallback, Handler.Callback 
             L.e(TAG, "connectDevice: address is null.");
             return;
         }
-        // Only STATUS_CONNECTING blocks a second connect. During activation, status is
-        // STATUS_CONFIG_ING, so this check does not return.
-        if (status.get() == STATUS_CONNECTING) {
+        // STATUS_CONNECTING blocks a second connect, and STATUS_CONFIG_ING blocks a connect
+        // during activation.
+        if (isConnecting()) {
             L.i(TAG, "connectDevice: already for STATUS_CONFIG_ING");
             return;
         }
@@ -974,14 +974,14 @@ public class BleDeviceController implements BleDeviceCallback, Handler.Callback 
                     syncAllDps();
                 } else {
                     L.e(TAG, "pairDevice bind fail");
-                    reportError(107, true);
+                    reportError(107, !request.isConnect);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 L.e(TAG, "pairDevice bind fail, code:" + code + ", msg:" + msg);
-                handleError(code, msg, true);
+                handleError(code, msg, !request.isConnect);
             }
         });
     }
