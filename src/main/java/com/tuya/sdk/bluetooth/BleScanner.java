@@ -214,6 +214,7 @@ public final class BleScanner {
                     return curBean;
                 }
             } else {
+                removeByUuid(curBean.devUuId, DeviceScanCache.INSTANCE.mUnbindDeviceList);
                 DeviceScanCache.INSTANCE.addNewScanDevBean(curBean, DeviceScanCache.INSTANCE.mUnbindDeviceList);
                 return curBean;
             }
