@@ -171,8 +171,12 @@ public class BleUpgradeV2DataModel {
                     Long fileLen = file.length();
                     fileData = new byte[fileLen.intValue()];
                     FileInputStream fin = new FileInputStream(file);
-                    int re = fin.read(fileData);
-                    fin.close();
+                    int re;
+                    try {
+                        re = fin.read(fileData);
+                    } finally {
+                        fin.close();
+                    }
                     MessageDigest md5 = MessageDigest.getInstance("MD5");
                     fileMd5 = md5.digest(fileData);
                     L.d(TAG, "read ok,send a  MSG_BLE_UPGRADE_CACHE_READY"
