@@ -67,7 +67,7 @@ public class HomeDeviceListComposeRequest implements Runnable {
             boolean res = latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
             L.i(TAG, "await result: " + res + ", continue running...");
 
-            TuyaListDataBean defBean = deviceListRequest.getResult();
+            TuyaListDataBean defBean = deviceListRequest.get();
             TuyaSecondaryListDataBean secondBean = secondaryListRequest.getResult();
             if (defBean == null) {
                 // An error is reported only when a callback is set. A missing error info, for
