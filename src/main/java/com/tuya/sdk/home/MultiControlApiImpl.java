@@ -36,10 +36,18 @@ public class MultiControlApiImpl implements ITuyaDeviceMultiControl {
     @Override
     public void getDeviceDpInfoList(String devId, final ITuyaDataCallback<ArrayList<DeviceDpInfoBean>> dataCallback) {
         long homeId = getHomeId(devId);
+        if (homeId == -1) {
+            if (dataCallback != null) {
+                dataCallback.onError("", "home module not exist");
+            }
+            return;
+        }
         if (homeId == 0) {
             // Local checks report an empty error code, so callers can tell them apart only by
             // message.
-            dataCallback.onError("", "The device not belongs this home or it has been removed");
+            if (dataCallback != null) {
+                dataCallback.onError("", "The device not belongs this home or it has been removed");
+            }
             return;
         }
         multiControlBusiness.getDeviceDpInfoList(homeId, devId, new Business.ResultListener<ArrayList<DeviceDpInfoBean>>() {
