@@ -31,7 +31,7 @@ public class ProductPanelInfoCacheModel {
     /**
      * Each returned bean is written into the device manager's panel-info cache before the callback
      * runs. This means cache readers already see it when onSuccess arrives. A success with null or
-     * empty data caches nothing and calls neither onSuccess nor onError.
+     * empty data caches nothing and still calls onSuccess, with an empty list when data is null.
      */
     private void requestProductPanelInfo(List<String> pIds, final ITuyaDataCallback<List<ProductPanelInfoBean>> dataCallback) {
         panelInfoRequest.fetchProductPanelInfo(pIds, new Business.ResultListener<ArrayList<ProductPanelInfoBean>>() {
@@ -51,8 +51,8 @@ public class ProductPanelInfoCacheModel {
                     for (ProductPanelInfoBean bean: data){
                         deviceManager.putDeviceProductPanelInfoBean(null, bean);
                     }
-                    if (dataCallback != null) dataCallback.onSuccess(data);
                 }
+                if (dataCallback != null) dataCallback.onSuccess(data != null ? data : new ArrayList<ProductPanelInfoBean>());
             }
         });
     }
