@@ -231,6 +231,7 @@ public class HighwayBusiness {
             Response okResponse = TuyaSmartNetWork.getOkHttpClient().newCall(request).execute();
             int responseCode = okResponse.code();
             if (!okResponse.isSuccessful()) {
+                okResponse.close();
                 String errorMessage = NetworkErrorUtil.getResponseErrorMessage(TuyaSmartNetWork.getAppContext(), String.valueOf(responseCode));
                 return onFailureResponse(result, BUSINESS_NETWORK_UNKNOWN, errorMessage);
             }
@@ -550,12 +551,14 @@ public class HighwayBusiness {
             if (okResponse == null) return;
 
             if (call.isCanceled()) {
+                okResponse.close();
                 return;
             }
 
             int responseCode = okResponse.code();
 
             if (!okResponse.isSuccessful()) {
+                okResponse.close();
                 String errorMessage = NetworkErrorUtil.getResponseErrorMessage(TuyaSmartNetWork.getAppContext(), String.valueOf(responseCode));
                 handlingFailed(BUSINESS_NETWORK_UNKNOWN, errorMessage);
                 return;
@@ -624,6 +627,7 @@ public class HighwayBusiness {
         @Override
         public void handlingResponse(int responseCode, String body, HttpUrl url) {
             if (TextUtils.isEmpty(body)) {
+                handlingFailed(BUSINESS_NETWORK_UNKNOWN, NetworkErrorUtil.getResponseErrorMessage(TuyaSmartNetWork.getAppContext(), String.valueOf(responseCode)));
                 return;
             }
             long requestTime = apiParams.getRequestTime();
