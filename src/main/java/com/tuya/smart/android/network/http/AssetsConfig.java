@@ -73,9 +73,10 @@ public class AssetsConfig {
 
         String decryptJson = null;
         if (isFileExist(context)) {
+            InputStream fs = null;
             try {
                 AssetManager assetManager = context.getAssets();
-                InputStream fs = assetManager.open(FILE_NAME);
+                fs = assetManager.open(FILE_NAME);
                 byte[] buffer = new byte[8 * 1024];
                 int len = 0;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -98,6 +99,13 @@ public class AssetsConfig {
             } catch (IOException e) {
                 e.printStackTrace();
                 L.i(TAG, "read " + FILE_NAME + " failed");
+            } finally {
+                if (fs != null) {
+                    try {
+                        fs.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             // A read failure, a decrypt failure or an empty result all end here with null. Nothing
