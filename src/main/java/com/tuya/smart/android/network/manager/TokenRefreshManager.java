@@ -84,15 +84,19 @@ public enum TokenRefreshManager {
             return currentAccessToken;
         }
         this.serverHost = serverHost;
+        apiParams = null;
         String newToken = null;
         // At most REFRESH_TOKEN_RETRY_MAX_COUNT (3) attempts are made, stopping at the first
         // non-empty token.
-        while (retryCount < REFRESH_TOKEN_RETRY_MAX_COUNT && TextUtils.isEmpty(newToken)) {
-            newToken = getToken();
-            retryCount++;
+        try {
+            while (retryCount < REFRESH_TOKEN_RETRY_MAX_COUNT && TextUtils.isEmpty(newToken)) {
+                newToken = getToken();
+                retryCount++;
+            }
+        } finally {
+            // Reset so the next refresh gets a full set of attempts.
+            retryCount = 0;
         }
-        // Reset so the next refresh gets a full set of attempts.
-        retryCount = 0;
         return newToken;
     }
 
@@ -102,7 +106,7 @@ public enum TokenRefreshManager {
      */
     private String getToken() throws InterruptedException, IOException {
         Thread.sleep(500);
-        // The params are built once; later attempts reuse them with a new request id.
+        // The params are built once per refresh; later attempts reuse them with a new request id.
         if (null == apiParams) {
             apiParams = new TuyaApiParams(String.format("%s%s", HIGHWAY_TOKEN_REFRESH, TuyaHighwayUtil.getRefreshToken()), "v1.0");
             apiParams.setServerHostUrl(serverHost);
@@ -116,7 +120,12 @@ public enum TokenRefreshManager {
         Map<String, String> header = TuyaHighwayUtil.getRequestHeaderFromApiParams(apiParams);
         Request request = OkHttpHighwayBusinessRequest.newOKHttpRequest(apiParams, header, TAG);
         Call call = TuyaSmartNetWork.getOkHttpClient().newCall(request);
-        return onResponse(call, call.execute());
+        Response response = call.execute();
+        try {
+            return onResponse(call, response);
+        } finally {
+            response.close();
+        }
     }
 
     /**
