@@ -141,6 +141,7 @@ public class TuyaApSLConfig implements IDeviceHardwareFindListener, DiscoveryObs
      * discovery observer.
      */
     public void onDestroy() {
+        TuyaNetworkInterface.stopBroadcast();
         TuyaNetworkInterface.shutDownUDPListen(7000);
 
         HardwareManager.getInstance().removeDiscoveryObserver((DiscoveryObserver) this);
