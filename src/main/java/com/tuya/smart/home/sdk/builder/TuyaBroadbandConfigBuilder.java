@@ -14,10 +14,10 @@ public class TuyaBroadbandConfigBuilder {
     private String secondaryDns;
     private ITuyaBroadbandConfigListener mListener;
     /**
-     * Stored as given, and getTimeOut multiplies by 1000 on every read. The default 100000
-     * therefore reads back as 100000000.
+     * Stored as given, and getTimeOut multiplies by 1000 on every read. The default 100
+     * therefore reads back as 100000.
      */
-    private long timeOut = 100000L;
+    private long timeOut = 100L;
 
 
     public String getAccount() {
