@@ -294,13 +294,13 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> = flow {
         val sceneId = localScene.sceneId
         val newLocalScene = localScene.newLocalScene ?: false
         var flag = false
-        // Every entry's current status is reported after each action, and the flag becomes true
-        // once any entry is SUCCESS.
+        // The current action's status is reported once after each action, and the flag becomes
+        // true once any entry is SUCCESS.
+        // 埋点-场景执行单动作结果
+        ExecuteAnalysisUtil.analysisActionExecuteResult(
+            sceneId, sceneAction, newLocalScene, actionResult
+        )
         results.forEach {
-            // 埋点-场景执行单动作结果
-            ExecuteAnalysisUtil.analysisActionExecuteResult(
-                sceneId, sceneAction, newLocalScene, it.executeStatus
-            )
             if (!flag && it.executeStatus == ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS) {
                 // 任意执行成功
                 flag = true
