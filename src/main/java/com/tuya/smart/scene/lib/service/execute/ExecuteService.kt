@@ -20,10 +20,12 @@ import com.tuya.smart.sdk.bean.DeviceBean
 object ExecuteService : IExecuteService {
 
     /**
-     * Created once on the first registration and then reused. Only the SceneChangeCallback given
-     * on that first call is ever notified.
+     * Created once on the first registration and then reused. It notifies the SceneChangeCallback
+     * given on the most recent registration.
      */
     private var mqttCallback:IDeviceMqttProtocolListener<MQ_401_SmartEnableUpdate>?=null
+
+    private var sceneChangeCallback: SceneChangeCallback? = null
 
     private val executeBusiness = SceneBusiness()
 
@@ -91,7 +93,8 @@ object ExecuteService : IExecuteService {
     }
 
     override fun registerDeviceMqttListener(callback: SceneChangeCallback) {
-        // Later calls skip creation, so a different callback passed afterwards is not stored.
+        // Later calls skip creation; the listener notifies whichever callback was stored last.
+        sceneChangeCallback = callback
         if(mqttCallback==null){
             mqttCallback =
                 IDeviceMqttProtocolListener { message ->
@@ -101,11 +104,11 @@ object ExecuteService : IExecuteService {
                         it.smartData?.getString("type")?.let { operate ->
                             it.smartData?.getString("ruleId")?.let { ruleId ->
                                 when (operate) {
-                                    "add-simple" -> callback.onAddScene(ruleId)
-                                    "delete-simple" -> callback.onDeleteScene(ruleId)
-                                    "update-simple" -> callback.onUpdateScene(ruleId)
-                                    "enable" -> callback.onEnableScene(ruleId)
-                                    "disable" -> callback.onDisableScene(ruleId)
+                                    "add-simple" -> sceneChangeCallback?.onAddScene(ruleId)
+                                    "delete-simple" -> sceneChangeCallback?.onDeleteScene(ruleId)
+                                    "update-simple" -> sceneChangeCallback?.onUpdateScene(ruleId)
+                                    "enable" -> sceneChangeCallback?.onEnableScene(ruleId)
+                                    "disable" -> sceneChangeCallback?.onDisableScene(ruleId)
                                 }
                             }
                         }
@@ -143,7 +146,8 @@ object ExecuteService : IExecuteService {
 
     override fun unRegisterDeviceMqttListener() {
         // mqttCallback is kept after unregistering, so a later register reattaches the same
-        // listener and its original callback.
+        // listener with the callback passed to that register.
+        sceneChangeCallback = null
         mqttCallback?.let {
             DeviceUtil.unRegisterDeviceMqttListener(
                 MQ_401_SmartEnableUpdate::class.java,
