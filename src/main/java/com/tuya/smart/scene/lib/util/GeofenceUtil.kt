@@ -118,13 +118,13 @@ object GeofenceUtil {
                     ?.batchRegisterGeoFenceFromRemote(object : OnTuyaGeoFencesListener {
                         override fun onSuccess(tuyaGeoFences: ArrayList<TuyaGeoFence>) {
                             try {
-                                // Failures here are dropped without logging.
+                                // Failures here are logged.
                                 geoFenceOperateService?.geoFenceOperateInstance?.addAllGeoFence(
                                     tuyaGeoFences,
                                     0
                                 )
                             } catch (t: Throwable) {
-                                // ignored
+                                L.e("Geofence reset fail", t.message)
                             }
                         }
 
