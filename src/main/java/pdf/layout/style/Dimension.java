@@ -22,8 +22,8 @@ public final class Dimension {
 
   @Override
   public final boolean equals(Object obj) {
-    // Compares type and value with ==; a null argument throws NullPointerException from getClass.
-    return (Dimension.class == obj.getClass() && type == ((Dimension) obj).type) && value == ((Dimension) obj).value;
+    // Compares type with == and value with Float.compare; a null argument throws NullPointerException from getClass.
+    return (Dimension.class == obj.getClass() && type == ((Dimension) obj).type) && Float.compare(value, ((Dimension) obj).value) == 0;
   }
 
   @Override
