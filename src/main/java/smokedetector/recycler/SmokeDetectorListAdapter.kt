@@ -23,12 +23,12 @@ class SmokeDetectorListAdapter(private val context: Context) :
     private val addViewType: Int = 1
 
     /**
-     * The caller's list becomes the backing list, so the placeholder below is appended to that
-     * same list.
+     * The caller's list is copied into the backing list, so the placeholder below is appended to
+     * the copy only.
      */
     fun setDetectors(allSmokeDetectorlist: ArrayList<SmokeDetector>){
         detectors.clear()
-        detectors = allSmokeDetectorlist
+        detectors.addAll(allSmokeDetectorlist)
         Log.d("SmokeDetector", "Inside setRecyclerView setArray size of allSmokeDetectorlist "+allSmokeDetectorlist.size)
         // Trailing placeholder entry that is shown as the "add device" tile
         detectors.add(SmokeDetector("null","A","a","add","a","s", "s", true)
