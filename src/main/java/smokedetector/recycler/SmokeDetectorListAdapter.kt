@@ -42,8 +42,8 @@ class SmokeDetectorListAdapter(private val context: Context) :
      * value gives the add tile.
      */
     override fun getItemViewType(i: Int): Int {
-        val viewType = detectors[i]
-        if (viewType.name == "add")
+        // The trailing placeholder gets the add tile, whatever a detector is named.
+        if (i == detectors.size - 1)
             return addViewType
         return AddViewHolder.DEFAULT_VIEW_TYPE
     }

@@ -92,9 +92,8 @@ class BraneDorAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Any entry named "add" gets the add tile, not only the trailing placeholder; a null entry
-        // gets a socket row.
-        return if (sockets[position]?.name == "add") addViewType else 0
+        // The trailing placeholder gets the add tile, whatever a socket is named.
+        return if (position == sockets.size - 1) addViewType else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
