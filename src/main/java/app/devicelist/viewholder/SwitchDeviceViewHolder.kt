@@ -73,6 +73,7 @@ class SwitchDeviceViewHolder(
             tintDrawable(binding.ivDevice, R.color.grey_500)
             setTextColorRes(binding.tvDeviceName, R.color.grey_500)
             setTextColorRes(binding.tvDeviceStatus, R.color.grey_500)
+            ViewCompat.setBackgroundTintList(binding.tvDeviceStatus, null)
         }
     }
 
