@@ -311,7 +311,7 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
                     showActivitySnackbar(errorMessage)
                     showRetry()
                 }
-            )
+            ).also { disposables.add(it) }
     }
 
     override fun addEvtsDevice(deviceName: String, carNumber: String, simNumber: String) {
@@ -343,7 +343,7 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
                     showActivitySnackbar(errorMessage)
                     showRetry()
                 }
-            )
+            ).also { disposables.add(it) }
     }
 
     private fun addUserDevice(deviceName: String) {
@@ -376,7 +376,7 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
                     // The error message is not shown on this path; only the retry button appears.
                     showRetry()
                 }
-            )
+            ).also { disposables.add(it) }
     }
 
 
