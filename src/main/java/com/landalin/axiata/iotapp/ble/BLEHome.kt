@@ -124,13 +124,13 @@ class BLEHome : AppCompatActivity(), DeviceAdapter.ItemClickListener, FoundDevic
         // Pads minutes to two digits, so 7 becomes "07". Day and month are not padded.
         val minStr = if (minutes < 10) "0$minutes" else "" + minutes
         // Example: hourOfDay 13 and minutes 5 give "1:05 PM, " followed by day-month-year. Hour 12
-        // stays "12" with PM. Hours 0 to 11 are shown unchanged with AM.
+        // stays "12" with PM, hour 0 becomes "12" with AM and hours 1 to 11 are shown unchanged.
         timeStr = if (hourOfDay > 12) {
             ("" + (hourOfDay - 12) + ':' + minStr + " PM, " + day) + '-' + month + '-' + year
         } else if (hourOfDay == 12) {
             "" + hourOfDay + ":" + minStr + " PM, " + day + "-" + month + "-" + year
         } else {
-            "" + hourOfDay + ":" + minStr + " AM, " + day + "-" + month + "-" + year
+            "" + (if (hourOfDay == 0) 12 else hourOfDay) + ":" + minStr + " AM, " + day + "-" + month + "-" + year
         }
         val pendingItems: List<BleDevice> = viewModel.getPendingItems()
         binding.statusView.detectionRefreshDetails.text = timeStr
