@@ -154,7 +154,7 @@ class BraneDorHomeViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * The socket list and commands send the stored auth token ("" when none); each reply is
-     * mapped to its body, the server's error text or "kotlin.Unit".
+     * mapped to its body, the server's error text or a message with the HTTP status.
      */
     private fun token(prefs: SharedPreferences) = prefs.getString("pref_key_auth_token", "") ?: ""
 

@@ -27,9 +27,9 @@ internal object BraneDorHomeViewModelAddBraneDor1 :
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            // Any exception here yields the string "kotlin.Unit", including a null body or an
+            // Any exception here yields a message with the HTTP status, including a null body or an
             // error body that cannot be parsed.
-            Unit.toString()
+            "Request failed (HTTP ${response.code()})"
         }
     }
 }

@@ -8,14 +8,14 @@ import com.landalin.axiata.iotapp.braneDor.model.SocketPowerChangeResponse
 import retrofit2.Response
 
 /**
- * This maps a power change response to its body, the server's error field, or the string
- * "kotlin.Unit". Callers receive Any and must check the type.
+ * This maps a power change response to its body, the server's error field, or a message with the
+ * HTTP status. Callers receive Any and must check the type.
  */
 internal object BraneDorHomeViewModelChangeSocketPower1 :
     Function1<Response<SocketPowerChangeResponse>, Any> {
     override fun invoke(response: Response<SocketPowerChangeResponse>): Any {
         return try {
-            // The !! makes a null body throw, and the catch below turns that into "kotlin.Unit".
+            // The !! makes a null body throw, and the catch below turns that into that message.
             if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
@@ -28,7 +28,7 @@ internal object BraneDorHomeViewModelChangeSocketPower1 :
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Unit.toString()
+            "Request failed (HTTP ${response.code()})"
         }
     }
 }

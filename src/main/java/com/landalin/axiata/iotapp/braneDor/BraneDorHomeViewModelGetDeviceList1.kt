@@ -27,9 +27,9 @@ internal object BraneDorHomeViewModelGetDeviceList1 :
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            // Any exception becomes the string "kotlin.Unit", including a null error body, where
-            // Gson returns null for ErrorModel.
-            Unit.toString()
+            // Any exception becomes a message with the HTTP status, including a null error body,
+            // where Gson returns null for ErrorModel.
+            "Request failed (HTTP ${response.code()})"
         }
     }
 }

@@ -8,14 +8,15 @@ import com.landalin.axiata.iotapp.braneDor.model.CheckSocketStatusResponse
 import retrofit2.Response
 
 /**
- * This maps a live check response to its body, the error field of ErrorModel, or "kotlin.Unit".
+ * This maps a live check response to its body, the error field of ErrorModel, or a message with
+ * the HTTP status.
  * The Any result must be type-checked by callers.
  */
 internal object BraneDorHomeViewModelSocketLiveCheck1 :
     Function1<Response<CheckSocketStatusResponse>, Any> {
     override fun invoke(response: Response<CheckSocketStatusResponse>): Any {
         return try {
-            // A null body makes the !! throw, so it ends in the catch and returns "kotlin.Unit".
+            // A null body makes the !! throw, so it ends in the catch and returns that message.
             if (response.isSuccessful) response.body()!!
             else {
                 val gson = Gson()
@@ -28,7 +29,7 @@ internal object BraneDorHomeViewModelSocketLiveCheck1 :
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Unit.toString()
+            "Request failed (HTTP ${response.code()})"
         }
     }
 }

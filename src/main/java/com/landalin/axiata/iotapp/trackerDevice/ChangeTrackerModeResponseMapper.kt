@@ -27,9 +27,8 @@ internal object ChangeTrackerModeResponseMapper : (
             }
         }catch (e:Exception){
             e.printStackTrace()
-            // On any exception this returns the text "kotlin.Unit", not a retry message, so
-            // callers comparing strings must expect it.
-            kotlin.Unit.toString()
+            // On any exception the result is null after the stack trace is printed.
+            null
         }
 
     }

@@ -51,9 +51,9 @@ class BraneDorAnalyticsViewModel(application: Application) : AndroidViewModel(ap
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // Unit.toString() is "kotlin.Unit", so callers receive that string when
-                        // mapping fails.
-                        Unit.toString()
+                        // Callers receive a readable message with the HTTP status when mapping
+                        // fails.
+                        "Request failed (HTTP ${response.code()})"
                     }
                 }
             )

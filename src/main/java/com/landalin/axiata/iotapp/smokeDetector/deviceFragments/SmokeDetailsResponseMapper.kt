@@ -12,7 +12,7 @@ internal class SmokeDetailsResponseMapper(private val viewModel: SmokeDetectorMy
 
     /**
      * Result is typed Any: the success message, the server's error text, or the string
-     * "kotlin.Unit" when any step throws.
+     * "Error Occurred!! Please try later." when any step throws.
      */
     override fun invoke(response: Response<SmokeDetailsResponse>): Any {
         try {
@@ -31,7 +31,7 @@ internal class SmokeDetailsResponseMapper(private val viewModel: SmokeDetectorMy
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return Unit.toString()
+            return "Error Occurred!! Please try later."
         }
     }
 }
