@@ -541,20 +541,16 @@ class BraneDorAnalyticsFragment : Fragment() {
                         var year = get(Calendar.YEAR)
                         when (fragment.period) {
                             1 -> {
-                                day = if (day == 1) 30 else day - 1
-                                "$year-$month-$day"
+                                add(Calendar.DATE, -1)
+                                "${get(Calendar.YEAR)}-${get(Calendar.MONTH) + 1}-${get(Calendar.DATE)}"
                             }
                             7 -> {
                                 add(Calendar.DATE, -7)
                                 "${get(Calendar.YEAR)}-${get(Calendar.MONTH) + 1}-${get(Calendar.DATE)}"
                             }
                             30 -> {
-                                if (day == 31) day = 30
-                                if (month == 1) {
-                                    year -= 1
-                                    month = 12
-                                } else month -= 1
-                                "$year-$month-$day"
+                                add(Calendar.MONTH, -1)
+                                "${get(Calendar.YEAR)}-${get(Calendar.MONTH) + 1}-${get(Calendar.DATE)}"
                             }
                             else -> {
                                 day = if (day - 7 > 0) day - 7 else 30 - (7 - day)
