@@ -417,7 +417,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
                     }
                 }
                 is String -> {
-                    showActivitySnackbar("All parameters are required!")
+                    showActivitySnackbar(response)
                 }
             }
         } catch (exception: Exception) {
@@ -433,7 +433,7 @@ class ServiceRequestCreateActivity : AppCompatActivity() {
 
     private val spinnerListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            println("id::::::"+view!!.id)
+            println("id::::::"+view?.id)
             println("id::::::"+binding.spinnerCategory.id)
 
             if (parent == binding.spinnerCategory) {
