@@ -237,7 +237,7 @@ class SnifferHistoryActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                                 binding.progressBar.visibility = View.GONE
                             }
                             .subscribe({model->handleResponse(model)
-                            },{error->handleResponse(error.message ?: R.string.something_went_wrong)})
+                            },{error->handleResponse(error.message ?: getString(R.string.something_went_wrong))})
                     )
                 }
             }else{
