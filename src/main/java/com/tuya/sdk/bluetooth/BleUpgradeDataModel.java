@@ -86,8 +86,12 @@ public class BleUpgradeDataModel {
                     Long filelength = file.length();
                     firmwareData = new byte[filelength.intValue()];
                     FileInputStream fis = new FileInputStream(file);
-                    int re = fis.read(firmwareData);
-                    fis.close();
+                    int re;
+                    try {
+                        re = fis.read(firmwareData);
+                    } finally {
+                        fis.close();
+                    }
                     if (firmwareData.length == 0) {
                         handler.sendEmptyMessage(303);
                         return;
