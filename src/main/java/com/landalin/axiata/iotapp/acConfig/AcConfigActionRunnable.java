@@ -4,7 +4,7 @@ import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActiv
 import com.landalin.axiata.iotapp.smokeDetector.SmokeDetectorHome;
 import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Dispatches to one of four screens by type. If target is the wrong class for its type, run throws

@@ -3,7 +3,7 @@ package com.landalin.axiata.iotapp.acConfig;
 import com.landalin.axiata.iotapp.serviceRequest.ServiceRequestActivity;
 import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * One action class serves several screens. The type picks the handler, and target must be an

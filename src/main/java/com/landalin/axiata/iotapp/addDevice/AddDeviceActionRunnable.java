@@ -5,7 +5,7 @@ import com.landalin.axiata.iotapp.map_extra_api.destination_api.SearchDestinatio
 import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity;
 import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Selects one of five progress-hiding handlers by type. The target's class must match the chosen

@@ -4,7 +4,7 @@ import com.landalin.axiata.iotapp.feedback.FeedbackCreateActivity;
 import com.landalin.axiata.iotapp.moko_switch.board_details.MokoSwitchDetailsActivity;
 import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Four-way dispatcher keyed by type. The target must be the class cast in the chosen branch, or

@@ -2,7 +2,7 @@ package com.landalin.axiata.iotapp.addDevice;
 
 import com.landalin.axiata.iotapp.landing_page.more.MoreFragment;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Type 0 hides the configuration spinner. Any other type hides the overlay, so target must be a

@@ -1,6 +1,6 @@
 package com.landalin.axiata.iotapp.addDevice;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless, so the single shared INSTANCE can be reused wherever this action is needed.

@@ -4,7 +4,7 @@ import com.landalin.axiata.iotapp.geofence.addgeofence.GeoFenceCreateActivity;
 import com.landalin.axiata.iotapp.notifications.notification_settings.NotificationSettingsActivity;
 import com.landalin.axiata.iotapp.serviceRequestCreate.ServiceRequestCreateActivity;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action dispatched by type across four screens. Each branch casts target, so a mismatched pair
