@@ -39,19 +39,21 @@ class DeviceCategoryAdapter : ListAdapter<DeviceCategoryModel, DeviceCategoryAda
         }
 
         override fun onClick(p0: View?) {
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
 
             // A count of zero or less passes a null model, so listeners can tell empty categories
             // apart while still getting the name.
-            if (getItem(bindingAdapterPosition).count > 0) {
+            if (getItem(position).count > 0) {
                 categoryClickListener.onCategoryClick(
-                    getItem(bindingAdapterPosition),
-                    getItem(bindingAdapterPosition).categoryName
+                    getItem(position),
+                    getItem(position).categoryName
                 )
             } else {
                 // Categories without devices are reported without a model
                 categoryClickListener.onCategoryClick(
                     null,
-                    getItem(bindingAdapterPosition).categoryName
+                    getItem(position).categoryName
                 )
             }
 
