@@ -833,9 +833,9 @@ class TrackerProfileFragment : Fragment() {
     /**
      * The option index is ignored. Any choice moves on to the second warning.
      */
-    private val disarmAlertListener = DialogInterface.OnClickListener { _, _ -> showDisarmAlert2() }
+    private val disarmAlertListener = DialogInterface.OnClickListener { _, _ -> showDisarmAlert() }
 
-    private fun showDisarmAlert2() {
+    private fun showDisarmAlert() {
         activity?.showConfirmDialog(
             getString(R.string.remote_engine_disarm),
             getString(R.string.remote_engine_disarm_alert2),

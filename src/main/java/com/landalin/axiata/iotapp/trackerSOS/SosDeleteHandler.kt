@@ -13,7 +13,7 @@ class SosDeleteHandler internal constructor(private val activity: TrackerSOSActi
      * Only asks for confirmation; the deletion runs solely when "Yes" triggers
      * DeleteSosClickListener.
      */
-    override fun onDeleteSelected2(sosSerial: String, sosNumber: String) {
+    override fun onDeleteSelected(sosSerial: String, sosNumber: String) {
 
         Log.i("TrackerSOSActivity", "onDeleteSelected() sosSerial: $sosSerial sosNumber: $sosNumber")
 

@@ -13,7 +13,7 @@ class SosItemLongClickListener(
     override fun onLongClick(view: View): Boolean {
         val deletedDevice: TrackerSingleSOSModel =
             adapter.getSosAt(holder.bindingAdapterPosition)
-        adapter.sosSelectionListener.onDeleteSelected2(
+        adapter.sosSelectionListener.onDeleteSelected(
             deletedDevice.sosSerial,
             deletedDevice.sosNumber
         )

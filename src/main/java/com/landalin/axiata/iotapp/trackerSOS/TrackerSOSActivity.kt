@@ -107,7 +107,7 @@ class TrackerSOSActivity : AppCompatActivity() {
 
         // Selecting an entry for deletion asks the user to confirm before it is deleted.
         mAdapter.sosSelectionListener = object : TrackerSOSAdapter.SosSelectionListener {
-            override fun onDeleteSelected2(sosSerial: String, sosNumber: String) {
+            override fun onDeleteSelected(sosSerial: String, sosNumber: String) {
                 AlertDialog.Builder(this@TrackerSOSActivity)
                     .setMessage("Delete SOS number $sosNumber?")
                     .setPositiveButton(android.R.string.ok) { _, _ ->

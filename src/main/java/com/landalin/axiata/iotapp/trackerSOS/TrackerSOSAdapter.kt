@@ -89,7 +89,7 @@ class TrackerSOSAdapter : ListAdapter<TrackerSingleSOSModel,TrackerSOSAdapter.Tr
 
 
     interface SosSelectionListener {
-        fun onDeleteSelected2(sosSerial: String, sosNumber: String)
+        fun onDeleteSelected(sosSerial: String, sosNumber: String)
     }
 
 }

@@ -63,7 +63,7 @@ class DisclaimerFragment : Fragment() {
         // The request runs on the IO scheduler, and results come back on the main thread because
         // the callbacks touch views. The progress bar shows on subscribe and hides on both success
         // and error.
-        compositeDisposable.add(viewModel.getDisclaimers2(appComponent.apiService(), appComponent.sharedPreferences())
+        compositeDisposable.add(viewModel.getDisclaimers(appComponent.apiService(), appComponent.sharedPreferences())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }

@@ -20,7 +20,7 @@ class DisclaimerViewModel(application: Application): AndroidViewModel(applicatio
      * Emits a GetDisclaimers on success or a String message on any failure, so callers must branch
      * on the emitted type.
      */
-    fun getDisclaimers2(apiService: ApiService, prefs: SharedPreferences): Single<Any> {
+    fun getDisclaimers(apiService: ApiService, prefs: SharedPreferences): Single<Any> {
 
         // A missing token becomes an empty string, so the request is still sent.
         val userToken = prefs.getString("pref_key_auth_token", "") ?: ""

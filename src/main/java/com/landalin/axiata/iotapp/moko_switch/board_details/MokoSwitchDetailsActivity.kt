@@ -106,7 +106,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * a layout with no matching model keeps its inflated visibility. The list is kept for the
      * name-edit dialog.
      */
-    private fun showSwitchStates2(list: List<SwitchModel>) {
+    private fun showSwitchStates(list: List<SwitchModel>) {
         switchModels = list
         list.forEachIndexed{index, model ->
             logInfo("showSwitchStates() switch: $model", this::class.java.simpleName)
@@ -648,7 +648,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 {
                     if (it != null){
                         logWarning("getSwitchStates() called", this::class.java.simpleName)
-                        showSwitchStates2(it)
+                        showSwitchStates(it)
                     }
                 },
                 {
@@ -803,7 +803,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             with(activity) {
                 fragment.dismiss()
                 viewModel
-                    .updateSWitchNames22(appComponent.apiService(), requestModel, appComponent.sharedPreferences())
+                    .updateSWitchNames(appComponent.apiService(), requestModel, appComponent.sharedPreferences())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

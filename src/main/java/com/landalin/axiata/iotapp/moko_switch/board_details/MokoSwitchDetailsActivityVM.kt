@@ -59,7 +59,7 @@ class MokoSwitchDetailsActivityVM(application: Application) : AndroidViewModel(a
     fun deleteSwitchSchedule(apiService: ApiService, prefs: SharedPreferences, request: DeleteScheduleReq): Single<Any> =
         apiService.deleteSwitchSchedule(token(prefs), request).map { DeleteSwitchScheduleResponseHandler(it) }
 
-    fun updateSWitchNames22(apiService: ApiService, request: UpdateNGangNamesRequestModel, prefs: SharedPreferences): Single<Any> =
+    fun updateSWitchNames(apiService: ApiService, request: UpdateNGangNamesRequestModel, prefs: SharedPreferences): Single<Any> =
         apiService.updateNGangNames(token(prefs), request).map { UpdateUserSwitchNamesResponseHandler(it) }
 
     /*****************************************************************************************************************

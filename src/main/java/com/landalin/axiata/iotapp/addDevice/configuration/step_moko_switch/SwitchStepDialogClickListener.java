@@ -32,7 +32,7 @@ public final class SwitchStepDialogClickListener implements DialogInterface.OnCl
                 NotificationListActivity.markAllAsRead((NotificationListActivity) obj);
                 return;
             default:
-                TrackerProfileFragment.showDisarmAlert2((TrackerProfileFragment) obj);
+                TrackerProfileFragment.showDisarmAlert((TrackerProfileFragment) obj);
                 return;
         }
     }

@@ -102,7 +102,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
 
         if (allGranted) {
             setPermissionStatus(STORAGE, true)
-            checkRequiredPermission2()
+            checkRequiredPermission()
         } else {
             val message = getString(R.string.text_storage_permission_for_camera)
             showFragmentLongSnackbar(message)
@@ -136,7 +136,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
 
     private fun markBluetoothGranted() {
         setPermissionStatus(BLUETOOTH, true)
-        checkRequiredPermission2()
+        checkRequiredPermission()
     }
 
     // BLUETOOTH_CONNECT PERMISSION STATES
@@ -148,7 +148,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     /**
      * Refresh the status of every required permission
      */
-    private fun updatePermissionStatus2() {
+    private fun updatePermissionStatus() {
         // RUNTIME PERMISSIONS
 
         activity?.let { activity ->
@@ -204,16 +204,16 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         }
 
         logError("updatePermissionStatus() requiredPermissionMap: ${getRequiredPermissionMap()}", logTag)
-        updateUI2()
+        updateUI()
     }
 
 
     /**
      * Update UI permission list
      */
-    private fun updateUI2() {
+    private fun updateUI() {
         logInfo("updateUI() called", logTag)
-        requiredPermissionsAdapter.submitList(getRequiredPermissionStatusList2())
+        requiredPermissionsAdapter.submitList(getRequiredPermissionStatusList())
         // The default state is "not all granted" with the button visible. Only when no listed key
         // is false does the text change and the button hide. A category map with no keys goes
         // straight to that state.
@@ -249,7 +249,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     /**
      * Get all required permission status list
      */
-    private fun getRequiredPermissionStatusList2(): List<RequiredPermissionsModel> {
+    private fun getRequiredPermissionStatusList(): List<RequiredPermissionsModel> {
         val permissionList: MutableList<RequiredPermissionsModel> = mutableListOf()
         // List order follows the map's iteration order. Keys other than the seven constants get
         // the unknown-permission text.
@@ -287,9 +287,9 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         if (getRequiredPermissionMap().containsKey(permission)) {
             getRequiredPermissionMap()[permission] = status
         }
-        // Re-renders on every call, so one updatePermissionStatus2 pass submits the list up to
+        // Re-renders on every call, so one updatePermissionStatus pass submits the list up to
         // seven times. Calling this before onCreateView throws, because binding is still null.
-        updateUI2()
+        updateUI()
     }
 
     /**************************************************************************************************************/
@@ -298,17 +298,17 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     /**
      * Request the first required permission that is not granted yet
      */
-    private fun checkRequiredPermission2() {
+    private fun checkRequiredPermission() {
         logDebug("checkRequiredPermission() requiredPermissionMap: ${getRequiredPermissionMap()}", logTag)
         // Handles only the first unmet requirement. Branches that open a dialog or system screen
         // return without recursing. Progress then continues from a permission callback, or from
-        // onResume through updatePermissionStatus2.
+        // onResume through updatePermissionStatus.
         when {
             // BLUETOOTH PERMISSION
             getRequiredPermissionMap().containsKey(BLUETOOTH) && !getRequiredPermissionMap()[BLUETOOTH]!! -> {
                 // From Android 12 (S) the runtime BLUETOOTH_CONNECT permission must be granted
                 // before the adapter can be enabled. When it is missing, this pass only requests
-                // it and stops. The next call to checkRequiredPermission2 checks it again.
+                // it and stops. The next call to checkRequiredPermission checks it again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val permissionCheck = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT)
                     val missingPermissions = mutableListOf<String>()
@@ -351,7 +351,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                             // next call therefore skips this branch, and the recursion ends once
                             // every listed requirement is true.
                             setPermissionStatus(CAMERA, true)
-                            checkRequiredPermission2()
+                            checkRequiredPermission()
                         }
                         // True only after an earlier denial, so the explanation dialog appears on
                         // a second request. Otherwise the permission is requested directly.
@@ -383,7 +383,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                     when {
                         ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED -> {
                             setPermissionStatus(LOCATION, true)
-                            checkRequiredPermission2()
+                            checkRequiredPermission()
                         }
                         ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
                             context?.let { context ->
@@ -415,7 +415,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
             getRequiredPermissionMap().containsKey(WIFI) && !getRequiredPermissionMap()[WIFI]!! -> {
                 if (wifiManager.isWifiEnabled) {
                     setPermissionStatus(WIFI, true)
-                    checkRequiredPermission2()
+                    checkRequiredPermission()
                 } else {
                     // From Android 12 (S) the user picks a network in the system panel. WIFI is
                     // not set here; onResume refreshes it when the user returns.
@@ -430,7 +430,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                             dialogBuilder.setPositiveButton(getString(R.string.text_allow)) { _, _ ->
                                 if (wifiManager.setWifiEnabled(true)) {
                                     setPermissionStatus(WIFI, true)
-                                    checkRequiredPermission2()
+                                    checkRequiredPermission()
                                 } else {
                                     startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                                 }
@@ -438,7 +438,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                             dialogBuilder.setNegativeButton(getString(R.string.text_deny)) { _, _ ->
                                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                                 setPermissionStatus(WIFI, wifiManager.isWifiEnabled)
-                                if (wifiManager.isWifiEnabled) checkRequiredPermission2()
+                                if (wifiManager.isWifiEnabled) checkRequiredPermission()
                             }
                             dialogBuilder.show()
                         }
@@ -469,7 +469,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                         }
                     } else {
                         setPermissionStatus(GPS, true)
-                        checkRequiredPermission2()
+                        checkRequiredPermission()
                     }
                 }
             }
@@ -499,7 +499,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
                     }
                 } else {
                     setPermissionStatus(MOBILE_DATA, true)
-                    checkRequiredPermission2()
+                    checkRequiredPermission()
                 }
             }
 
@@ -584,7 +584,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     private fun onCameraPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             setPermissionStatus(CAMERA, true)
-            checkRequiredPermission2()
+            checkRequiredPermission()
         } else {
             val message = getString(R.string.text_camera_permission_reason_qr)
             showFragmentLongSnackbar(message)
@@ -596,7 +596,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
      */
     private fun onLocationPermissionResult(perms: Map<String, Boolean>) {
         // Both fine and coarse location are requested, so granting only approximate location makes
-        // this false. updatePermissionStatus2 checks coarse only, so the next resume still marks
+        // this false. updatePermissionStatus checks coarse only, so the next resume still marks
         // LOCATION as true.
         var allGranted = perms.isNotEmpty()
         for ((_, value) in perms) {
@@ -606,7 +606,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         }
         if (allGranted) {
             setPermissionStatus(LOCATION, true)
-            checkRequiredPermission2()
+            checkRequiredPermission()
         } else {
             showFragmentSnackbarRes(R.string.text_location_permission_for_bluetooth_wifi)
         }
@@ -614,13 +614,13 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
 
     private fun markStorageGranted() {
         setPermissionStatus(STORAGE, true)
-        checkRequiredPermission2()
+        checkRequiredPermission()
     }
 
     override fun onSelected() {
         logWarning("onSelected() category: ${(activity as BluetoothStepperActivity).deviceCategory}", logTag)
         // Selecting the step starts the request chain from the first unmet requirement.
-        checkRequiredPermission2()
+        checkRequiredPermission()
     }
 
     /**
@@ -629,9 +629,9 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
     override fun verifyStep(): StepError? {
         // Refreshes from the live system state first, so changes the user made outside the app are
         // reflected before validating.
-        updatePermissionStatus2()
+        updatePermissionStatus()
         // Returns an error for the first unmet requirement in the same order as
-        // checkRequiredPermission2. Returning null lets the stepper advance.
+        // checkRequiredPermission. Returning null lets the stepper advance.
         return when {
             getRequiredPermissionMap().containsKey(BLUETOOTH) && !getRequiredPermissionMap()[BLUETOOTH]!! -> {
                 // BLUETOOTH and GPS reuse the location/Bluetooth/Wi-Fi message rather than having
@@ -679,7 +679,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
         super.onResume()
         // Picks up changes made in system settings screens opened by this fragment. This only
         // reads the current state and never requests anything.
-        updatePermissionStatus2()
+        updatePermissionStatus()
     }
 
     /**
@@ -687,7 +687,7 @@ class PermissionStepFragment : Fragment(), WifiStepCallback {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.permissionButton.setOnClickListener { checkRequiredPermission2() }
+        binding.permissionButton.setOnClickListener { checkRequiredPermission() }
         binding.permissionList.apply {
             context?.let { layoutManager = LinearLayoutManager(it) }
             adapter = requiredPermissionsAdapter
