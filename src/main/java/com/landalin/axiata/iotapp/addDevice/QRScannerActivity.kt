@@ -202,14 +202,14 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             )
         }
         /**
-         * Both success callbacks hand the response and the original bundle to handleResponse4. The
+         * Both success callbacks hand the response and the original bundle to handleResponse. The
          * bundle is needed there to open configuration.
          */
         fun handleCheckResult(activity: QRScannerActivity,bundle: Bundle, data: Any){
-            activity.handleResponse4(data, bundle)
+            activity.handleResponse(data, bundle)
         }
         fun handleCheckResultRetry(activity: QRScannerActivity,bundle: Bundle, data: Any){
-            activity.handleResponse4(data,bundle)
+            activity.handleResponse(data,bundle)
         }
 
         fun setDeviceCategory(category:String){
@@ -231,17 +231,17 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             .observeOn(AndroidSchedulers.mainThread())
         // Failures are turned into user-facing strings. An unknown host gives the data-connection
         // message, a socket timeout gives the retry message, and anything else gives the generic
-        // error. handleResponse4 shows strings as a long toast.
+        // error. handleResponse shows strings as a long toast.
         val observer = ConsumerSingleObserver<Any>(
             { data -> handleCheckResult(this, bundle, data) },
             { e ->
                 when (e) {
                     is UnknownHostException ->
-                        handleResponse4(getString(R.string.data_connection_error), bundle)
+                        handleResponse(getString(R.string.data_connection_error), bundle)
                     is SocketTimeoutException ->
-                        handleResponse4(getString(R.string.text_request_time_out_try_again), bundle)
+                        handleResponse(getString(R.string.text_request_time_out_try_again), bundle)
                     else ->
-                        handleResponse4(getString(R.string.error_occured_please_try_later), bundle)
+                        handleResponse(getString(R.string.error_occured_please_try_later), bundle)
                 }
             }
         )
@@ -262,11 +262,11 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             { e ->
                 when (e) {
                     is UnknownHostException ->
-                        handleResponse4(getString(R.string.data_connection_error), bundle)
+                        handleResponse(getString(R.string.data_connection_error), bundle)
                     is SocketTimeoutException ->
-                        handleResponse4(getString(R.string.text_request_time_out_try_again), bundle)
+                        handleResponse(getString(R.string.text_request_time_out_try_again), bundle)
                     else ->
-                        handleResponse4(getString(R.string.error_occured_please_try_later), bundle)
+                        handleResponse(getString(R.string.error_occured_please_try_later), bundle)
                 }
             }
         )
@@ -275,7 +275,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         compositeDisposable.add(observer)
     }
 
-    private fun handleResponse4(it: Any, bundle: Bundle) {
+    private fun handleResponse(it: Any, bundle: Bundle) {
         logDebug("handleResponse() response: $it", tag)
         try {
             when (it) {

@@ -405,7 +405,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
      * AddActivityResponse with code 0 is silent by design of the branches; only a non-zero code
      * shows an error.
      */
-    private fun handleResponse6(data: Any?){
+    private fun handleResponse(data: Any?){
         logInfo("handleResponse() response: $data", "BLEMyDeviceFragment")
 
         try{
@@ -471,7 +471,7 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
     fun saveDeviceName(changeEditText: EditText, alertDialog: AlertDialog) {
         newName = changeEditText.text.toString()
         // The new name is applied locally, sent to the view model and pushed to the server before
-        // the view refreshes. The server result is reported by handleResponse6().
+        // the view refreshes. The server result is reported by handleResponse().
         bleItem?.name = newName!!
         viewModel.updateDevice(bleItem!!)
         viewModel.renameDevice(newName!!, bleItem!!.address)
@@ -713,15 +713,15 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
             }
             .subscribe(
                 { data ->
-                    handleResponse6(data)
+                    handleResponse(data)
                 },
                 { error ->
                     if (error is UnknownHostException) {
-                        handleResponse6(getString(R.string.data_connection_error))
+                        handleResponse(getString(R.string.data_connection_error))
                     } else if (error is SocketTimeoutException) {
-                        handleResponse6(getString(R.string.text_request_time_out_try_again))
+                        handleResponse(getString(R.string.text_request_time_out_try_again))
                     } else {
-                        handleResponse6(error.message ?: getString(R.string.error_occured_please_try_later))
+                        handleResponse(error.message ?: getString(R.string.error_occured_please_try_later))
                     }
                 }
             )
@@ -747,15 +747,15 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
             }
             .subscribe(
                 { data ->
-                    handleResponse6(data)
+                    handleResponse(data)
                 },
                 { error ->
                     if (error is UnknownHostException) {
-                        handleResponse6(getString(R.string.data_connection_error))
+                        handleResponse(getString(R.string.data_connection_error))
                     } else if (error is SocketTimeoutException) {
-                        handleResponse6(getString(R.string.text_request_time_out_try_again))
+                        handleResponse(getString(R.string.text_request_time_out_try_again))
                     } else {
-                        handleResponse6(error.message ?: getString(R.string.error_occured_please_try_later))
+                        handleResponse(error.message ?: getString(R.string.error_occured_please_try_later))
                     }
                 }
             )
@@ -780,16 +780,16 @@ class BLEMyDeviceFragment : Fragment() , BLECallbacks {
             }
             .subscribe(
                 { data ->
-                    handleResponse6(data)
+                    handleResponse(data)
                 },
                 { error ->
                     if (error is UnknownHostException) {
-                        handleResponse6(getString(R.string.data_connection_error))
+                        handleResponse(getString(R.string.data_connection_error))
                     } else {
                         if (error is SocketTimeoutException) {
-                            handleResponse6(getString(R.string.text_request_time_out_try_again))
+                            handleResponse(getString(R.string.text_request_time_out_try_again))
                         } else {
-                            handleResponse6(error.message ?: getString(R.string.error_occured_please_try_later))
+                            handleResponse(error.message ?: getString(R.string.error_occured_please_try_later))
                         }
                     }
                 }

@@ -86,7 +86,7 @@ class BraneDorActivityFragment : Fragment() {
     }
 
     compositeDisposable.add(
-      viewModel.getSocketHistory2(
+      viewModel.getSocketHistory(
         appComponent.apiService(),
         appComponent.sharedPreferences(),
         device!!.topic

@@ -19,7 +19,7 @@ class BraneDorActivityViewModel(application: Application) : AndroidViewModel(app
     /**
      * Returns the success body or a String, so the element type is Any.
      */
-    fun getSocketHistory2(
+    fun getSocketHistory(
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String

@@ -189,7 +189,7 @@ class BraneDorAnalyticsFragment : Fragment() {
         val apiToken = device!!.topic.split("/", limit = 3)
 
         val socketHistory =
-            viewModel.getSocketHistory3(
+            viewModel.getSocketHistory(
                 appComponent.apiService(),
                 appComponent.sharedPreferences(),
                 apiToken[1],

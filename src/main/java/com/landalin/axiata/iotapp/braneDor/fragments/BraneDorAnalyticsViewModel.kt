@@ -20,7 +20,7 @@ class BraneDorAnalyticsViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Returns the success body or a String, so the element type is Any.
      */
-    fun getSocketHistory3(
+    fun getSocketHistory(
         apiService: ApiService,
         prefs: SharedPreferences,
         topic: String,

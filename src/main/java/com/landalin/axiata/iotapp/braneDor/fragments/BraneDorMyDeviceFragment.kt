@@ -164,13 +164,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { }
             .doFinally { }
-            .subscribe({ data -> handleResponse32(data) }, { error ->
+            .subscribe({ data -> handleResponse(data) }, { error ->
                 if (error is UnknownHostException) {
-                    handleResponse32(getString(R.string.data_connection_error))
+                    handleResponse(getString(R.string.data_connection_error))
                 } else if (error is SocketTimeoutException) {
-                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                    handleResponse(getString(R.string.text_request_time_out_try_again))
                 } else
-                    handleResponse32(getString(R.string.error_occured_please_try_later))
+                    handleResponse(getString(R.string.error_occured_please_try_later))
             })
             .also { compositeDisposable.add(it) }
 
@@ -181,7 +181,7 @@ class BraneDorMyDeviceFragment : Fragment() {
      * error message for a long toast. Any exception thrown while updating views, including the !!
      * and index failures below, is caught and shown as the generic error.
      */
-    private fun handleResponse32(response: Any) {
+    private fun handleResponse(response: Any) {
         logInfo("handleResponse() response: $response", tag)
         try {
             if (response is SocketHistoryResponse) {
@@ -291,13 +291,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             .doFinally {
                 binding.progressBar.visibility = View.GONE
             }
-            .subscribe({ data -> handleResponse32(data) }) {
+            .subscribe({ data -> handleResponse(data) }) {
                 if (it is UnknownHostException) {
-                    handleResponse32(getString(R.string.data_connection_error))
+                    handleResponse(getString(R.string.data_connection_error))
                 } else if (it is SocketTimeoutException) {
-                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                    handleResponse(getString(R.string.text_request_time_out_try_again))
                 } else
-                    handleResponse32(it.message ?: getString(R.string.error_occured_please_try_later))
+                    handleResponse(it.message ?: getString(R.string.error_occured_please_try_later))
             }
             .also { compositeDisposable.add(it) }
     }
@@ -323,7 +323,7 @@ class BraneDorMyDeviceFragment : Fragment() {
             val congumption1 = response.message[0].sum_arr[0].consumption.split(".")[1]
             // Worked example: "12.3456" becomes "12.34" and "5.7" stays "5.7". Digits are cut off,
             // not rounded. A value with no "." or nothing after it throws here, and
-            // handleResponse32 catches that and shows the generic error toast.
+            // handleResponse catches that and shows the generic error toast.
             val congumption2 = response.message[0].sum_arr[0].consumption.split(".")[0]
             var value = ""
             if(congumption1.toCharArray().size>1){
@@ -390,13 +390,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             .doFinally {
                 binding.progressBar.visibility = View.GONE
             }
-            .subscribe({ data -> handleResponse32(data) }) {
+            .subscribe({ data -> handleResponse(data) }) {
                 if (it is UnknownHostException) {
-                    handleResponse32(getString(R.string.data_connection_error))
+                    handleResponse(getString(R.string.data_connection_error))
                 } else if (it is SocketTimeoutException) {
-                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                    handleResponse(getString(R.string.text_request_time_out_try_again))
                 } else
-                    handleResponse32(it.message ?: getString(R.string.error_occured_please_try_later))
+                    handleResponse(it.message ?: getString(R.string.error_occured_please_try_later))
             }
             .also { compositeDisposable.add(it) }
         // The dialog closes as soon as the request is started, not when the result arrives;
@@ -429,13 +429,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { }
             .doFinally { }
-            .subscribe({ data -> handleResponse32(data) }) {
+            .subscribe({ data -> handleResponse(data) }) {
                 if (it is UnknownHostException) {
-                    handleResponse32(getString(R.string.data_connection_error))
+                    handleResponse(getString(R.string.data_connection_error))
                 } else if (it is SocketTimeoutException) {
-                    handleResponse32(getString(R.string.text_request_time_out_try_again))
+                    handleResponse(getString(R.string.text_request_time_out_try_again))
                 } else
-                    handleResponse32(getString(R.string.error_occured_please_try_later))
+                    handleResponse(getString(R.string.error_occured_please_try_later))
             }
             .also { compositeDisposable.add(it) }
     }

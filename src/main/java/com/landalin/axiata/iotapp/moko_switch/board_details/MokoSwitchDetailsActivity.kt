@@ -166,7 +166,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                 }
                 .subscribe(
                     { data ->
-                        handleResponse22(data)
+                        handleResponse(data)
                     },
                         {
                             // Unknown host gives the data-connection message, a socket timeout
@@ -183,7 +183,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                                 }
                             }
 
-                            handleResponse22(message)
+                            handleResponse(message)
 
                         }
                     )
@@ -196,7 +196,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
      * chosen by type. Null and unknown types do nothing. Anything thrown while handling ends in
      * the generic error message.
      */
-    private fun handleResponse22(response: Any?) {
+    private fun handleResponse(response: Any?) {
         logDebug("handleResponse() response: $response", this::class.java.simpleName)
 
 
@@ -456,7 +456,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             }
             .subscribe(
                 { data ->
-                    handleResponse22(data)
+                    handleResponse(data)
                 },
                 {
                     val message: String = when (it) {
@@ -471,7 +471,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                         }
                     }
 
-                    handleResponse22(message)
+                    handleResponse(message)
                 }
             )
 
@@ -479,7 +479,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * A delete that succeeds reloads the list through handleResponse22.
+     * A delete that succeeds reloads the list through handleResponse.
      */
     private fun onDeleteSchedule(scheduleId: Long) {
         val disposable = viewModel.deleteSwitchSchedule(
@@ -497,7 +497,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
             }
             .subscribe(
                 { data ->
-                    handleResponse22(data)
+                    handleResponse(data)
                 },
                 {
                     val message: String = when (it) {
@@ -512,7 +512,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                         }
                     }
 
-                    handleResponse22(message)
+                    handleResponse(message)
                 }
             )
 
@@ -819,7 +819,7 @@ class MokoSwitchDetailsActivity : AppCompatActivity() {
                                 is SocketTimeoutException -> getString(R.string.text_request_time_out_try_again)
                                 else -> getString(R.string.error_occured_please_try_later)
                             }
-                            handleResponse22(message)
+                            handleResponse(message)
                         }
                     )
             }
