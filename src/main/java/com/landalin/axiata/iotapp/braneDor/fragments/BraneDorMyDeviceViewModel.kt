@@ -104,21 +104,8 @@ class BraneDorMyDeviceViewModel(application: Application) : AndroidViewModel(app
     // from date: seven days back, with the month turned into a calendar month
     val cal = Calendar.getInstance()
     cal.add(Calendar.DAY_OF_MONTH, -7)
-    val day = cal[Calendar.DAY_OF_MONTH]
-    var month = cal[Calendar.MONTH] + 1
-    var year = cal[Calendar.YEAR]
-    var startDay = day
-    if (startDay <= 0) {
-      // Not reached, since the date was already moved back seven days above.
-      startDay = 30 - (7 - day)
-    }
-    // The month is one-based here and never reads 0, so this branch is not taken.
-    if (month == 0) {
-      month = 12
-      year -= 1
-    }
     // Numbers are not zero-padded: day 5 of month 3 gives "-3-5".
-    val fromDate = "$year-$month-$startDay"
+    val fromDate = "${cal[Calendar.YEAR]}-${cal[Calendar.MONTH] + 1}-${cal[Calendar.DAY_OF_MONTH]}"
 
     val calTo = Calendar.getInstance()
     val dayTo = calTo[Calendar.DAY_OF_MONTH]
