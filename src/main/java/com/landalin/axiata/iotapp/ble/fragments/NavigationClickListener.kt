@@ -3,10 +3,10 @@ package com.landalin.axiata.iotapp.ble.fragments
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Toast
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.landing_page.home.HomeFragment
 import com.landalin.axiata.iotapp.landing_page.more.AboutUSActivity
+import com.landalin.axiata.iotapp.showShortToast
 import com.landalin.axiata.iotapp.trackerDevice.OtpVerificationBottomSheetDialog
 import com.landalin.axiata.iotapp.trackerDevice.TrackerDateTimeDialog
 import com.landalin.axiata.iotapp.trackerDevice.TrackerProfileFragment
@@ -32,7 +32,7 @@ class NavigationClickListener (
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Toast.makeText(activity, activity.getString(R.string.error_occured_please_try_later), Toast.LENGTH_SHORT).show()
+                    showShortToast(activity.getString(R.string.error_occured_please_try_later))
                 }
             }
             3 -> (target as OtpVerificationBottomSheetDialog).dismiss()

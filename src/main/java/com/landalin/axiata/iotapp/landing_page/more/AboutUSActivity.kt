@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.ble.fragments.ActionClickListener
 import com.landalin.axiata.iotapp.ble.fragments.NavigationClickListener
+import com.landalin.axiata.iotapp.showShortToast
 import app.binding.AboutUsBinding
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
@@ -58,7 +58,7 @@ class AboutUSActivity : AppCompatActivity() {
                 startActivity(i)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Toast.makeText(this@AboutUSActivity, getString(R.string.error_occured_please_try_later), Toast.LENGTH_SHORT).show()
+                showShortToast(getString(R.string.error_occured_please_try_later))
             }
         }
 
@@ -71,7 +71,7 @@ class AboutUSActivity : AppCompatActivity() {
                 startActivity(i)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Toast.makeText(this@AboutUSActivity, getString(R.string.error_occured_please_try_later), Toast.LENGTH_SHORT).show()
+                showShortToast(getString(R.string.error_occured_please_try_later))
             }
         }
 
