@@ -31,7 +31,7 @@ object GetDeviceCategoryMapper : Function1<Response<GetCategoryResponse>, Any>{
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.toString()
+            "Error Occurred!! Please try later."
         }
     }
 

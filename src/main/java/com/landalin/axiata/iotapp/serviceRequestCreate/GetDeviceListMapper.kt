@@ -34,7 +34,7 @@ object GetDeviceListMapper : Function1<Response<UserDevicesModel>, Any>{
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message ?: e.toString()
+            "Error Occurred!! Please try later."
         }
     }
 

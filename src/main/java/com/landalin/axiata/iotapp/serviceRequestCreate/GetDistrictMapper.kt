@@ -31,7 +31,7 @@ object GetDistrictMapper : Function1<Response<GetDistrictResponse>, Any>{
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.toString()
+            "Error Occurred!! Please try later."
         }
     }
 

@@ -31,7 +31,7 @@ object GetDivisionMapper : Function1<Response<GetDivisionResponse>, Any>{
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.toString()
+            "Error Occurred!! Please try later."
         }
     }
 

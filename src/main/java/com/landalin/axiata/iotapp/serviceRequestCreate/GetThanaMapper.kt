@@ -31,7 +31,7 @@ object GetThanaMapper : Function1<Response<GetThanaResponse>, Any>{
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.toString()
+            "Error Occurred!! Please try later."
         }
     }
 
