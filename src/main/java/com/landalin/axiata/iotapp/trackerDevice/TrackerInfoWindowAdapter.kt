@@ -120,7 +120,7 @@ class TrackerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
                             var address: android.location.Address = lines?.get(0)!!
 
                             // When the first result's line contains "+", the second result is used instead;
-                            // with only one result this throws and is caught outside.
+                            // with only one result this throws and is caught below.
                             var addressLine: String = if(address.getAddressLine(0) != null && address.getAddressLine(0).contains("+")){
                                 lines[1].getAddressLine(0)
                             }else{
