@@ -8,7 +8,7 @@ import retrofit2.Response
 
 /**
  * Calls the callback exactly once: a 2xx body goes to onSuccess, otherwise the server's ErrorModel
- * text (or the HTTP status when that text cannot be read) goes to onError.
+ * text (or the HTTP status message when that text cannot be read) goes to onError.
  */
 class AddIdAssetResponseHandler(
     private val callback: ResultCallback<AddDeviceModel>
@@ -23,7 +23,7 @@ class AddIdAssetResponseHandler(
             } catch (e: Exception) {
                 null
             }
-            callback.onError(Throwable(message ?: "HTTP ${response.code()} ${response.message()}"))
+            callback.onError(Throwable(message ?: response.message()))
         }
     }
 }

@@ -28,7 +28,7 @@ internal class AddSurveillanceResponseHandler(private val callback: ResultCallba
                 null
             }
 
-            callback.onError(Throwable(errorModel?.error))
+            callback.onError(Throwable(errorModel?.error ?: response.message()))
         }
     }
 }
