@@ -7,6 +7,7 @@ package com.stepstone.stepper;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -50,8 +51,12 @@ public class StepperLayout extends LinearLayout {
         LinearLayout buttons = new LinearLayout(context);
         backButton = new TextView(context);
         nextButton = new TextView(context);
-        buttons.addView(backButton);
-        buttons.addView(nextButton);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        backButton.setPadding(padding, padding, padding, padding);
+        nextButton.setPadding(padding, padding, padding, padding);
+        nextButton.setGravity(Gravity.END);
+        buttons.addView(backButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(nextButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(buttons);
         backButton.setOnClickListener(v -> onBackClicked());
         nextButton.setOnClickListener(v -> proceed());

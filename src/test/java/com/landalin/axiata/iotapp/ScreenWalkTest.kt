@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.material.tabs.TabLayout
 import com.landalin.axiata.iotapp.addDevice.DeviceCategorySelectionActivity
+import com.landalin.axiata.iotapp.braneDor.BraneDorDetails
 import com.landalin.axiata.iotapp.braneDor.BraneDorHome
 import com.landalin.axiata.iotapp.device_list.DeviceListActivity
 import com.landalin.axiata.iotapp.landing_page.HomeActivity
@@ -156,8 +157,11 @@ class ScreenWalkTest {
         // The smart socket home, with its all-on and all-off buttons.
         tap(grid.row("Smart Socket"))
         val sockets = opened(home, BraneDorHome::class.java)
-        onScreen((sockets.view(R.id.socketDeviceList) as RecyclerView).row("Fan"))
         for (id in listOf(R.id.turnAllOffBtn, R.id.turnAllOnBtn, R.id.refreshIcon)) onScreen(sockets.view(id))
+        tap((sockets.view(R.id.socketDeviceList) as RecyclerView).row("Fan"))
+        val socket = opened(sockets, BraneDorDetails::class.java)
+        tap((socket.view(R.id.tabs) as TabLayout).getTabAt(1)!!.view)
+        assertEquals(1, (socket.view(R.id.socket_view_pager) as ViewPager2).currentItem)
 
         // The action menu's Add device, and the category list it opens.
         val menu = home.view(R.id.materialDesignAndroidFloatingActionMenu) as FloatingActionMenu
