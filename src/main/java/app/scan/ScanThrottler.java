@@ -22,7 +22,8 @@ public final class ScanThrottler {
     final Scheduler scheduler;
     final ObservableTransformer<ScanResult, ScanResult> throttleTransformer;
     /**
-     * Each result that leaves the debounce is relabelled as a lost match.
+     * A device silent for ten seconds leaves the debounce with its last result, relabelled as a
+     * lost match.
      */
     final ObservableTransformer<ScanResult, ScanResult> debounceTransformer = upstream -> {
         TimeUnit unit = TimeUnit.SECONDS;
@@ -30,7 +31,7 @@ public final class ScanThrottler {
         Objects.requireNonNull(upstream);
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new ObservableDebounceTimed<>(upstream, scheduler).map(new MatchLostCallbackFunction());
+        return new ObservableDebounceTimed<>(upstream, 10L, unit, scheduler).map(new MatchLostCallbackFunction());
     };
     /**
      * A publish selector lets the combined callback selector read the stream more than once while

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,22 +26,22 @@ public final class HttpGetRequest {
     }
 
     /**
-     * Joins params as key=value pairs with "&" in the map's iteration order. Null values become
-     * empty, so {a=null} yields "a=". params must not be null, and empty params return url
-     * unchanged.
+     * Joins params as key=value pairs with "&" in the map's iteration order, each value URL-encoded
+     * as UTF-8. Null values become empty, so {a=null} yields "a=". params must not be null, and
+     * empty params return url unchanged.
      */
-    private String buildUrl(String url, Map<String, String> params) {
+    private String buildUrl(String url, Map<String, String> params) throws IOException {
         StringBuilder buider = new StringBuilder();
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         if (iterator.hasNext()) {
             Map.Entry<String, String> first = iterator.next();
-            String value = (first.getValue() != null) ? first.getValue() : "";
+            String value = (first.getValue() != null) ? URLEncoder.encode(first.getValue(), "UTF-8") : "";
             buider.append(first.getKey() + "=" + value);
         }
 
         while (iterator.hasNext()) {
             Map.Entry<String, String> next = iterator.next();
-            String nextValue = (next.getValue() != null) ? next.getValue() : "";
+            String nextValue = (next.getValue() != null) ? URLEncoder.encode(next.getValue(), "UTF-8") : "";
             buider.append("&" + next.getKey() + "=" + nextValue);
         }
 

@@ -16,6 +16,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.onItemClick(this.host, this.position);
+        // As in the adapter, a click with no listener set is ignored.
+        ScheduleListAdapter.ItemClickListener listener = this.host.getItemClickListener();
+        if (listener != null) listener.onItemClick(this.position, view);
     }
 }

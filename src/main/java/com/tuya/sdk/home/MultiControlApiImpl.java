@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Each method wraps one MultiControlBusiness request. Network failures report the code and message
  * from the BusinessResponse, not the errorMessage argument. With a null callback the request is
- * still sent and its result is dropped.
+ * still sent and its result is dropped, as is a local check's error.
  */
 public class MultiControlApiImpl implements ITuyaDeviceMultiControl {
     public MultiControlBusiness multiControlBusiness = new MultiControlBusiness();
@@ -73,11 +73,15 @@ public class MultiControlApiImpl implements ITuyaDeviceMultiControl {
         // -1 is tested before 0 so each case gets its own message. Both return without sending a
         // request.
         if (homeId == -1) {
-            dataCallback.onError("", "home module not exist");
+            if (dataCallback != null) {
+                dataCallback.onError("", "home module not exist");
+            }
             return;
         }
         if (homeId == 0) {
-            dataCallback.onError("", "The device not belongs this home or it has been removed");
+            if (dataCallback != null) {
+                dataCallback.onError("", "The device not belongs this home or it has been removed");
+            }
             return;
         }
         multiControlBusiness.getDeviceDpLinkRelation(homeId, devId, new Business.ResultListener<DeviceMultiControlRelationBean>() {
@@ -102,11 +106,15 @@ public class MultiControlApiImpl implements ITuyaDeviceMultiControl {
         // dpId is passed through as given. Only the device id is used for the home lookup.
         long homeId = getHomeId(devId);
         if (homeId == -1) {
-            dataCallback.onError("", "home module not exist");
+            if (dataCallback != null) {
+                dataCallback.onError("", "home module not exist");
+            }
             return;
         }
         if (homeId == 0) {
-            dataCallback.onError("", "The device not belongs this home or it has been removed");
+            if (dataCallback != null) {
+                dataCallback.onError("", "The device not belongs this home or it has been removed");
+            }
             return;
         }
         multiControlBusiness.queryLinkInfoByDp(homeId, devId, dpId, new Business.ResultListener<MultiControlLinkBean>() {

@@ -99,6 +99,8 @@ class AddNGangDeviceSheet() : BottomSheetDialogFragment() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
+            // Rebuilt by the system, the sheet has lost its listener; the step's Next opens it again.
+            if (!::addNGangListener.isInitialized) return dismissAllowingStateLoss()
 
             // Must show the same fields that submitAddRequest reads for this count, so each listed
             // name had a visible input.

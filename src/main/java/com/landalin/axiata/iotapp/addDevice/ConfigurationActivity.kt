@@ -40,7 +40,8 @@ class ConfigurationActivity : AppCompatActivity(), AddDeviceBottomSheet.AddUpdat
 
     lateinit var iotType: String
     lateinit var deviceTopic: String
-    lateinit var deviceType: String
+    // Only Wi-Fi codes carry a device type; a camera is added with none.
+    var deviceType: String = ""
     lateinit var deviceCategory: String
 
     lateinit var appComponent: AppComponent

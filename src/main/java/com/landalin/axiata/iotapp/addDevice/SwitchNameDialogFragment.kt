@@ -83,6 +83,8 @@ class SwitchNameDialogFragment() : BottomSheetDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system, the sheet has lost the switches and listener its screen gave it.
+        if (!::switches.isInitialized) return dismissAllowingStateLoss()
 
         with(binding!!) {
             // Rows are revealed only for switch counts 1 to 3.

@@ -14,6 +14,6 @@ public final class SocketScheduleCheckChangeListener implements CompoundButton.O
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SocketScheduleCreate.onToggleChanged(this.activity, z);
+        this.activity.updateRepeatLabel(z);
     }
 }

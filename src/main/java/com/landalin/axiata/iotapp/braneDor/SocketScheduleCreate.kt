@@ -213,7 +213,7 @@ class SocketScheduleCreate : AppCompatActivity(), TimePickerDialog.OnTimeSetList
         binding.pbSwitchDetails.visibility = View.GONE
     }
 
-    private fun updateRepeatLabel(isRepeat: Boolean) {
+    fun updateRepeatLabel(isRepeat: Boolean) {
         if (isRepeat) {
             binding.socketScheduleLayout.repeatTypeText.text = getString(R.string.repeated)
         } else {

@@ -14,6 +14,6 @@ public final class UpdateScheduleCheckChangeListener implements CompoundButton.O
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        UpdateSocketSchedule.onToggleChanged(this.activity, z);
+        this.activity.updateRepeatLabel(z);
     }
 }

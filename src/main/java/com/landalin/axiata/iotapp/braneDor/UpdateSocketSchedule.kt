@@ -175,7 +175,7 @@ class UpdateSocketSchedule : AppCompatActivity(),TimePickerDialog.OnTimeSetListe
         }
     }
 
-    private fun updateRepeatLabel (isChecked:Boolean){
+    fun updateRepeatLabel (isChecked:Boolean){
         if(isChecked){
 
             binding.scheduleLayout.repeatTypeText.text = getString(R.string.repeated)

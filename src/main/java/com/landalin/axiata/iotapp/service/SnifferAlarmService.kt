@@ -188,13 +188,14 @@ class SnifferAlarmService : Service() {
                     stopSelf()
                 }
                 else -> {
-                    // Any other action snoozes, stops the alarm and ends the service.
+                    // Any other action snoozes, stops the alarm and ends the service; with a
+                    // snooze on its way, the service ends once the publish is done.
                     if (snifferTopic.isNotEmpty()) {
                         snoozeDevice()
                     }
                     stopAlarm()
                     stopForeground(true)
-                    stopSelf()
+                    if (snifferTopic.isEmpty()) stopSelf()
                 }
             }
         }

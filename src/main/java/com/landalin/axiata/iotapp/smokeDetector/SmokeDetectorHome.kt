@@ -439,7 +439,7 @@ class SmokeDetectorHome : AppCompatActivity(), SmokeDetectorListAdapter.OnItemCl
         )
         binding.installDirection.tvSmokeStepCount.text = "Configuring your device: Step 1"
         TuyaHomeSdk.getUserInstance()
-            .loginWithEmail(countryCode, "account@mail.example", "YOUR_PASSWORD", SmokeDetectorLoginListener(this))
+            .loginWithEmail(countryCode, getString(R.string.tuya_account_email), getString(R.string.tuya_account_password), SmokeDetectorLoginListener(this))
 
         binding.installDirection.smokeInstructionLayout.visibility = View.GONE
         binding.installDirection.configureSmokeButton.visibility = View.GONE

@@ -43,20 +43,17 @@ class SmokeDetectorHomeViewModel(application: Application) : AndroidViewModel(ap
             .map(
                 SnifferApiMapper({ response: Response<AddSmokeResponse> ->
                     val apiResponse: Any? = try {
-                        // On success the result is the AddSmokeResponse. Any error status yields
-                        // code 203 instead, so callers cannot tell error kinds apart.
+                        // On success the result is the AddSmokeResponse. On an error status it is
+                        // the error field from the parsed ErrorModel.
                         if (response.isSuccessful) {
                             response.body() as AddSmokeResponse
                         } else {
-                            // The error body is parsed only for the verbose log; its content does
-                            // not reach the result.
                             val errorModelRes: ErrorModel = Gson().fromJson(
                                 response.errorBody()?.string(),
                                 ErrorModel::class.java
                             )
                             logVerbose("errorModelRes: $errorModelRes", tag)
-                            // Any failed response is reported as an already bound device
-                            AddSmokeResponse(203, "already binded")
+                            errorModelRes.error
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

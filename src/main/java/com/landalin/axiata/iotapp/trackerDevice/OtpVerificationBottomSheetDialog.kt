@@ -1,5 +1,6 @@
 package com.landalin.axiata.iotapp.trackerDevice
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,13 @@ import io.reactivex.schedulers.Schedulers
  * remoteEngineOperation is sent unchanged as the operation field of every verification request
  * from this dialog.
  */
-class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String) : BottomSheetDialogFragment() {
+class OtpVerificationBottomSheetDialog() : BottomSheetDialogFragment() {
+    private var remoteEngineOperation = ""
+
+    @SuppressLint("ValidFragment")
+    constructor(remoteEngineOperation: String) : this() {
+        this.remoteEngineOperation = remoteEngineOperation
+    }
     private var binding: OtpVerificationBinding? = null
     private lateinit var viewModel: TrackerDeviceActivityVM
     private lateinit var appComponent: AppComponent
@@ -33,6 +40,8 @@ class OtpVerificationBottomSheetDialog(private val remoteEngineOperation: String
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its operation, and its screen is not set up yet.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         (activity as TrackerDeviceActivity).let {
             viewModel = it.viewModel
             appComponent = it.appComponent

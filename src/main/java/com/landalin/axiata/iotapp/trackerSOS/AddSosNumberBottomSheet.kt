@@ -11,7 +11,7 @@ import app.binding.SetTrackerSosDialogBinding
 
 /**
  * The slot shown in the title comes only through the secondary constructor; the no-argument one
- * leaves it unset.
+ * leaves it unset, so a sheet the system rebuilds closes.
  */
 class AddSosNumberBottomSheet() : BottomSheetDialogFragment() {
     private lateinit var slotNo: String
@@ -46,6 +46,7 @@ class AddSosNumberBottomSheet() : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::slotNo.isInitialized) return dismissAllowingStateLoss()
 
         //set slot no on title view
         binding.titleView.text="Set SOS in Slot ${slotNo}"

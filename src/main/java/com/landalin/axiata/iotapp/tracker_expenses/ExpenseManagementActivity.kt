@@ -75,12 +75,13 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         // Throws if the caller did not put a Device under "tracker_info".
         trackerInfo = intent.getParcelableExtra<Device>("tracker_info")!!
 
+        // showSearchDialog opens the add-expense sheet; the search picks the range's first day.
         binding.fabAddExpense.setOnClickListener {
-            showDateRangePicker()
+            showSearchDialog()
         }
 
         binding.fabSearchExpense.setOnClickListener {
-            showSearchDialog()
+            showDateRangePicker()
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -214,7 +215,7 @@ class ExpenseManagementActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     binding.swipeRefresh.isRefreshing=true
-                }.doOnError { stopRefreshing() }
+                }.doAfterTerminate { stopRefreshing() }
                 .subscribe({ data -> handleResponse(data) }){
                     // Errors become strings and go through handleResponse, which shows them as a
                     // toast.

@@ -64,6 +64,31 @@ class ConfigurationActivityTest {
     }
 
     @Test
+    fun namesACameraAndAddsIt() {
+        BackendStub().use { backend ->
+            val app = backend.signIn()
+            // A camera's code carries no device type.
+            val configuration = Bundle().apply {
+                putString("topic", "862000000000001")
+                putString("device_category", "SURVEILLANCE")
+                putString("iot_type", "SURVEILLANCE")
+            }
+            val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
+                Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = (activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet).requireView()
+            view.findViewById<EditText>(R.id.etDeviceName).setText("Gate camera")
+            view.findViewById<android.view.View>(R.id.tvNext).performClick()
+            val end = System.currentTimeMillis() + 10_000
+            while (!activity.isFinishing && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals("Gate camera", backend.devices("surveillance").single().get("DEVICE_NAME").asString)
+        }
+    }
+
+    @Test
     fun aFailedAddWithNoErrorTextOffersARetry() {
         BackendStub().use { backend ->
             // A gateway's bare 502 carries no error model to read.

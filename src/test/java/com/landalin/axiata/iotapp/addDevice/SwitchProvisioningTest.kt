@@ -1,18 +1,22 @@
 package com.landalin.axiata.iotapp.addDevice
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.landalin.axiata.iotapp.IotApp
 import com.landalin.axiata.iotapp.addDevice.configuration.step_moko_switch.SwitchConfigurationStepFragmentVM
+import com.landalin.axiata.iotapp.addDevice.configuration.step_wifi.WiFiPasswordDialog
+import com.landalin.axiata.iotapp.model.add_n_gang_device.AddNGangRequestModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.devices.SwitchAccessPointStub
 
-/** The switch step's TCP exchange with the switch's access point (4001 → 4002 → 4003). */
+/** The switch step's TCP exchange with the switch's access point (4001 → 4002 → 4003), and its sheets. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SwitchProvisioningTest {
@@ -61,5 +65,28 @@ class SwitchProvisioningTest {
             assertEquals(3, vm.getStep().value)
             assertEquals(listOf(4001, 4002, 4003), switch.requests.map { it.getInt("header") })
         }
+    }
+
+    @Test
+    fun theStepsSheetsLetGoWhenTheSystemRebuildsThem() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        WiFiPasswordDialog("Home", "").apply {
+            passwordListener = object : WiFiPasswordDialog.PasswordListener {
+                override fun onPasswordEntered(password: String, isPasswordSaveRequested: Boolean) {}
+            }
+        }.show(host.get().supportFragmentManager, "wifipassword")
+        AddNGangDeviceSheet("MK/WS-Switch/3G/A1B2C3D4E5F6").apply {
+            addNGangListener = object : AddNGangDeviceSheet.AddNGangListener {
+                override fun onAddRequested(model: AddNGangRequestModel) {}
+                override fun onCancel() {}
+            }
+        }.show(host.get().supportFragmentManager, "AddNGang")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, host.get().supportFragmentManager.fragments.size)
+
+        // Rotated, the screen that gave them their network, topic and listeners is gone.
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, host.get().supportFragmentManager.fragments.size)
     }
 }

@@ -66,8 +66,11 @@ class SocketFragmentsTest {
         waitUntil { text(fragment, R.id.summarySecondButtonValue) == "1.23" }
         assertEquals("5.50", text(fragment, R.id.summaryThirdButtonValue))
         assertEquals("Off", text(fragment, R.id.summaryFirstButtonValue))
+        // The usage keeps the socket's reachability beside it.
+        assertEquals("Online", text(fragment, R.id.controlFirstButtonValue))
 
-        fragment.requireView().findViewById<View>(R.id.refreshIcon).performClick()
+        // The power card switches the socket.
+        fragment.requireView().findViewById<View>(R.id.controlThirdButton).performClick()
         waitUntil { text(fragment, R.id.summaryFirstButtonValue) == "On" }
         assertEquals("Heater is on!", text(fragment, R.id.detectionMsg))
         assertEquals(1, backend.devicesOf("8801700000042").getAsJsonArray("braneDor")[0].asJsonObject.get("LIVE").asInt)

@@ -85,5 +85,11 @@ class PushTest {
         waitUntil { backend.switches.published.isNotEmpty() }
         val snooze = backend.switches.published.single()
         assertEquals(listOf("gas/0001/ppm", "gas/0001/Snooze", "5"), listOf("topic", "publishTopic", "state").map { snooze.get(it).asString })
+
+        // Any other action snoozes too, and the service stays until the snooze is out.
+        val again = Robolectric.buildService(SnifferAlarmService::class.java, start).create().startCommand(0, 1)
+        again.withIntent(Intent(app, SnifferAlarmService::class.java).setAction("snooze")).startCommand(0, 2)
+        assertFalse(shadowOf(again.get()).isStoppedBySelf)
+        waitUntil { backend.switches.published.size == 2 && shadowOf(again.get()).isStoppedBySelf }
     }
 }

@@ -2,6 +2,7 @@ package com.landalin.axiata.iotapp.geofence
 
 import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.Geofence
@@ -34,11 +36,14 @@ import stubs.backend.trackerWorld
 
 @RunWith(RobolectricTestRunner::class)
 class GeoFenceScreensTest {
+    private lateinit var create: ActivityController<GeoFenceCreateActivity>
+
     private fun openCreate(backend: BackendStub): Pair<GeoFenceCreateActivity, GoogleMap> {
         val app = backend.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = Robolectric.buildActivity(GeoFenceCreateActivity::class.java,
-            Intent().putExtra("tracker_info", tracker())).setup().get()
+        create = Robolectric.buildActivity(GeoFenceCreateActivity::class.java,
+            Intent().putExtra("tracker_info", tracker())).setup()
+        val activity = create.get()
         ShadowLooper.idleMainLooper()
         var map: GoogleMap? = null
         (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
@@ -69,6 +74,11 @@ class GeoFenceScreensTest {
         assertEquals(40.0, created.speedLimit, 0.0)
         assertEquals("Office" to "Head office", created.name to created.description)
         assertTrue(activity.isFinishing)
+        // No live fix came; once closed, the screen asks for none.
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        assertTrue(locations.locationUpdateListeners.isNotEmpty())
+        create.destroy()
+        assertTrue(locations.locationUpdateListeners.isEmpty())
     }
 
     @Test

@@ -19,8 +19,8 @@ import stubs.backend.serviceState
 class NotificationSettingsActivityTest {
     private val msisdn = "8801700000002"
 
-    private fun pickSwitchBoard(activity: NotificationSettingsActivity) {
-        activity.binding.productSpinner.setSelection(1)
+    private fun pickSwitchBoard(activity: NotificationSettingsActivity, product: Int = 1) {
+        activity.binding.productSpinner.setSelection(product)
         waitUntil { activity.binding.deviceSpinner.count == 2 }
         activity.binding.deviceSpinner.setSelection(1)
         waitUntil { activity.binding.notificationTypeLayout.visibility == View.VISIBLE }
@@ -56,5 +56,24 @@ class NotificationSettingsActivityTest {
         assertEquals("0", saved.get("alert_switch_off").asString)
         assertEquals("-1", saved.get("alert_smoke").asString)
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.notification_add_success) }
+    }
+
+    @Test
+    fun aDeviceTypeWithNoAlertsOfItsOwnIsRefusedWithAMessage() = BackendStub().use { backend ->
+        backend.signIn(msisdn)
+        // The Gas Detector list holds every plain device, a motion detector too.
+        backend.addDevice(msisdn, "devices", "ID" to 6, "CATEGORY" to "MOTION DETECTOR", "DEVICE_NAME" to "Hall sensor", "TOPIC" to "motion/6")
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitUntil { activity.deviceListLoaded }
+
+        pickSwitchBoard(activity, 2)
+        val rows = activity.binding.notificationTypeList
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCheckBox>(R.id.actionCheckBox).performClick()
+        activity.binding.inAppCheckBox.isChecked = true
+        activity.binding.saveButton.performClick()
+
+        assertEquals(activity.getString(R.string.error_occured_please_try_later), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.serviceState.alertSettings.isEmpty())
     }
 }

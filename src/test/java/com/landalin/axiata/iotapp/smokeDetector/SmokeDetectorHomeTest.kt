@@ -36,6 +36,11 @@ class SmokeDetectorHomeTest {
                 (0..1).map { list.itemAt(it).findViewById<TextView>(R.id.smokeDetectorName).text.toString() })
             assertEquals(activity.getString(R.string.total_device) + 2,
                 activity.findViewById<TextView>(R.id.totalDeviceCount).text.toString())
+
+            // Another user's add of a bound detector gets the server's own reason.
+            backend.signIn("8801700000077")
+            assertEquals("Device is bound to another account",
+                vm.addSmokeDetector(component.apiService(), component.sharedPreferences(), "smk-0001", "Hall").blockingGet())
         }
     }
 }

@@ -124,5 +124,16 @@ class TrackerDeviceActivityTest {
         val request = backend.calls.last { it.path == "api/v1/remoteEngine" }.body
         assertEquals("disarm" to otp, request.get("action").asString to request.get("otp").asString)
         assertEquals("disarm", backend.trackerWorld.tracker(device.TOPIC).engine)
+
+        // Rotated while it asks for the OTP to resume, the rebuilt screen lets the sheet go.
+        profile.requireView().findViewById<View>(R.id.engineDisarm).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is OtpVerificationBottomSheetDialog })
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is OtpVerificationBottomSheetDialog })
     }
 }

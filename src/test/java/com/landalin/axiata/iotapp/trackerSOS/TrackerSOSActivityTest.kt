@@ -66,13 +66,17 @@ class TrackerSOSActivityTest {
     fun refusesANumberThatIsNotElevenDigitsFrom01() = BackendStub().use { backend ->
         backend.signIn()
         val device = tracker()
-        val activity = Robolectric.buildActivity(TrackerSOSActivity::class.java,
-            Intent().putExtra("arg_tracker", device)).setup().get()
+        val controller = Robolectric.buildActivity(TrackerSOSActivity::class.java,
+            Intent().putExtra("arg_tracker", device)).setup()
 
-        val view = submit(activity, 1, "Office", "0171234567")
+        val view = submit(controller.get(), 1, "Office", "0171234567")
 
         assertEquals("Should start with 01 & require 11 digits", view.findViewById<TextInputLayout>(R.id.tilMobileNo).error)
         assertEquals(0, backend.trackerWorld.tracker(device.TOPIC).sos.size)
+        // Rotated with the sheet open, the rebuilt screen lets the sheet go.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("tracker_sos"))
     }
 
     @Test

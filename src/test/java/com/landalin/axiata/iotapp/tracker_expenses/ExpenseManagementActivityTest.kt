@@ -1,5 +1,6 @@
 package com.landalin.axiata.iotapp.tracker_expenses
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -7,15 +8,18 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.landalin.axiata.iotapp.R
 import com.landalin.axiata.iotapp.model.expense_management.AddExpenseRequestModel
 import com.landalin.axiata.iotapp.trackerDevice.signIn
 import com.landalin.axiata.iotapp.trackerDevice.tracker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.trackerWorld
@@ -23,7 +27,7 @@ import stubs.backend.trackerWorld
 @RunWith(RobolectricTestRunner::class)
 class ExpenseManagementActivityTest {
     private fun addThroughSheet(activity: ExpenseManagementActivity, category: Int, amount: String, remarks: String) {
-        activity.findViewById<View>(R.id.fabSearchExpense).performClick()
+        activity.findViewById<View>(R.id.fabAddExpense).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
         val view = sheet.requireView()
@@ -48,6 +52,8 @@ class ExpenseManagementActivityTest {
         assertEquals(listOf("Fuel", "Toll"), backend.trackerWorld.tracker(device.TOPIC).expenses.map { it.get("category").asString })
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.expenseList).adapter!!.itemCount)
         assertEquals("150.5 BDT", activity.findViewById<TextView>(R.id.tvTotal).text.toString())
+        // The pull-to-refresh indicator stops once the list is in.
+        assertFalse((activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as SwipeRefreshLayout).isRefreshing)
     }
 
     @Test
@@ -63,7 +69,11 @@ class ExpenseManagementActivityTest {
         // This month's range leaves out the 2020 expense.
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noDataView).visibility)
 
-        activity.onDateSet(null, 2020, 0, 1)
+        activity.findViewById<View>(R.id.fabSearchExpense).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2020, 0, 1)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
 
         assertEquals("20.0 BDT", activity.findViewById<TextView>(R.id.tvTotal).text.toString())
         assert(activity.findViewById<TextView>(R.id.tvDateRange).text.startsWith("01-Jan-2020 12:00 AM to "))

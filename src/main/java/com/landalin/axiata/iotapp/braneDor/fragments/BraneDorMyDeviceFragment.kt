@@ -57,7 +57,7 @@ class BraneDorMyDeviceFragment : Fragment() {
     private var device: BraneDor? = null
     private lateinit var changedName: String
     /**
-     * Valid only after onCreateView has set _binding; earlier access throws.
+     * Valid only from onCreateView until onDestroyView; access outside that throws.
      */
     private val binding
         get() = _binding!!
@@ -144,12 +144,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             )
 
         }
-        // Tapping the control card reloads usage history only, not the schedule.
+        // Tapping the power card switches the socket; the refresh icon reloads usage history only,
+        // not the schedule.
         binding.socketSummaryControlPanel.thirdButton.setOnClickListener {
-            fetchSocketData()
+            togglePower()
         }
         binding.socketMyDeviceStatus.refreshIcon.setOnClickListener {
-            togglePower()
+            fetchSocketData()
         }
 
         // History and schedule are requested independently, and either may answer first; each
@@ -174,6 +175,13 @@ class BraneDorMyDeviceFragment : Fragment() {
             })
             .also { compositeDisposable.add(it) }
 
+    }
+
+    // Requests still running end with the view, so no answer reaches a view that is gone.
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        _binding = null
+        super.onDestroyView()
     }
 
     /**
@@ -349,7 +357,7 @@ class BraneDorMyDeviceFragment : Fragment() {
             logDebug(consumptionToShow, tag)
             binding.socketSummaryPanel.secondButtonValue.text = consumptionToShow
             binding.socketSummaryPanel.thirdButtonValue.text = onHrsToShow
-            binding.socketSummaryControlPanel.firstButtonValue.text = "0"
+            binding.socketSummaryControlPanel.firstButtonValue.text = if (device!!.status == 1) "Online" else "Offline"
 
 
 

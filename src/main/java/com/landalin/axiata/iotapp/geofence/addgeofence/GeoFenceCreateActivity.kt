@@ -433,6 +433,7 @@ class GeoFenceCreateActivity : AppCompatActivity(), OnMapReadyCallback, GeoLocat
     }
 
     override fun onDestroy() {
+        locationProvider.stopUpdates()
         compositeDisposable.dispose()
         super.onDestroy()
     }

@@ -98,6 +98,12 @@ class GeoLocationFinder {
         return true
     }
 
+    // Removes both listeners, for a screen that closes before a live fix arrives.
+    fun stopUpdates() {
+        locationManager?.removeUpdates(gpsListener)
+        locationManager?.removeUpdates(networkListener)
+    }
+
     private inner class GpsListener : LocationListener {
         override fun onLocationChanged(location: Location) {
             callback!!.onLocationFound(location)

@@ -444,13 +444,10 @@ class NotificationSettingsActivity : AppCompatActivity() {
             // listener only sets it from spinner names, and every such name was also stored in the
             // map.
             val detail         = deviceDetailsMap[selectedDevice]!!
-            // A device type with no branch in buildNotificationType makes the save stop here with
-            // an exception. This is a click listener, outside deliverResponse's try, so nothing
-            // catches it.
+            // A device type with no branch in buildNotificationType stops the save here with the
+            // generic error.
             val notificationType = buildNotificationType(detail.device_type)
-                ?: throw UninitializedPropertyAccessException(
-                    "lateinit property notificationType has not been initialized"
-                )
+                ?: return showShortToast(getString(R.string.error_occured_please_try_later))
             val list           = ArrayList<NotificationType>().apply { add(notificationType) }
 
             val addNotificationDetails = AddNotificationRequest(

@@ -95,6 +95,12 @@ class MokoSwitchDetailsActivityTest {
         assertEquals(activity.getString(R.string.switch_off), activity.findViewById<TextView>(R.id.switchStatus3).text)
         activity.findViewById<android.view.View>(R.id.switch1).performClick()
         assertEquals("off", payload(board.next())["switch_state_01"])
+
+        // Rotated with the names sheet open, the rebuilt board lets the sheet go.
+        activity.findViewById<android.view.View>(R.id.btnEditName).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateNGang") != null }
+        controller.recreate()
+        waitUntil { controller.get().supportFragmentManager.findFragmentByTag("UpdateNGang") == null }
     }
 
     @Test

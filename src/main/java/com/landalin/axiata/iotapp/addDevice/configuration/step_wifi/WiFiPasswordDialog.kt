@@ -10,7 +10,7 @@ import com.landalin.axiata.iotapp.logError
 
 /**
  * The no-argument constructor leaves wifiSSID and savedPassword unset, and onViewCreated reads
- * both. Build the dialog with the two-argument constructor.
+ * both. Build the dialog with the two-argument constructor; one the system rebuilds closes.
  */
 class WiFiPasswordDialog constructor(): BottomSheetDialogFragment() {
     private lateinit var wifiSSID: String
@@ -72,6 +72,7 @@ class WiFiPasswordDialog constructor(): BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::wifiSSID.isInitialized) return dismissAllowingStateLoss()
 
         val binding = checkNotNull(binding)
         binding.tvTitle.setText("Source: $wifiSSID")
