@@ -19,13 +19,13 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ConfigurationActivityTest {
-    /** Opens the add screen for an ID card and fills in its name and SIM through the sheet. */
-    private fun submitIdCard(backend: BackendStub): ConfigurationActivity {
+    /** Opens the add screen for a scanned code and names the device in the sheet. */
+    private fun submitName(backend: BackendStub, topic: String, category: String, iotType: String, name: String): Pair<ConfigurationActivity, android.view.View> {
         val app = backend.signIn()
         val configuration = Bundle().apply {
-            putString("topic", "861234567890123")
-            putString("device_category", "TRACKER ID CARD")
-            putString("iot_type", "TRACKER")
+            putString("topic", topic)
+            putString("device_category", category)
+            putString("iot_type", iotType)
         }
         val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
             Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
@@ -33,8 +33,14 @@ class ConfigurationActivityTest {
 
         val sheet = activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet
         val view = sheet.requireView()
-        view.findViewById<EditText>(R.id.etDeviceName).setText("School bag")
+        view.findViewById<EditText>(R.id.etDeviceName).setText(name)
         view.findViewById<android.view.View>(R.id.tvNext).performClick()
+        return activity to view
+    }
+
+    /** Opens the add screen for an ID card and fills in its name and SIM through the sheet. */
+    private fun submitIdCard(backend: BackendStub): ConfigurationActivity {
+        val (activity, view) = submitName(backend, "861234567890123", "TRACKER ID CARD", "TRACKER", "School bag")
         // The ID card also needs its SIM number.
         assertEquals("Sim Number Cannot Be Empty!", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilSimNumber).error)
         view.findViewById<EditText>(R.id.etSimNumber).setText("01812345678")
@@ -66,19 +72,8 @@ class ConfigurationActivityTest {
     @Test
     fun namesACameraAndAddsIt() {
         BackendStub().use { backend ->
-            val app = backend.signIn()
             // A camera's code carries no device type.
-            val configuration = Bundle().apply {
-                putString("topic", "862000000000001")
-                putString("device_category", "SURVEILLANCE")
-                putString("iot_type", "SURVEILLANCE")
-            }
-            val activity = Robolectric.buildActivity(ConfigurationActivity::class.java,
-                Intent(app, ConfigurationActivity::class.java).putExtra("configuration", configuration)).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val view = (activity.supportFragmentManager.findFragmentByTag("Add") as AddDeviceBottomSheet).requireView()
-            view.findViewById<EditText>(R.id.etDeviceName).setText("Gate camera")
-            view.findViewById<android.view.View>(R.id.tvNext).performClick()
+            val (activity, _) = submitName(backend, "862000000000001", "SURVEILLANCE", "SURVEILLANCE", "Gate camera")
             val end = System.currentTimeMillis() + 10_000
             while (!activity.isFinishing && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -19,21 +19,35 @@ import stubs.backend.serviceState
 class NotificationSettingsActivityTest {
     private val msisdn = "8801700000002"
 
-    private fun pickSwitchBoard(activity: NotificationSettingsActivity, product: Int = 1) {
+    private fun open(backend: BackendStub, group: String, vararg device: Pair<String, Any>): NotificationSettingsActivity {
+        backend.signIn(msisdn)
+        backend.addDevice(msisdn, group, *device)
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitUntil { activity.deviceListLoaded }
+        return activity
+    }
+
+    /** Picks the product at [product] (1 is Switch) and its one device. */
+    private fun pickDevice(activity: NotificationSettingsActivity, product: Int = 1) {
         activity.binding.productSpinner.setSelection(product)
         waitUntil { activity.binding.deviceSpinner.count == 2 }
         activity.binding.deviceSpinner.setSelection(1)
         waitUntil { activity.binding.notificationTypeLayout.visibility == View.VISIBLE }
     }
 
+    private fun saveFirstAlertInApp(activity: NotificationSettingsActivity) {
+        val rows = activity.binding.notificationTypeList
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCheckBox>(R.id.actionCheckBox).performClick()
+        activity.binding.inAppCheckBox.isChecked = true
+        activity.binding.saveButton.performClick()
+    }
+
     @Test
     fun savesTheChosenAlertsOfADevice() = BackendStub().use { backend ->
-        backend.signIn(msisdn)
-        backend.addDevice(msisdn, "nGangDevices", "ID" to 5, "CATEGORY" to "SWITCH", "DEVICE_NAME" to "Hall board", "TOPIC" to "board/5")
-        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        waitUntil { activity.deviceListLoaded }
+        val activity = open(backend, "nGangDevices", "ID" to 5, "CATEGORY" to "SWITCH", "DEVICE_NAME" to "Hall board", "TOPIC" to "board/5")
 
-        pickSwitchBoard(activity)
+        pickDevice(activity)
         // A switch board has three alerts, all off until saved.
         val rows = activity.binding.notificationTypeList
         assertEquals(3, rows.adapter!!.itemCount)
@@ -43,11 +57,8 @@ class NotificationSettingsActivityTest {
         assertEquals(activity.getString(R.string.choose_action_message), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.serviceState.alertSettings.isEmpty())
 
-        pickSwitchBoard(activity)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCheckBox>(R.id.actionCheckBox).performClick()
-        activity.binding.inAppCheckBox.isChecked = true
-        activity.binding.saveButton.performClick()
+        pickDevice(activity)
+        saveFirstAlertInApp(activity)
         waitUntil { backend.serviceState.alertSettings.isNotEmpty() }
 
         val saved = backend.serviceState.alertSettings["$msisdn/5"]!!
@@ -60,18 +71,11 @@ class NotificationSettingsActivityTest {
 
     @Test
     fun aDeviceTypeWithNoAlertsOfItsOwnIsRefusedWithAMessage() = BackendStub().use { backend ->
-        backend.signIn(msisdn)
-        // The Gas Detector list holds every plain device, a motion detector too.
-        backend.addDevice(msisdn, "devices", "ID" to 6, "CATEGORY" to "MOTION DETECTOR", "DEVICE_NAME" to "Hall sensor", "TOPIC" to "motion/6")
-        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        waitUntil { activity.deviceListLoaded }
+        // The Gas Detector list (product 2) holds every plain device, a motion detector too.
+        val activity = open(backend, "devices", "ID" to 6, "CATEGORY" to "MOTION DETECTOR", "DEVICE_NAME" to "Hall sensor", "TOPIC" to "motion/6")
 
-        pickSwitchBoard(activity, 2)
-        val rows = activity.binding.notificationTypeList
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCheckBox>(R.id.actionCheckBox).performClick()
-        activity.binding.inAppCheckBox.isChecked = true
-        activity.binding.saveButton.performClick()
+        pickDevice(activity, 2)
+        saveFirstAlertInApp(activity)
 
         assertEquals(activity.getString(R.string.error_occured_please_try_later), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.serviceState.alertSettings.isEmpty())
