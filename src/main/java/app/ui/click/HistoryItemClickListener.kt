@@ -10,9 +10,9 @@ class HistoryItemClickListener(
 
     override fun onClick(view: View) {
         try {
-            // Position may be NO_POSITION (-1) during layout; any exception, including an unset
-            // listener, is only logged.
-            adapter.itemClickListener.onItemClick(
+            // Position may be NO_POSITION (-1) during layout; with no listener set the click is
+            // ignored, and any exception is only logged.
+            adapter.itemClickListener?.onItemClick(
                 holder.bindingAdapterPosition,
                 holder.itemView
             )

@@ -3,7 +3,8 @@ package app.ui.click;
 import android.view.View;
 
 /**
- * Keeps the adapter and the position fixed at construction, and passes both to onItemDismiss.
+ * Keeps the adapter and the position fixed at construction, and passes both to the adapter's
+ * own ItemDismissListener, which reports the delete action.
  */
 public final class ItemDismissListener implements View.OnClickListener {
     public final ScheduleListAdapter host;
@@ -16,6 +17,6 @@ public final class ItemDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.onItemDismiss(this.host, this.position);
+        new ScheduleListAdapter.ItemDismissListener(this.host, this.position).onClick(view);
     }
 }

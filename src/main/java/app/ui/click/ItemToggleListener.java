@@ -3,7 +3,8 @@ package app.ui.click;
 import android.view.View;
 
 /**
- * Keeps the adapter and the position fixed at construction, and passes both to onItemToggle.
+ * Keeps the adapter and the position fixed at construction, and passes both to the adapter's
+ * own ItemToggleListener, which reports the edit action.
  */
 public final class ItemToggleListener implements View.OnClickListener {
     public final ScheduleListAdapter host;
@@ -16,6 +17,6 @@ public final class ItemToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.onItemToggle(this.host, this.position);
+        new ScheduleListAdapter.ItemToggleListener(this.host, this.position).onClick(view);
     }
 }

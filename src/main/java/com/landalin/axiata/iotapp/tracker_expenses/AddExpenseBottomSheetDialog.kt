@@ -169,7 +169,7 @@ class AddExpenseBottomSheetDialog: BottomSheetDialogFragment() {
         showLongToast("Error Occurred!! ${throwable.localizedMessage}")
     }
 
-    private fun handleResponse(response: Any?) {
+    internal fun handleResponse(response: Any?) {
         logInfo("handleResponse() response: $response", "AddExpenseBottomSheetDialog")
         try {
             if (response is AddExpenseResponseModel) {

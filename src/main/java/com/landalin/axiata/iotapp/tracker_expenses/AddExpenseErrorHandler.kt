@@ -11,13 +11,13 @@ internal class AddExpenseErrorHandler(private val dialog: AddExpenseBottomSheetD
     override fun invoke(e: Throwable) {
         when (e) {
             is UnknownHostException -> {
-                dialog.deliverResponse(dialog.getString(R.string.data_connection_error))
+                dialog.handleResponse(dialog.getString(R.string.data_connection_error))
             }
             is SocketTimeoutException -> {
-                dialog.deliverResponse(dialog.getString(R.string.text_request_time_out_try_again))
+                dialog.handleResponse(dialog.getString(R.string.text_request_time_out_try_again))
             }
             else -> {
-                dialog.deliverResponse(dialog.getString(R.string.error_occured_please_try_later))
+                dialog.handleResponse(dialog.getString(R.string.error_occured_please_try_later))
             }
         }
     }

@@ -7,5 +7,5 @@ class ActivityHistoryStartAction(private val fragment: BraneDorActivityFragment)
     /**
      * Ignores the Disposable and only makes the progress bar visible.
      */
-    override fun invoke(disposable: Disposable) { fragment.binding.progressBar.visibility = View.VISIBLE }
+    override fun invoke(disposable: Disposable) { fragment.binding.socketProgressBar.visibility = View.VISIBLE }
 }

@@ -51,7 +51,7 @@ class BraneDorActivityFragment : Fragment() {
   /**
    * Valid only while the view exists. Access before onCreateView or after it is cleared throws.
    */
-  private val binding: BraneDorFragmentBinding
+  internal val binding: BraneDorFragmentBinding
     get() = _binding!!
   private val tag = "BraneDorActivityFragment"
 
@@ -135,7 +135,7 @@ class BraneDorActivityFragment : Fragment() {
     adapter.setItems(ArrayList(activityLog))
   }
 
-  private fun handleResponse(data: Any) {
+  internal fun handleResponse(data: Any) {
     logInfo("handleResponse() response: $data", tag)
     try {
       if (data is SocketScheduleListRes) {

@@ -59,7 +59,7 @@ class BraneDorMyDeviceFragment : Fragment() {
     /**
      * Valid only from onCreateView until onDestroyView; access outside that throws.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
 

@@ -12,15 +12,15 @@ class ScheduleListErrorHandler(private val fragment: BraneDorActivityFragment) :
     override fun invoke(e: Throwable) {
         when (e) {
             is UnknownHostException -> {
-                fragment.onResponse(fragment.getString(R.string.data_connection_error))
+                fragment.handleResponse(fragment.getString(R.string.data_connection_error))
             }
 
             is SocketTimeoutException -> {
-                fragment.onResponse(fragment.getString(R.string.text_request_time_out_try_again))
+                fragment.handleResponse(fragment.getString(R.string.text_request_time_out_try_again))
             }
 
             else -> {
-                fragment.onResponse(fragment.getString(R.string.error_occured_please_try_later))
+                fragment.handleResponse(fragment.getString(R.string.error_occured_please_try_later))
             }
         }
     }

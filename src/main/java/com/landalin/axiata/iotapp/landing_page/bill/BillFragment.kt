@@ -45,7 +45,7 @@ class BillFragment : Fragment() {
     /**
      * Throws if read before onCreateView has set _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var appComponent: AppComponent

@@ -10,6 +10,6 @@ import io.reactivex.disposables.Disposable
  */
 internal class BillInvoiceShowProgress(private val fragment: BillFragment) : (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
-        fragment.binding.progressBar.visibility = View.VISIBLE
+        fragment.binding.pbPayBill.visibility = View.VISIBLE
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
 internal class DevicesPriceShowProgress(private val fragment: BillFragment) : (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
         // The Disposable is unused; this only makes the progress bar visible.
-        fragment.binding.progressBar.visibility = View.VISIBLE
+        fragment.binding.pbPayBill.visibility = View.VISIBLE
     }
 }

@@ -1,5 +1,7 @@
 package com.landalin.axiata.iotapp.landing_page.zenviRen;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -19,10 +21,10 @@ public final class ZenviRenDispatchTask implements io.reactivex.functions.Action
     public final void run() {
         switch (kind) {
             case 0:
-                ZenviRenFragment.hideProgress((ZenviRenFragment) fragment);
+                ((ZenviRenFragment) fragment).hideProgress((ZenviRenFragment) fragment);
                 return;
             default:
-                com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment.dismissLoader((com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment) fragment);
+                ((com.landalin.axiata.iotapp.braneDor.fragments.BraneDorMyDeviceFragment) fragment).getBinding().progressBar.setVisibility(View.GONE);
                 return;
         }
     }

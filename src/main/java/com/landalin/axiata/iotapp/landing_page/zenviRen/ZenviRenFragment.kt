@@ -290,7 +290,7 @@ class ZenviRenFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowC
         compositeDisposable.add(disposable)
     }
 
-    private fun hideProgress(f: ZenviRenFragment) {
+    fun hideProgress(f: ZenviRenFragment) {
         f.binding!!.pbZenviRen.visibility = View.GONE
     }
 

@@ -19,6 +19,6 @@ public final class ScheduleItemFirstClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.ScheduleViewHolder.onFirstItemClick(schedule, callback);
+        ScheduleListAdapter.ScheduleViewHolder.Companion.toggleStatusRequest(schedule, callback);
     }
 }

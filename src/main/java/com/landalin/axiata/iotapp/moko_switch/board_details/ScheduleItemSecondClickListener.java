@@ -5,7 +5,7 @@ import android.view.View;
 import com.landalin.axiata.iotapp.model.moko_switch.ScheduleModelRes;
 
 /**
- * Same pairing as the first listener, but routes to onSecondItemClick. The argument order is
+ * Same pairing as the first listener, but routes to sendEditRequest. The argument order is
  * schedule, then holder.
  */
 public final class ScheduleItemSecondClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class ScheduleItemSecondClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.ScheduleViewHolder.onSecondItemClick(schedule, callback);
+        ScheduleListAdapter.ScheduleViewHolder.Companion.sendEditRequest(schedule, callback);
     }
 }

@@ -6,7 +6,7 @@ import com.landalin.axiata.iotapp.model.moko_switch.ScheduleModelRes;
 
 /**
  * The order is reversed here: the holder comes first, both in the constructor and in the call to
- * onThirdItemClick.
+ * sendDeleteRequest.
  */
 public final class ScheduleItemThirdClickListener implements View.OnClickListener {
     public final ScheduleListAdapter.ScheduleViewHolder callback;
@@ -19,6 +19,6 @@ public final class ScheduleItemThirdClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ScheduleListAdapter.ScheduleViewHolder.onThirdItemClick(callback, schedule);
+        ScheduleListAdapter.ScheduleViewHolder.Companion.sendDeleteRequest(callback, schedule);
     }
 }

@@ -101,14 +101,14 @@ class ScheduleListAdapter(
         }
 
         companion object {
-            private fun sendDeleteRequest(
+            fun sendDeleteRequest(
                 holder: ScheduleViewHolder,
                 scheduleModelRes: ScheduleModelRes
             ) {
                 holder.onDeleteSchedule(scheduleModelRes.scheduleID)
             }
 
-            private fun toggleStatusRequest(
+            fun toggleStatusRequest(
                 scheduleModelRes: ScheduleModelRes,
                 holder: ScheduleViewHolder
             ) {
@@ -142,7 +142,7 @@ class ScheduleListAdapter(
                 holder.onUpdateSchedule(req)
             }
 
-            private fun sendEditRequest(
+            fun sendEditRequest(
                 scheduleModelRes: ScheduleModelRes,
                 holder: ScheduleViewHolder
             ) {

@@ -35,7 +35,7 @@ class SwitchSchedulerActivity : AppCompatActivity() {
     private lateinit var mokoSwitchBoardModel: MokoSwitchBoardModel
     private val switchAdapter: WeekDayAdapter = WeekDayAdapter()
 
-    private lateinit var binding: SwitchSchedulerActivityBinding
+    lateinit var binding: SwitchSchedulerActivityBinding
 
     private var selectedHour = ""
     private var selectedMinute = ""

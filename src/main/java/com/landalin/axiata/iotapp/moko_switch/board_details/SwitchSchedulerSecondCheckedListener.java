@@ -2,8 +2,10 @@ package com.landalin.axiata.iotapp.moko_switch.board_details;
 
 import android.widget.CompoundButton;
 
+import com.landalin.axiata.iotapp.R;
+
 /**
- * Routes the second toggle's new state to onSecondCheckedChanged. The button reference is dropped.
+ * Shows the second toggle's new state in its label. The button reference is dropped.
  */
 public final class SwitchSchedulerSecondCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SwitchSchedulerActivity activity;
@@ -14,6 +16,6 @@ public final class SwitchSchedulerSecondCheckedListener implements CompoundButto
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SwitchSchedulerActivity.onSecondCheckedChanged(activity, z);
+        activity.binding.switchScText2.setText(activity.getString(z ? R.string.switch_on : R.string.switch_off));
     }
 }

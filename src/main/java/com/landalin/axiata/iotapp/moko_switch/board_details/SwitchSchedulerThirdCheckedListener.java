@@ -2,6 +2,8 @@ package com.landalin.axiata.iotapp.moko_switch.board_details;
 
 import android.widget.CompoundButton;
 
+import com.landalin.axiata.iotapp.R;
+
 /**
  * Third toggle. Each toggle has its own listener class so that its state reaches the right
  * handler.
@@ -15,6 +17,6 @@ public final class SwitchSchedulerThirdCheckedListener implements CompoundButton
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SwitchSchedulerActivity.onThirdCheckedChanged(activity, z);
+        activity.binding.switchScText3.setText(activity.getString(z ? R.string.switch_on : R.string.switch_off));
     }
 }
